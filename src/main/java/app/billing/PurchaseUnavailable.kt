@@ -1,0 +1,5 @@
+package app.billing
+
+data class PurchaseUnavailable(val reason: String) : PurchaseResult() {
+    override fun toString(): String = "Unavailable(reason=$reason)"
+}

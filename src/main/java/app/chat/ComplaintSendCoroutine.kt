@@ -1,0 +1,29 @@
+package app.chat
+
+import androidx.compose.runtime.MutableState
+import app.di.AppContainer
+
+class ComplaintSendCoroutine(
+    val api: AppContainer,
+    val chatId: String,
+    val targetId: String,
+    val messageState: MutableState<String?>,
+    val sentState: MutableState<Boolean>,
+    val errorState: MutableState<String?>,
+) : SuspendFunction0 {
+    override suspend fun run() {
+        // On success the message is set before sentState. On failure only errorState changes, and
+        // the fallback text is used when the exception has no message.
+        try {
+            api.sessionService.sendComplaint(
+                chatId = chatId,
+                scope = "chat",
+                targetId = targetId,
+            )
+            messageState.value = "Жалоба отправлена. Можно удалить пару ниже в меню."
+            sentState.value = true
+        } catch (error: Exception) {
+            errorState.value = error.message ?: "Не удалось отправить жалобу"
+        }
+    }
+}

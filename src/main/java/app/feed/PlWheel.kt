@@ -1,0 +1,6 @@
+package app.feed
+
+/**
+ * Both the list and its element type are unconstrained; values may be null.
+ */
+data class PlWheel(val values: List<*>?)

@@ -1,0 +1,53 @@
+package app.feed
+
+import kotlinx.coroutines.flow.update
+
+suspend fun sendSuperLike(
+    viewModel: MatchingFeedViewModel,
+    userId: String,
+    message: String,
+    item: PersonItem,
+) {
+    // Both the success and failure paths below reset isActing to false.
+    viewModel.state.update { s -> s.copy(actionError = null, isActing = true) }
+    try {
+        val resp = viewModel.matchingApi.sendSuperLike(userId = userId, message = message)
+        val match = if (resp.userMatchInfo != null) resp.userMatchInfo else null
+        // The card leaves the deck only after the request succeeds.
+        val nextDeck = viewModel.filterFeed(item)
+        viewModel.state.update { s ->
+            s.copy(
+                deck = nextDeck,
+                actionError = null,
+                isActing = false,
+                match = match,
+                awaitingLikeResult = false,
+                isSuperLiking = false,
+                superLikeMessage = "",
+                superLikeStatus = "Отправили твою записку",
+            )
+        }
+        // Refill only when the deck is empty and no match is being shown.
+        if (nextDeck.isEmpty() && match == null) viewModel.loadMore()
+        viewModel.logEvent(
+            "superlike_sent",
+            mapOf(
+                "user_id" to userId,
+                "match" to (match != null).toString(),
+            ),
+        )
+        if (match != null) {
+            viewModel.logEvent("match_shown", mapOf("user_id" to userId))
+        }
+        viewModel.analytics?.flush()
+    } catch (ex: Exception) {
+        // Failure keeps the deck, the note text and isSuperLiking, so the note can be resent.
+        viewModel.state.update { s ->
+            s.copy(
+                actionError = ex.message ?: "Не удалось отправить записку",
+                isActing = false,
+                awaitingLikeResult = false,
+            )
+        }
+    }
+}

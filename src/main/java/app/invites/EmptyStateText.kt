@@ -1,0 +1,28 @@
+package app.invites
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+/** Empty-state caption: "Пока никто не звал" (called) / "Ещё не отправляли" (sent), or a 16 dp spacer. */
+class EmptyStateText(val kind: Int) : Function3<LazyItemScope, Composer?, Int, Unit> {
+    override fun invoke(item: LazyItemScope, composer: Composer?, changed: Int) {
+        // Kinds 0 and 1 draw captions. Any other kind draws only the 16 dp spacer.
+        when (kind) {
+            0 -> DrawCaption("Пока никто не звал")
+            1 -> DrawCaption("Ещё не отправляли")
+            else -> Spacer(Modifier.height(16.dp))
+        }
+    }
+    companion object {
+        @JvmField
+        val NO_ONE_CALLED = EmptyStateText(0)
+        @JvmField
+        val NOT_SENT = EmptyStateText(1)
+        @JvmField
+        val SPACER = EmptyStateText(2)
+    }
+}

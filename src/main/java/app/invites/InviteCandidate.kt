@@ -1,0 +1,7 @@
+package app.invites
+
+data class InviteCandidate(
+  val userId: String,
+  val name: String?,
+  val photo: String?
+)

@@ -1,0 +1,10 @@
+package app.onboarding
+
+import app.render.CityRow
+
+/**
+ * Rows are never empty wherever the shown code builds this state.
+ */
+data class Loaded(
+    val rows: List<CityRow>
+) : AsyncState

@@ -1,0 +1,37 @@
+package app.onboarding
+
+import ru.valrarel.app.core.network.model.SetPositionCoords
+import ru.valrarel.app.core.network.model.SetPositionRequest
+import kotlinx.coroutines.flow.update
+
+internal class SendFirstPositionCoroutine(
+    private val viewModel: OnboardingViewModel,
+    private val latitude: Double,
+    private val longitude: Double
+) {
+
+    suspend fun run() {
+        // Coordinates go to the server as Double.toString text, e.g. 55.75 becomes "55.75".
+        val lat = latitude.toString()
+        val lng = longitude.toString()
+        viewModel.state.update { it.copy(error = null, requestState = RequestState.Loading) }
+        try {
+            viewModel.profileApi.setPosition(
+                SetPositionRequest(
+                    coords = SetPositionCoords(latitude = lat, longitude = lng)
+                )
+            )
+            // FirstRequest is set after both success and failure, so Loading never sticks. Only
+            // success goes back.
+            viewModel.state.update { it.copy(requestState = RequestState.FirstRequest) }
+            viewModel.goBack()
+        } catch (e: Exception) {
+            viewModel.state.update { st ->
+                st.copy(
+                    requestState = RequestState.FirstRequest,
+                    error = e.message ?: "Не отправилось"
+                )
+            }
+        }
+    }
+}

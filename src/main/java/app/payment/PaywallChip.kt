@@ -1,0 +1,6 @@
+package app.payment
+
+/**
+ * Data class, so chips with equal icon and text compare equal.
+ */
+data class PlPaywallChip(val icon: Int, val text: String)

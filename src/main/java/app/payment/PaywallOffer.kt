@@ -1,0 +1,10 @@
+package app.payment
+
+/** One tariff offer card. */
+data class PlOffer(
+    val name: String,
+    val price: String,
+    val perMonth: String,
+    val oldPrice: String?,
+    val badge: String?,
+)

@@ -1,0 +1,82 @@
+package app.profile2
+
+import androidx.compose.runtime.MutableState
+import app.network.MediaApi
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Each toggle key flips its own flag and sets resultState. SAVE starts an autosave or marks one as
+ * pending.
+ */
+class EditActionHandler(
+    private val showHints: MutableState<Boolean>,
+    private val resultState: MutableState<Boolean>,
+    private val showTips: MutableState<Boolean>,
+    private val showAdvanced: MutableState<Boolean>,
+    private val showPreview: MutableState<Boolean>,
+    private val showHelp: MutableState<Boolean>,
+    private val showAnimations: MutableState<Boolean>,
+    private val isLocked: MutableState<Boolean>,
+    private val hasDraft: MutableState<Boolean>,
+    private val isSaving: MutableState<Boolean>,
+    private val needsSync: MutableState<Boolean>,
+    private val scope: CoroutineScope,
+    private val repository: MediaApi,
+    private val errorState: MutableState<Boolean>,
+    private val loadingState: MutableState<Boolean>,
+
+): Function1<EditKey, Unit>
+{
+    override fun invoke(key: EditKey) {
+        when (key)
+        {
+            EditKey.HINTS -> {
+                showHints.value = !showHints.value
+                resultState.value = true
+
+            }
+            EditKey.TIPS ->{
+                showTips.value = !showTips.value
+                resultState.value = true
+            }
+            EditKey.ADVANCED ->{
+                showAdvanced.value = !showAdvanced.value
+                resultState.value = true
+            }
+            EditKey.PREVIEW ->{
+                showPreview.value = !showPreview.value
+                resultState.value = true
+            }
+            EditKey.HELP ->{
+                showHelp.value = !showHelp.value
+                resultState.value = true
+            }
+            EditKey.ANIMATIONS ->{
+                showAnimations.value = !showAnimations.value
+                resultState.value = true
+            }
+
+            // Saving does nothing while locked or when no draft exists.
+            EditKey.SAVE -> {
+
+                if ( isLocked.value) return
+                if ( !hasDraft.value) return
+                // если уже сохраняемся — ставим в очередь
+                if ( isSaving.value) {
+                    // No coroutine starts here. Only needsSync records the request.
+                    needsSync.value = true
+
+                } else {
+                    // Runs on the injected scope, so cancelling that scope also cancels this save.
+                    scope.launch {
+                        autoSaveHintVisibility(repository, true, isLocked, isSaving, errorState, loadingState, needsSync)
+                    }
+                }
+
+            }
+
+        }
+
+    }
+}

@@ -1,0 +1,14 @@
+package app.profile2
+
+import ru.valrarel.app.core.network.model.SurveyQuestionDto
+
+/** Render-модель варианта multi-step-редактирования: плоский вопрос + его шаг. */
+data class EditFlatQuestion(
+    val step: Int,
+    val stepTitle: String,
+    val stepSubtitle: String,
+    val question: SurveyQuestionDto,
+    val options: List<Any>,
+    val multiSelect: Boolean,
+    val required: Boolean,
+)

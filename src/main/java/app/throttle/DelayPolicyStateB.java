@@ -1,0 +1,24 @@
+package app.throttle;
+
+import app.coroutines2.c_2;
+
+public final class DelayPolicyStateB extends c_2 {
+    public int label;
+    public final RetryPolicy owner;
+    public Object result;
+
+    public DelayPolicyStateB(RetryPolicy owner, c_2 $completion) {
+        super($completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // result keeps the resumed value. Passing this object back lets awaitValue continue from
+        // its saved label.
+        this.result = obj;
+        // Marks the call as resumed before re-entering the suspend function.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.awaitValue(0L, this);
+    }
+}
