@@ -27,25 +27,30 @@ class AnalyticsQueue(private val api: EventsApi) {
         private const val TAG = "AnalyticsQueue"
     }
 
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val lock = Mutex()
     private val queue = ConcurrentLinkedQueue<AnalyticsEventBody>()
-    private val sessionId = UUID.randomUUID().toString()
+    val sessionId = UUID.randomUUID().toString()
 
     fun track(type: String?, payload: Map<String, Any?>) {
         // At the cap the oldest event is dropped, so the 501st track evicts the first.
         if (queue.size >= MAX_QUEUE) queue.poll()
         queue.add(
             AnalyticsEventBody(
-                type = type,
-                time = Instant.now().toString(),
-                payload = payload.takeIf { it.isNotEmpty() },
+                name = type.orEmpty(),
+                occurredAt = Instant.now().toString(),
+                properties = payload.takeIf { it.isNotEmpty() }?.mapValues { it.value.toString() },
                 sessionId = sessionId,
             ),
         )
         // Each track with 5 or more queued launches a flush. The mutex runs them one at a time,
         // and later ones may find the queue empty.
         if (queue.size >= 5) flush()
+    }
+
+    /** Flushes at the end of the session [sessionId]; a stale id sends nothing. */
+    fun flush(sessionId: String) {
+        if (sessionId == this.sessionId) flush()
     }
 
     fun flush() {

@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
-import coil.decode.ImageSources
 import coil.disk.DiskCache
 import coil.memory.MemoryCache
 
@@ -38,12 +37,12 @@ class DeferredProvider(
 
            
                  3 ->
-                    ImageSources.a(context)
+                    MemoryCache.Builder(context).build()
                 
 
             4 ->
                  
-                    ImageSources.b(context)
+                    DiskCache.Builder().directory(context.cacheDir.resolve("image_cache")).build()
            
             5 -> {
                 val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS).apply {

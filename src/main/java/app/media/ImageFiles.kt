@@ -4,8 +4,8 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
-import app.fileio.FileCopyException
-import app.imagecache.FileOperationException
+import kotlin.io.FileSystemException as FileCopyException
+import kotlin.io.FileSystemException as FileOperationException
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileInputStream

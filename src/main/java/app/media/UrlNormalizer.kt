@@ -1,6 +1,7 @@
 package app.media
 
 import android.net.Uri
+import app.network.ApiClient
 
 object UrlNormalizer {
 
@@ -29,7 +30,7 @@ object UrlNormalizer {
             return trimmed
         }
 
-        val mainUrlInOrDieAction = Uri.parse("https://app-backend.example/api/v1"
+        val mainUrlInOrDieAction = Uri.parse(ApiClient.defaultBaseUrl
         ) ?: return trimmed
         // Only the base URL's scheme and authority are used. Its path is never prepended.
         val mainHost = mainUrlInOrDieAction.authority ?: return trimmed

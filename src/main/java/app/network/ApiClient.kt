@@ -28,6 +28,10 @@ class ApiClient(private val baseUrl: String) {
          */
         private val defaultJson = Json { ignoreUnknownKeys = true; isLenient = true }
 
+        /** The backend: the system property valrarel.api.url when set, else the production host. */
+        val defaultBaseUrl: String
+            get() = System.getProperty("valrarel.api.url") ?: "https://app-backend.example/api/v1"
+
         // Entries "host|sha256/..." separated by ';'; an empty value disables pinning.
         private const val CERT_PINS = ""
 

@@ -1,15 +1,16 @@
 package app.network
 
-import app.coroutines.context.ActiveJob2
-import app.coroutines.context.CoroutineDelay
-import app.coroutines.context.CoroutineJobs
-import app.coroutines.context.CoroutineScope
-import app.delegate.TaggedDelegate
-import app.onboarding2.addToContext
-import app.state.MutableStateFlow
-import app.state.ReadOnlyStateFlow
-import app.state.StateFlowFactory
-import coil.disk.a_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -19,11 +20,10 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 
 class ChatSocketClient(
-    val tokenProvider: () -> String?
+    val tokenProvider: () -> String?,
+    val url: String = "wss://chat.example/api-chats/v1/chat"
 ) {
-    val scope: CoroutineScope = CoroutineDelay.scopeOf(
-        CoroutineDelay.defaultDispatcher().addToContext(CoroutineJobs.instance)
-    )
+    val scope: CoroutineScope = CoroutineScope(Dispatchers.Default + SupervisorJob())
     /**
      * Pings every 30 s, so a silently dead connection surfaces as a failure and triggers
      * reconnect.
@@ -31,18 +31,18 @@ class ChatSocketClient(
     val httpClient: OkHttpClient = OkHttpClient.Builder().pingInterval(30L, TimeUnit.SECONDS).build()
 
     val retryCount = AtomicInteger(0)
-    var sendJob: ActiveJob2? = null
+    var sendJob: Job? = null
     val queue = ArrayDeque<OutgoingMessage>()
     val queueLock = Any()
     @Volatile
     var active = false
     @Volatile
-    var keyRemover: a_2? = null
+    var keyRemover: ((String) -> Unit)? = null
 
-    val connectionState: MutableStateFlow<SocketState> = StateFlowFactory.state(SocketState.Disconnected)
-    val connectionStateFlow: ReadOnlyStateFlow<SocketState> = ReadOnlyStateFlow(connectionState)
-    val events: MutableSharedFlow<JSONObject> = StateFlowFactory.shared(0, 64, null, 5)
-    val eventBus: TaggedDelegate = TaggedDelegate(events, 18)
+    val connectionState: MutableStateFlow<SocketState> = MutableStateFlow(SocketState.Disconnected)
+    val connectionStateFlow: StateFlow<SocketState> = connectionState.asStateFlow()
+    val events: MutableSharedFlow<JSONObject> = MutableSharedFlow(0, 64)
+    val eventBus: SharedFlow<JSONObject> = events.asSharedFlow()
 
     var socket: WebSocket? = null
 
@@ -107,7 +107,7 @@ class ChatSocketClient(
         socket = null
         connectionState.value = SocketState.Connecting
         val request = Request.Builder()
-            .url("wss://chat.example/api-chats/v1/chat")
+            .url(url)
             .header("Authorization", "Bearer $token")
             .build()
         val listener = ChatSocketListener(this)
@@ -121,11 +121,11 @@ class ChatSocketClient(
         // Cancelling the pending job keeps a single reconnect waiting, but every call still raises
         // the attempt count.
         sendJob?.cancel()
-        sendJob = CoroutineDelay.launch(scope, null, null, {
+        sendJob = scope.launch {
             val attempts = retryCount.incrementAndGet()
             // Quadratic backoff, capped at 30 seconds
             val delayMs = minOf(1000L * minOf(attempts.toLong(), 5L) * minOf(attempts.toLong(), 5L), 30000L)
-            CoroutineDelay.delay(delayMs)
+            delay(delayMs)
             val now = System.currentTimeMillis()
             val expired = mutableListOf<OutgoingMessage>()
             synchronized(queueLock) {
@@ -151,7 +151,7 @@ class ChatSocketClient(
             if (active && connectionState.value != SocketState.Connected) {
                 connect()
             }
-        }, 3)
+        }
     }
 
     fun sendLastRead(chatType: Int, chatId: String, batchId: String) {

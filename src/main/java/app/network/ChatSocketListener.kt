@@ -1,6 +1,6 @@
 package app.network
 
-import app.coroutines.context.CoroutineDelay
+import kotlinx.coroutines.launch
 import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
@@ -19,9 +19,9 @@ class ChatSocketListener(
     override fun onMessage(webSocket: WebSocket, text: String) {
         // Text that is not a valid JSON object is silently dropped.
         Result.runCatching { JSONObject(text) }.getOrNull()?.let { json ->
-            CoroutineDelay.launch(client.scope, null, null, {
+            client.scope.launch {
                 client.events.emit(json)
-            }, 3)
+            }
         }
     }
 

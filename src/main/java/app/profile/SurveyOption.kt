@@ -1,3 +1,5 @@
 package app.profile
 
-data class SurveyOption(val id: String, val label: String, val questions: List<String>)
+import ru.valrarel.app.core.network.model.SurveyQuestionDto
+
+data class SurveyOption(val id: String, val name: String, val questions: List<SurveyQuestionDto>)

@@ -3,7 +3,7 @@ package app.profile2;
 import java.util.Comparator;
 import java.util.Map;
 
-import app.ui.CaptureScreenKt;
+import kotlin.comparisons.ComparisonsKt;
 import ru.valrarel.app.core.network.model.PromptDto;
 import ru.valrarel.app.core.network.model.UserProfilePhotoDto;
 
@@ -19,10 +19,10 @@ public final class ProfileComparator implements Comparator {
         // kind 0 compares integer map-entry keys, 1 prompt order, 2 and above photo order;
         // elements of another type fail the cast.
         return switch (kind) {
-            case 0 -> CaptureScreenKt.compareNullable((Integer) ((Map.Entry) o1).getKey(), (Integer) ((Map.Entry) o2).getKey());
-            case 1 -> CaptureScreenKt.compareNullable(((PromptDto) o1).order, ((PromptDto) o2).order);
-            case 2 -> CaptureScreenKt.compareNullable(((UserProfilePhotoDto) o1).order, ((UserProfilePhotoDto) o2).order);
-            default -> CaptureScreenKt.compareNullable(((UserProfilePhotoDto) o1).order, ((UserProfilePhotoDto) o2).order);
+            case 0 -> ComparisonsKt.compareValues((Integer) ((Map.Entry) o1).getKey(), (Integer) ((Map.Entry) o2).getKey());
+            case 1 -> ComparisonsKt.compareValues(((PromptDto) o1).getOrder(), ((PromptDto) o2).getOrder());
+            case 2 -> ComparisonsKt.compareValues(((UserProfilePhotoDto) o1).getOrder(), ((UserProfilePhotoDto) o2).getOrder());
+            default -> ComparisonsKt.compareValues(((UserProfilePhotoDto) o1).getOrder(), ((UserProfilePhotoDto) o2).getOrder());
         };
     }
 }

@@ -16,16 +16,16 @@ import ru.valrarel.app.core.network.model.UserProfileDto
  * при необходимости рефрешит.
  */
 class AuthSessionManager(
-    private val tokenStorage: TokenStore,
-    private val tokenHolder: ApiClient,
+    val tokenStorage: TokenStore,
+    val tokenHolder: ApiClient,
     private val refreshApi: AuthApi,
     private val profileApi: ProfileApi,
     // Уведомляет об изменении access-токена.
-    private val onTokenChanged: (String?) -> Unit,
+    val onTokenChanged: (String?) -> Unit,
 ) {
     companion object
 
-    private val _state = MutableStateFlow<AuthState>(AuthState.Bootstrapping)
+    val _state = MutableStateFlow<AuthState>(AuthState.Bootstrapping)
     val state: StateFlow<AuthState> = _state.asStateFlow()
 
     private val _profile = MutableStateFlow<UserProfileDto?>(null)

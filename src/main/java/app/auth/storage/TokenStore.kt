@@ -15,7 +15,7 @@ class TokenStore(
      * If the first create throws, the file is deleted and creation is retried once. Any stored
      * tokens are lost. A second failure makes the constructor throw IllegalStateException.
      */
-    private val prefs: SharedPreferences = try {
+    val prefs: SharedPreferences = try {
         EncryptedSharedPreferences.create(
             "valrarel_tokens",
             MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC),

@@ -1,6 +1,7 @@
 package app.auth.ui
 
 import androidx.lifecycle.ViewModel
+import app.api.AuthApi
 import androidx.lifecycle.viewModelScope
 import app.auth.session.AuthSessionManager
 import app.auth.session.AuthState
@@ -72,7 +73,7 @@ class AuthViewModel(
                     cur.copy(
                         step = AuthStep.Otp,
                         isLoading = false,
-                        otpToken = null,
+                        otpToken = response.otpToken,
                         error = null,
                         otpCode = "",
                         debugOtpHint = response.debugOtp
@@ -130,7 +131,7 @@ class AuthViewModel(
             if (user != null) {
                 sess.applyProfile(user)
             } else {
-                val mutable = sess.mutableState
+                val mutable = sess._state
                 mutable.value = AuthState.Authenticated
             }
             var cur = _state.value

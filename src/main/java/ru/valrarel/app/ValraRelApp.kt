@@ -93,7 +93,7 @@ class ValraRelApp : Application(), coil.ImageLoaderFactory {
         container.messagingService.startTokenRefresh()
         // When the session ends, wipe the stored preferences and hand the current session id to
         // the analytics tracker.
-        container.sessionManager.onSessionEnded = {
+        container.sessionManager.onSignOut = {
             container.tokenStore.prefs.edit().clear().apply()
             val tracker = container.analyticsTracker
             val sessionId = tracker.sessionId

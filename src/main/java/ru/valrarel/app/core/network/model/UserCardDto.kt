@@ -51,12 +51,12 @@ data class UserCardDto(
      */
     val photoPairs: List<PhotoSlot>
         get() = media?.photos?.sortedBy { it.order }?.mapNotNull { p ->
-            p.photoUrlWithFallback?.let { PhotoSlot(it, p.previewUrl) }
+            p.getPhotoUrlWithFallback()?.let { PhotoSlot(it, p.getPreviewUrl()) }
         } ?: emptyList()
 
     val firstPhotoUrl: String?
-        get() = media?.photos?.minByOrNull { it.order }?.previewUrl
+        get() = media?.photos?.minByOrNull { it.order }?.getPreviewUrl()
 
     val firstPhotoId: String?
-        get() = media?.photos?.minByOrNull { it.order }?.photoUrlWithFallback
+        get() = media?.photos?.minByOrNull { it.order }?.getPhotoUrlWithFallback()
 }

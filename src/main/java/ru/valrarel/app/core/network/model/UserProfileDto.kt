@@ -1,6 +1,6 @@
 package ru.valrarel.app.core.network.model
 
-import app.profile.PhotoSortKey
+import app.profile2.ProfileComparator
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -20,9 +20,9 @@ data class UserProfileDto(
      * Absent media or photos gives an empty list, never null.
      */
     fun getSortedPhotos(): List<UserProfilePhotoDto> =
-        media?.photos.orEmpty().sortedWith(PhotoSortKey(1))
+        media?.photos.orEmpty().sortedWith(ProfileComparator(2))
 
     // URL of the photo with the lowest order; the first one wins on ties.
     fun getLeadingPhotoUrl(): String? =
-        media?.photos?.minByOrNull { it.order }?.getPhotoUrl()
+        media?.photos?.minByOrNull { it.order }?.getPhotoUrlWithFallback()
 }

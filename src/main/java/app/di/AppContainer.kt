@@ -1,0 +1,57 @@
+package app.di
+
+import analytics.AnalyticsQueue
+import app.api.AuthApi
+import app.api.ProfileApi
+import app.auth.session.AuthSessionManager
+import app.auth.storage.TokenStore
+import app.network.ApiClient
+import app.network.ChatSocketClient
+import app.network.NetworkBuilder
+import app.push.MessagingService
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import ru.valrarel.app.ValraRelApp
+import ru.valrarel.app.core.network.api.EventsApi
+
+/** Creates every service of the app once; screens reach them through it. */
+class AppContainer(val app: ValraRelApp) {
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+
+    val apiClient = ApiClient(ApiClient.defaultBaseUrl)
+    val tokenStore = TokenStore(app)
+
+    val authApi = AuthApi(apiClient)
+    val profileApi = ProfileApi(apiClient)
+    val api = EventsApi(apiClient)
+
+    val analyticsTracker = AnalyticsQueue(api)
+
+    val messagingService = MessagingService(app, apiClient, scope)
+
+    val sessionManager = AuthSessionManager(tokenStore, apiClient, authApi, profileApi) { token ->
+        if (token != null) messagingService.register()
+    }
+
+    val bootstrapper = AppBootstrapper(sessionManager, scope)
+
+    /** The socket lives beside the API: ws(s) on the same host, or the production chat host. */
+    val chatSocket = ChatSocketClient(
+        tokenProvider = { apiClient.accessToken },
+        url = System.getProperty("valrarel.api.url")?.replaceFirst("http", "ws")?.plus("/chat")
+            ?: "wss://chat.example/api-chats/v1/chat",
+    )
+
+    val network = NetworkBuilder(app)
+
+    init {
+        // A 401 refreshes the tokens once; the request is then repeated with the new access token.
+        apiClient.tokenRefresher = {
+            runCatching {
+                val stored = tokenStore.loadTokens() ?: return@runCatching null
+                authApi.refresh(stored.refreshToken).also { tokenStore.saveTokens(it) }.accessToken
+            }.getOrNull()
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package app.network
+
+/** Connection state of the chat socket. */
+enum class SocketState { Disconnected, Connecting, Connected }

@@ -1,0 +1,19 @@
+package ru.valrarel.app.core.network.api
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/** Карточка события «По душе». */
+@Serializable
+data class EventCardDto(
+    @SerialName("event_id") val eventId: String,
+    val title: String? = null,
+    val description: String? = null,
+    @SerialName("image_url") val imageUrl: String? = null,
+    @SerialName("starts_at") val startsAt: String? = null,
+    val location: EventLocationDto? = null,
+    val tags: List<String>? = null,
+    val url: String? = null,
+    @SerialName("min_group_size") val minGroupSize: Int? = null,
+    @SerialName("my_reaction") val myReaction: String? = null,
+)

@@ -1,0 +1,61 @@
+package ru.valrarel.app
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onRoot
+import androidx.test.core.app.ApplicationProvider
+import backend.StubBackend
+import host.HostKeyStore
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.BeforeClass
+import org.robolectric.Shadows.shadowOf
+import ru.valrarel.app.core.network.model.AuthTokenPair
+
+/**
+ * Base of the app's tests: one stub backend for the whole run, pointed at by valrarel.api.url
+ * before the Application starts, and the host's keystore.
+ */
+abstract class AppTest {
+    companion object {
+        val backend = StubBackend()
+        private var url: String? = null
+
+        @JvmStatic
+        @BeforeClass
+        fun startHost() {
+            HostKeyStore.install()
+            if (url == null) url = backend.start()
+            System.setProperty("valrarel.api.url", url!!)
+        }
+
+        /** Visible texts and content descriptions, in tree order. */
+        fun ComposeTestRule.texts(): List<String> {
+            val texts = mutableListOf<String>()
+            fun walk(n: SemanticsNode) {
+                n.config.getOrNull(SemanticsProperties.Text)?.forEach { texts += it.text }
+                n.config.getOrNull(SemanticsProperties.ContentDescription)?.forEach { texts += "[image: $it]" }
+                n.children.forEach(::walk)
+            }
+            walk(onRoot(useUnmergedTree = true).fetchSemanticsNode())
+            return texts
+        }
+
+        /** Lets background work (network, coil) post back to the main looper. */
+        fun ComposeTestRule.settle(rounds: Int = 10) {
+            repeat(rounds) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle(); waitForIdle() }
+        }
+    }
+
+    val app: ValraRelApp get() = ApplicationProvider.getApplicationContext()
+
+    /** Stores a session for a new stub user, as a previous login would have left it. */
+    fun storeSession(tokens: JsonObject) = app.container.tokenStore.saveTokens(
+        AuthTokenPair(tokens["access_token"]!!.jsonPrimitive.content, tokens["refresh_token"]!!.jsonPrimitive.content),
+    )
+}

@@ -1,0 +1,76 @@
+package ru.valrarel.app
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.printToString
+import androidx.test.core.app.ActivityScenario
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * Not a test: starts the app for a person, against the stub backend.
+ *   mvn -q test -Dtest=RunApp [-Dapp.steps="click:Войти,type:9991234567,click:Далее"]
+ *     [-Dapp.session=signed-in|onboarding] [-Dapp.out=target/screenshots]
+ * Prints the visible texts and the semantics tree and writes a screenshot at the start and after
+ * each step. A step is `click:<text>`, `type:<text>` (into the focused/first text field) or
+ * `code` (types the login code that the stub backend sent).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class RunApp : AppTest() {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    private val outDir = File(System.getProperty("app.out", "target/screenshots"))
+    private lateinit var scenario: ActivityScenario<MainActivity>
+
+    @Test
+    fun run() {
+        when (System.getProperty("app.session", "")) {
+            "signed-in" -> storeSession(backend.signUp("+79990000001", "Анна", "1995-05-05", 100).second)
+            "onboarding" -> storeSession(backend.signUp("+79990000002").second)
+        }
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        show("start")
+        System.getProperty("app.steps", "").split(',').map { it.trim() }.filter { it.isNotEmpty() }
+            .forEachIndexed { i, step ->
+                println("=== step '$step'")
+                val arg = step.substringAfter(':')
+                when (step.substringBefore(':')) {
+                    "click" -> rule.onNodeWithText(arg).performClick()
+                    "type" -> rule.onNode(androidx.compose.ui.test.hasSetTextAction()).performTextInput(arg)
+                    "code" -> rule.onNode(androidx.compose.ui.test.hasSetTextAction())
+                        .performTextInput(backend.lastCode(backend.users.values.last().phone).orEmpty())
+                }
+                show("step-${i + 1}")
+            }
+    }
+
+    private fun show(step: String) {
+        rule.settle()
+        println("=== [$step] visible texts ===")
+        rule.texts().forEach { println("  $it") }
+        println("=== [$step] semantics tree ===")
+        println(rule.onRoot(useUnmergedTree = true).printToString(maxDepth = Int.MAX_VALUE))
+        scenario.onActivity { activity ->
+            val view = activity.window.decorView.rootView
+            val bmp = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+            view.draw(Canvas(bmp))
+            outDir.mkdirs()
+            val out = File(outDir, "RunApp-$step.png")
+            out.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            println("=== [$step] screenshot ${bmp.width}x${bmp.height} -> ${out.absolutePath}")
+        }
+    }
+}
