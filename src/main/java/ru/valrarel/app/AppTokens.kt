@@ -1,10 +1,10 @@
 package ru.valrarel.app
 
-import androidx.compose.ui.graphics.Color
+import app.theme.ColorTokens
 
 /** Colours of the app's root surface. */
 object AppTokens {
-    class Colors(val colorBg: Color, val colorInk: Color)
+    class Colors(val colorBg: androidx.compose.ui.graphics.Color, val colorInk: androidx.compose.ui.graphics.Color)
 
-    val colors = Colors(colorBg = Color(0xFFFFFFFF), colorInk = Color(0xFF1C1C1E))
+    val colors = Colors(colorBg = ColorTokens.white, colorInk = ColorTokens.onyx)
 }

@@ -1,22 +1,175 @@
+@file:JvmName("CardsKt")
+@file:JvmMultifileClass
 package app.ui.components
 
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.os.Parcelable
+import android.text.InputFilter
+import android.view.View
+import androidx.activity.compose.BackHandler
+import androidx.compose.animation.core.EaseOutCubic
+import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.BorderModifierNodeElement
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.gestures.FlingBehavior
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.requiredSize
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.systemBarsPadding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Favorite
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.blur
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.drawBehind
+import androidx.compose.ui.draw.drawWithContent
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.node.requireLayoutNode
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardCapitalization
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.R
+import app.actions.Action
 import app.animation.ComposeCallWrapper
+import app.api.LikesApi
+import app.api.MatchingApi
+import app.delegate.ActionIconLabel
+import app.delegate.AssetIcon
+import app.delegate.RemoteImage
+import app.events.EventBus
+import app.feed.FeedEmptyState
+import app.feed.FeedState
+import app.feed.FeedTaps
+import app.feed.NavbarGeometry
+import app.feed.PlActivity
+import app.feed.PlFeedTaps
+import app.feed.PlProfileCardState
+import app.feed.PlaceholderSwipeOverlay
+import app.feed.ProfileCard
+import app.feed.UndoPhotoState
+import app.focus.FocusRequesterHolder
+import app.input.InputEvent
+import app.list.KeyedItemList
+import app.model.Photo
+import app.navigation.TopBar
+import app.onboarding2.drawLabel
 import app.onboarding2.drawMultilineText
+import app.profile.UserDetailsSheet
+import app.profile.edit.formatBirthDate
+import app.profile.hasMoreDetails
+import app.profile2.ProfileEditUiState
+import app.render.AppShapes
+import app.render.CityPickerAction
+import app.render.ClearWhenEnabled
 import app.render.DismissWhenEnabled
 import app.render.DispatchLambda
 import app.render.FieldKey
 import app.render.FieldState
+import app.render.LabelVariant
+import app.render.Payload
+import app.render.RenderTokens
 import app.render.SizeDefaults
+import app.render.SpinnerSize
+import app.render.TabSheetShape
 import app.render.ValueChangeWrapper
+import app.result.ResultParcel
+import app.scale.DensityScale
+import app.state.DensityState
+import app.storage.DensityStorage
+import app.text.AutoSizeText
+import app.theme.AppColors
+import app.theme.AppTypography
 import app.theme.ColorTokens
 import app.theme.Typography
+import app.ui.image.ResourceImage
+import app.ui.modifier.outline
+import app.ui.photos.PhotoPlaceholder
+import app.ui.progress.LoadingSpinner
+import app.ui.text.RichTextEditor
+import app.ui.text.StyledText
+import app.ui.text.Text
+import app.ui.theme.BadgeTextStyle
+import app.ui.theme.ContentColor
+import app.ui.theme.MutedColor
+import app.ui.theme.SurfaceColor
 import app.ui.util.ComposeUtils
-import app.focus.FocusRequesterHolder
+import app.ui.util.drawStroke
+import coil.compose.AsyncImage
+import dragdrop.DragTargetNode
 import graphics.BrushStyle
 import graphics.ColorValue
 import graphics.ColorValueHolder
+import java.io.Serializable
+import java.util.Locale
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import layout.BoxDecorator
 import layout.BoxLayoutFactory
 import layout.RowCellModifier
@@ -24,6 +177,15 @@ import layout.RowLayoutFactory
 import layout.RowSpacing
 import node.ComposeUiNode
 import node.ComposeUiNodeCompanion
+import ru.valrarel.app.R
+import ru.valrarel.app.core.network.model.LikeDetailsDto
+import ru.valrarel.app.core.network.model.MatchingPromptDto
+import ru.valrarel.app.core.network.model.PersonalInfoDto
+import ru.valrarel.app.core.network.model.SuperLikeDetailsDto
+import ru.valrarel.app.core.network.model.UserAdditionalInfoDto
+import ru.valrarel.app.core.network.model.UserCardDto
+import ru.valrarel.app.core.network.model.UserMatchInfoDto
+import ru.valrarel.app.core.network.model.UserMediaDto
 import runtime.ComposeUpdater
 import runtime.Composer
 import runtime.ComposerCompanion
@@ -35,31 +197,6 @@ import ui.Alignment
 import ui.Modifier
 import ui.ModifierCompanion
 import ui.ModifierComposer
-
-/**
- * Volatile, so a caller that skips the lock sees a fully constructed handler.
- */
-@Volatile
-var sharedInstance: CodeInputHandler? = null
-
-// Lazily creates the shared handler bound to the main looper.
-val instance: CodeInputHandler
-    get() {
-        if (sharedInstance != null) {
-            return sharedInstance!!
-        }
-
-        synchronized(CodeInputHandler::class.java) {
-            // The second check under the lock stops two racing first callers from each creating a
-            // handler.
-            if (sharedInstance == null) {
-                sharedInstance = CodeInputHandler(
-                    Handler(Looper.getMainLooper())
-                )
-            }
-        }
-        return sharedInstance!!
-    }
 
 fun drawDigitBox(text: String, state: FieldState, modifier: Modifier, composer: Composer?, changed: Int) {
     val composerImpl = composer as ComposerImpl
@@ -178,14 +315,6 @@ fun drawDigitBox(text: String, state: FieldState, modifier: Modifier, composer: 
     // invalidated. With no scope returned, nothing is registered.
     composerImpl.endRestartGroup()?.block =
         ComposeCallWrapper(text, state, modifier, changed, 7)
-}
-
-/**
- * Both checks are needed. isSpaceChar accepts the no-break space U+00A0, which isWhitespace
- * rejects. isWhitespace accepts tab and newline, which isSpaceChar rejects.
- */
-fun isBlankChar(current: Char): Boolean {
-    return Character.isWhitespace(current) || Character.isSpaceChar(current)
 }
 
 fun drawCodeField(
@@ -390,4 +519,1125 @@ fun drawCodeField(
     }
     composerImpl.endRestartGroup()?.block =
         DispatchLambda(code, modifier, length, state, onCodeChange, enabled, changed)
+}
+
+@Composable
+internal fun UserCardItem(
+    state: PlProfileCardState,
+    overlay: PlaceholderSwipeOverlay? = null,
+    onTap: ((Offset) -> Unit)? = null,
+    onSafetyTap: (() -> Unit)? = null,
+) {
+    // The tap detector restarts only when pagerCount changes, so a new onTap passed with the same
+    // count keeps running the earlier lambda.
+    val tapModifier =
+        if (onTap == null) Modifier
+        else Modifier.pointerInput(state.pagerCount) { detectTapGestures(onTap = onTap) }
+
+    Box(
+        modifier = tapModifier
+            .size(width = 366.dp, height = 627.dp)
+            .clip(AppShapes.card)
+            .background(color = ColorTokens.cardBackground),
+    ) {
+        // A non-empty photo list is not supported on this card
+        state.photos.forEach { throw ClassCastException() }
+
+        val videoPlay = state.videoPlay
+        val painterHolder = state.painterHolder
+        val figure = state.figure
+
+        // Only the first matching branch draws: photoUrl wins over every other source, and the
+        // spinner shows only when no image source is set and isLoading is true.
+        when {
+            state.photoUrl != null -> {
+                AsyncImage(
+                    model = state.photoUrl,
+                    contentDescription = null,
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .height(627.dp),
+                    contentScale = ContentScale.Crop,
+                )
+            }
+
+            // A non-empty photo list draws nothing here and keeps later branches from drawing.
+            state.photos.isNotEmpty() -> Unit
+
+            // With videoAvatarCover the resource is drawn as a plain cropped image and
+            // painterHolder is not used.
+            videoPlay != null && state.videoAvatarCover -> {
+                Image(
+                    painter = painterResource(videoPlay),
+                    contentDescription = null,
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .height(627.dp),
+                    contentScale = ContentScale.Crop,
+                )
+            }
+
+            videoPlay != null -> {
+                ResourceImage(
+                    videoPlay,
+                    painterHolder,
+                    Modifier
+                        .fillMaxWidth()
+                        .height(627.dp),
+                )
+            }
+
+            // The figure sits in the card's centre: 129 + 108/2 = 183 = 366/2 across, and 217 +
+            // 192/2 = 313 against 627/2 = 313.5 down. requiredSize keeps it at 108x192 even if the
+            // parent's constraints are smaller.
+            figure != null -> {
+                Image(
+                    painter = painterResource(figure),
+                    contentDescription = null,
+                    modifier = Modifier
+                        .offset(129.dp, 217.dp)
+                        .requiredSize(108.dp, 192.dp),
+                )
+            }
+
+            state.isLoading -> {
+                Box(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .height(627.dp),
+                    contentAlignment = Alignment.Center,
+                ) {
+                    LoadingSpinner(ColorTokens.accent, Modifier, SpinnerSize.Large)
+                }
+            }
+        }
+
+        val topOverlayRect = state.topOverlayRect
+        if (topOverlayRect != null) {
+            Box(
+                modifier = Modifier
+                    .offset(topOverlayRect.x.dp, topOverlayRect.y.dp)
+                    .size(topOverlayRect.width.dp, topOverlayRect.height.dp)
+                    .graphicsLayer {
+                        clip = true
+                        // A corner radius of half the height gives fully rounded ends; for a
+                        // height of 40 the radius is 20.
+                        shape = RoundedCornerShape(topOverlayRect.height.dp / 2)
+                    }
+                    .drawBehind {
+                        drawRect(
+                            brush = Brush.verticalGradient(
+                                listOf(Color.Black.copy(alpha = 0.4f), Color.Transparent),
+                            ),
+                        )
+                    },
+            )
+        }
+
+        val gradientRect = state.gradientRect
+        // Without a rect, a 160dp strip along the bottom darkens towards the bottom edge, giving
+        // the info lines below it a darker backdrop.
+        val gradientModifier =
+            if (gradientRect == null) {
+                Modifier
+                    .align(Alignment.BottomCenter)
+                    .fillMaxWidth()
+                    .height(160.dp)
+            } else {
+                Modifier
+                    .offset(gradientRect.x.dp, gradientRect.y.dp)
+                    .size(gradientRect.width.dp, gradientRect.height.dp)
+                    .graphicsLayer {
+                        clip = true
+                        shape = RoundedCornerShape(gradientRect.height.dp / 2)
+                    }
+            }
+        Box(
+            modifier = gradientModifier.drawBehind {
+                drawRect(
+                    brush = Brush.verticalGradient(
+                        listOf(Color.Transparent, Color.Black.copy(alpha = 0.6f)),
+                    ),
+                )
+            },
+        )
+
+        // A single page shows no indicator.
+        if (state.pagerCount > 1) {
+            val pagerRect = state.pagerRect
+            Box(
+                modifier = Modifier.offset(
+                    (pagerRect?.x ?: 24f).dp,
+                    (pagerRect?.y ?: 24f).dp,
+                ),
+            ) {
+                // The scale is pagerRect.height / 8, so a rect 8 tall keeps the 4dp bars at their
+                // own size and a rect 4 tall halves them.
+                SizedIcon(if (pagerRect == null) 1f else pagerRect.height / 8) {
+                    Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+                        repeat(state.pagerCount) {
+                            Box(
+                                modifier = Modifier
+                                    .size(width = 24.dp, height = 4.dp)
+                                    .background(ColorTokens.iconTint, AppShapes.button),
+                            )
+                        }
+                    }
+                }
+            }
+        }
+
+        val hasStatus = state.hasStatus
+        val statusText = state.statusText
+        val statusIcon = state.statusIcon
+        val isBlurred = state.isBlurred
+        // When not blurred the avatar is drawn under the info block. hasBadge counts only here;
+        // the blurred case checks status alone.
+        if (!isBlurred && (statusIcon != null || statusText != null || hasStatus || state.hasBadge)) {
+            AvatarImage(state)
+        }
+
+        val infoRect = state.infoRect
+        Box(
+            modifier = Modifier.offset(
+                (infoRect?.x ?: SizeDefaults.horizontalPadding).dp,
+                (infoRect?.y ?: 505f).dp,
+            ),
+        ) {
+            // The scale is infoRect.width / 326: a width of 326 keeps the 200dp and 120dp bars as
+            // they are, and 163 halves them.
+            SizedIcon(if (infoRect == null) 1f else infoRect.width / 326) {
+                Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                    Box(
+                        modifier = Modifier
+                            .size(width = 200.dp, height = 24.dp)
+                            .background(ColorTokens.accent, AppShapes.button),
+                    )
+                    Box(
+                        modifier = Modifier
+                            .size(width = 120.dp, height = 16.dp)
+                            .background(ColorTokens.accent, AppShapes.button),
+                    )
+                }
+            }
+        }
+
+        // Steps are drawn in order, so the 30% black box goes over the blur and the top icon but
+        // under the avatar, centre icon and action button drawn after it.
+        if (isBlurred) {
+            if (videoPlay != null) {
+                ResourceBlurBackground(videoPlay, painterHolder, Modifier.matchParentSize())
+            }
+            val iconClick = state.onTopIconClick
+            val iconClickModifier = iconClick?.let { Modifier.clickable(onClick = it) } ?: Modifier
+            Image(
+                painter = painterResource(2131230947),
+                contentDescription = null,
+                modifier = Modifier
+                    .offset(322.dp, 20.dp)
+                    .size(24.dp)
+                    .then(iconClickModifier),
+                colorFilter = ColorFilter.tint(ColorTokens.iconTint),
+            )
+            Box(
+                modifier = Modifier
+                    .matchParentSize()
+                    .drawWithContent {
+                        drawContent()
+                        drawRect(color = Color.Black.copy(alpha = 0.3f))
+                    },
+            )
+        }
+
+        // The avatar is drawn again after the dim layer so it is not darkened.
+        if (isBlurred && (statusIcon != null || hasStatus || statusText != null)) {
+            AvatarImage(state)
+        }
+
+        if (isBlurred) {
+            if (state.showCenterIcon) {
+                Image(
+                    painter = painterResource(2131231063),
+                    contentDescription = null,
+                    modifier = Modifier
+                        .offset(139.dp, 268.dp)
+                        .requiredSize(94.dp, 92.dp),
+                )
+            }
+            if (state.showActionButton) {
+                val buttonClick = state.onActionButtonClick
+                val buttonClickModifier = buttonClick?.let { Modifier.clickable(onClick = it) } ?: Modifier
+                // The action button is only clickable when onActionButtonClick is set; otherwise
+                // it is drawn with no click handling.
+                Box(
+                    modifier = Modifier
+                        .offset(46.32.dp, 406.dp)
+                        .size(44.dp)
+                        .background(ColorTokens.accent, AppShapes.button)
+                        .then(buttonClickModifier),
+                    contentAlignment = Alignment.Center,
+                ) {
+                    Image(
+                        painter = painterResource(2131230999),
+                        contentDescription = null,
+                        modifier = Modifier.size(24.dp),
+                    )
+                }
+            }
+        }
+
+        // The overlay is drawn last so it covers everything else on the card.
+        if (overlay != null) {
+            showStatusIcon(overlay)
+        }
+    }
+}
+
+@Composable
+internal fun ProfileCardPreview(
+    state: ProfileEditUiState,
+    pad: () -> Unit,
+) {
+    // With no profile the name is an empty string.
+    val cardLabelRes = state.profile?.name ?: ""
+    val age = formatBirthDate(state.birthDate)
+
+    // Any height that is not a whole number, an empty one included, becomes null.
+    val height = state.height.toIntOrNull()
+
+    val personalInfo = PersonalInfoDto(age, state.city, height)
+    val media = UserMediaDto(state.media)
+
+    val profile = state.profile
+    val verified = profile?.info?.verified
+    val subscriptionActive = profile?.info?.subscription?.active
+
+    // isPrimary true selects primary questions and false selects the others.
+    val primaryAnswers = collectSelectedAnswers(state) { it }
+    val otherAnswers = collectSelectedAnswers(state) { !it }
+
+    // The arguments are positional: otherAnswers comes before primaryAnswers, and swapping them
+    // swaps the two groups on the card.
+    val safetyContent =
+        UserAdditionalInfoDto(
+            state.job,
+            state.education,
+            otherAnswers,
+            primaryAnswers,
+            state.habits,
+            state.languages,
+            state.prompts.map { prompt ->
+                MatchingPromptDto(prompt.promptId, prompt.answer)
+            },
+        )
+
+    val cardData =
+        UserCardDto(
+            cardLabelRes,
+            personalInfo,
+            media,
+            verified,
+            subscriptionActive,
+            safetyContent,
+        )
+
+    // The system back action calls pad, the same callback the card receives for closing.
+    BackHandler(onBack = pad)
+
+    // Only an explicit true shows the warning; a null profile, info or flag counts as false.
+    val maybeProfanityRating = profile?.info?.containsProfanity == true
+
+    ProfileCard(
+        cardData,
+        pad,
+        "Закрыть",
+        pad,
+        false,
+        null,
+        null,
+        null,
+        if (maybeProfanityRating) "Анкета содержит \u2028нецензурную лексику" else null,
+        0f,
+    )
+}
+
+/**
+ * Result order follows the question list and then each question's option list. A question with no
+ * entry in answers adds nothing. An id repeated in answers still yields its option text once,
+ * because the options are what gets filtered.
+ */
+internal fun collectSelectedAnswers(
+    state: ProfileEditUiState,
+    predicate: (Boolean) -> Boolean,
+): ArrayList<String> {
+    // Texts of the chosen options of the questions the predicate accepts
+    val filtered = state.questions.filter { predicate(it.isPrimary) }
+
+    val check = filtered.flatMap { question ->
+        question.options.filter { option ->
+            val selectedIds = state.answers[question.question.id] ?: emptyList()
+            option.id in selectedIds
+        }
+    }
+
+    val buttons = check.map { it.text }
+
+    // Each call returns a new list.
+    return ArrayList(buttons)
+}
+
+@Composable
+fun LikeIndicator(activity: PlActivity) {
+    val offset = 16.dp
+    Row(
+        modifier = Modifier.height(offset).padding(start = activity.startPadding),
+        horizontalArrangement = Arrangement.spacedBy(2.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Image(
+            painter = painterResource(if (activity.online) R.drawable.ic_stat_pl else R.drawable.ic_stat_pl_offline),
+            contentDescription = null,
+            modifier = Modifier.size(offset)
+        )
+        AutoSizeText(
+            activity.text,
+            AppTypography.label.copy(
+                fontWeight = FontWeight(if (activity.online) 500 else 540),
+                lineHeight = 16.sp,
+                letterSpacing = 0.sp
+            ),
+            AppColors.surface,
+            offset,
+            softWrap = false
+        )
+    }
+}
+
+@Composable
+fun LikeDetailsScreen(
+    matchingApi: MatchingApi,
+    likesApi: LikesApi,
+    selected: LikeDetailsDto? = null,
+    selectedSuper: SuperLikeDetailsDto? = null,
+    fromTab: String?,
+    onBack: () -> Unit,
+    onChanged: () -> Unit,
+    onOpenChat: (UserMatchInfoDto, () -> Unit) -> Unit,
+    onOpenPremium: () -> Unit
+) {
+    // A regular like takes precedence over a super-like when both are passed; the screen only
+    // needs one of them to supply the user.
+    val user = selected?.user ?: selectedSuper?.user
+    // With no user or a blank id, nothing can be loaded or acted on, so only a back action is
+    // offered and the rest of the screen is never built.
+    if (user == null || user.id.isBlank()) {
+        Column(
+            modifier = Modifier
+                .fillMaxSize()
+                .background(AppColors.background)
+                .systemBarsPadding()
+                .padding(24.dp),
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            Text("Анкета недоступна", color = AppColors.onBackground, style = AppTypography.headline)
+            Spacer(Modifier.height(12.dp))
+            ActionIconLabel(text = "Назад", onClick = onBack)
+        }
+        return
+    }
+    val userId = user.id
+    val scope = rememberCoroutineScope()
+    val isProcessing = remember { mutableStateOf(false) }
+    var errorMessage by remember { mutableStateOf<String?>(null) }
+    var matchInfo by remember { mutableStateOf<UserMatchInfoDto?>(null) }
+    var userCard by remember { mutableStateOf<UserCardDto?>(null) }
+    var isLoading by remember { mutableStateOf(false) }
+    var showDetails by remember { mutableStateOf(false) }
+    var photoIndex by remember { mutableIntStateOf(0) }
+    // Only a regular like can be hidden; a super-like is always shown in full.
+    val hidden = selected?.hidden == true
+    val isSuperLike = selectedSuper != null
+    // A blank note counts as no note, so no empty message bubble is drawn.
+    val message = selectedSuper?.message?.takeIf { it.isNotBlank() }
+
+    // Keyed on the id and the hidden flag, so a change to either cancels the running load and
+    // starts a new one. On failure the previous card stays and only the error text changes.
+    LaunchedEffect(userId, hidden) {
+        isLoading = true
+        errorMessage = null
+        try {
+            userCard = matchingApi.getUserCard(userId)
+            // The index is reset only after a successful load, so a new card always opens on its
+            // first photo.
+            photoIndex = 0
+        } catch (e: Exception) {
+            errorMessage = e.message
+        } finally {
+            isLoading = false
+        }
+    }
+
+    // Without photos in the card, fall back to the single main photo
+    val photos = (userCard?.photos ?: emptyList()).ifEmpty {
+        // The card's main photo wins over the list entry's; with neither, the list stays empty and
+        // the image below falls back to user.photoUrl.
+        val url = userCard?.photoUrl ?: user.photoUrl
+        if (url != null) listOf(Photo(url, userCard?.thumbnailUrl ?: user.photoUrl)) else emptyList()
+    }
+    // The upper bound is raised to at least 0 because coerceIn throws when max is below min. With
+    // 0 photos the range is 0..0; with 2 photos a stored index of 3 becomes 1.
+    val currentIndex = photoIndex.coerceIn(0, (photos.size - 1).coerceAtLeast(0))
+    val photo = photos.getOrNull(currentIndex)
+    // A hidden like never shows the real name or age, even once the card has loaded.
+    val title = if (hidden) {
+        "Кто-то, ??"
+    } else {
+        // The loaded card replaces the list entry's name and age. Before it arrives, a blank name
+        // falls back to "Кто-то".
+        val card = userCard
+        if (card != null) {
+            buildString {
+                append(card.name)
+                card.age?.let { append(", $it") }
+            }
+        } else {
+            buildString {
+                append(user.name?.takeIf { it.isNotBlank() } ?: "Кто-то")
+                user.age?.let { append(", $it") }
+            }
+        }
+    }
+    val compatibility = userCard?.compatibility ?: user.compatibility
+    // The details button needs a loaded card and is never offered for a hidden profile.
+    val showMore = !hidden && userCard?.let { hasMoreDetails(it) } == true
+
+    // On success the caller is told the list changed before the screen closes. On failure the
+    // screen stays open with the error. isProcessing disables the action buttons while the request
+    // runs.
+    fun skip() {
+        scope.launch {
+            isProcessing.value = true
+            errorMessage = null
+            try {
+                likesApi.skip(userId)
+                onChanged()
+                onBack()
+            } catch (e: Exception) {
+                errorMessage = e.message
+            } finally {
+                isProcessing.value = false
+            }
+        }
+    }
+
+    fun like() {
+        scope.launch {
+            isProcessing.value = true
+            errorMessage = null
+            try {
+                val result = matchingApi.like(userId)
+                // A non-null result means the like produced a match, so the match view replaces
+                // this screen instead of closing it. A null result closes the screen like a skip.
+                if (result != null) {
+                    matchInfo = result
+                } else {
+                    onChanged()
+                    onBack()
+                }
+            } catch (e: Exception) {
+                errorMessage = e.message
+            } finally {
+                isProcessing.value = false
+            }
+        }
+    }
+
+    // Registered before the match branch returns, so system back leaves the screen in every state,
+    // including while the match view is shown.
+    BackHandler(onBack = onBack)
+
+    // Copied to a local val because the delegated property cannot be smart-cast.
+    val info = matchInfo
+    if (info != null) {
+        android.support.v4.media.session.b_2.n(
+            info,
+            fromTab,
+            { onOpenChat(info, onChanged) },
+            {
+                // Closing the match view clears it, reports the change, then leaves, so this card
+                // is not shown again.
+                matchInfo = null
+                onChanged()
+                onBack()
+            }
+        )
+        return
+    }
+
+    if (showDetails && userCard != null) {
+        // The !! is needed because a delegated property cannot be smart-cast; the null check in
+        // the condition covers it.
+        UserDetailsSheet(userCard!!) { showDetails = false }
+    }
+
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(AppColors.background)
+            .systemBarsPadding()
+    ) {
+        TopBar(
+            title = if (isSuperLike) "Записка" else "Симпатия",
+            subtitle = if (!hidden) title else null,
+            centerTitle = false,
+            onBack = onBack
+        )
+        Box(
+            modifier = Modifier
+                .weight(1f)
+                .fillMaxWidth()
+                .padding(horizontal = 12.dp)
+                .padding(top = 4.dp, bottom = 8.dp)
+        ) {
+            Box(
+                modifier = Modifier
+                    .fillMaxSize()
+                    .clip(RoundedCornerShape(28.dp))
+                    .background(AppColors.surface)
+            ) {
+                RemoteImage(
+                    photo?.url ?: user.photoUrl,
+                    Modifier.fillMaxSize().then(if (hidden) Modifier.blur(28.dp) else Modifier),
+                    ContentScale.Crop,
+                    photo?.thumbnailUrl,
+                    !hidden
+                )
+                // Tap zones and the progress bar appear only for a visible profile with more than
+                // one photo.
+                if (!hidden && photos.size > 1) {
+                    // Tap zones switching to the previous and next photo
+                    Row(modifier = Modifier.fillMaxSize()) {
+                        // The left half steps back and the right half steps forward. Both stop at
+                        // the ends instead of wrapping.
+                        Box(
+                            modifier = Modifier
+                                .weight(1f)
+                                .fillMaxSize()
+                                .clickable {
+                                    if (currentIndex > 0) photoIndex = currentIndex - 1
+                                }
+                        )
+                        Box(
+                            modifier = Modifier
+                                .weight(1f)
+                                .fillMaxSize()
+                                .clickable {
+                                    if (currentIndex < photos.size - 1) photoIndex = currentIndex + 1
+                                }
+                        )
+                    }
+                    Row(
+                        modifier = Modifier
+                            .align(Alignment.TopCenter)
+                            .padding(start = 16.dp, top = 10.dp, end = 16.dp)
+                            .fillMaxWidth(),
+                        horizontalArrangement = Arrangement.spacedBy(4.dp)
+                    ) {
+                        // One segment per photo, with the current one fully opaque.
+                        photos.forEachIndexed { index, _ ->
+                            Box(
+                                modifier = Modifier
+                                    .weight(1f)
+                                    .height(3.dp)
+                                    .clip(RoundedCornerShape(2.dp))
+                                    .background(
+                                        if (index == currentIndex) Color.White
+                                        else Color.White.copy(alpha = 0.35f)
+                                    )
+                            )
+                        }
+                    }
+                }
+                // The blurred photo is covered with a dimming layer and the lock text for profiles
+                // hidden without Premium.
+                if (hidden) {
+                    Box(
+                        modifier = Modifier
+                            .fillMaxSize()
+                            .background(AppColors.onBackground.copy(alpha = 0.4f)),
+                        contentAlignment = Alignment.Center
+                    ) {
+                        Column(horizontalAlignment = Alignment.CenterHorizontally) {
+                            AssetIcon("lock_light.svg", null, 44.dp, AppColors.background)
+                            Spacer(Modifier.height(10.dp))
+                            Text(
+                                "Скрыто без Premium",
+                                color = AppColors.background,
+                                style = AppTypography.body
+                            )
+                            Text(
+                                "Один профиль в день виден бесплатно",
+                                modifier = Modifier.padding(start = 24.dp, top = 4.dp, end = 24.dp),
+                                color = Color.White.copy(alpha = 0.85f),
+                                style = AppTypography.caption
+                            )
+                        }
+                    }
+                }
+                // The top 45% stays clear and the bottom darkens to 82% black, so the white text
+                // at the bottom stays readable over any photo.
+                Box(
+                    modifier = Modifier
+                        .fillMaxSize()
+                        .background(
+                            Brush.verticalGradient(
+                                0f to Color.Transparent,
+                                0.45f to Color.Transparent,
+                                1f to Color.Black.copy(alpha = 0.82f)
+                            )
+                        )
+                )
+                Column(
+                    modifier = Modifier
+                        .align(Alignment.BottomStart)
+                        .fillMaxWidth()
+                        .padding(20.dp)
+                ) {
+                    if (isSuperLike) {
+                        Text(
+                            "Супер-лайк",
+                            modifier = Modifier
+                                .clip(RoundedCornerShape(12.dp))
+                                .background(AppColors.primary)
+                                .padding(horizontal = 10.dp, vertical = 4.dp),
+                            color = AppColors.accent,
+                            style = AppTypography.caption
+                        )
+                        Spacer(Modifier.height(8.dp))
+                    }
+                    Text(title, color = Color.White, style = AppTypography.headline)
+                    if (!hidden) {
+                        if (compatibility != null) {
+                            Text(
+                                "Совпадение $compatibility%",
+                                color = AppColors.accent,
+                                style = AppTypography.body
+                            )
+                        }
+                        val subtitle = userCard?.subtitle
+                        if (subtitle != null) {
+                            Text(
+                                subtitle,
+                                color = Color.White.copy(alpha = 0.9f),
+                                style = AppTypography.caption
+                            )
+                        }
+                        val occupation = userCard?.additionalInfo?.occupation?.takeIf { it.isNotBlank() }
+                        if (occupation != null) {
+                            Spacer(Modifier.height(6.dp))
+                            Text(
+                                occupation,
+                                color = Color.White.copy(alpha = 0.95f),
+                                maxLines = 1,
+                                style = AppTypography.body
+                            )
+                        }
+                        val bio = userCard?.additionalInfo?.bio?.takeIf { it.isNotBlank() }
+                        if (bio != null) {
+                            Spacer(Modifier.height(4.dp))
+                            Text(
+                                bio,
+                                color = Color.White.copy(alpha = 0.88f),
+                                maxLines = 2,
+                                style = AppTypography.bodySmall
+                            )
+                        }
+                    }
+                    if (message != null) {
+                        Spacer(Modifier.height(10.dp))
+                        Text(
+                            message,
+                            modifier = Modifier
+                                .fillMaxWidth()
+                                .clip(RoundedCornerShape(14.dp))
+                                .background(Color.White.copy(alpha = 0.18f))
+                                .padding(12.dp),
+                            color = Color.White.copy(alpha = 0.95f),
+                            style = AppTypography.message
+                        )
+                    }
+                    // The spinner stands in for the details button only while the card is loading.
+                    // A hidden profile shows neither.
+                    if (showMore) {
+                        Spacer(Modifier.height(12.dp))
+                        Text(
+                            "Узнать больше",
+                            modifier = Modifier
+                                .clip(RoundedCornerShape(20.dp))
+                                .background(Color.White)
+                                .clickable { showDetails = true }
+                                .padding(horizontal = 14.dp, vertical = 8.dp),
+                            color = AppColors.primary,
+                            style = AppTypography.body
+                        )
+                    } else if (isLoading && !hidden) {
+                        Spacer(Modifier.height(12.dp))
+                        CircularProgressIndicator(
+                            modifier = Modifier.size(22.dp),
+                            color = Color.White,
+                            strokeWidth = 2.dp
+                        )
+                    }
+                }
+            }
+        }
+        errorMessage?.let {
+            Text(
+                it,
+                modifier = Modifier.padding(horizontal = 20.dp, vertical = 6.dp),
+                color = AppColors.error,
+                style = AppTypography.caption
+            )
+        }
+        // A hidden profile cannot be liked: only Premium and skip are offered.
+        if (hidden) {
+            ActionIconLabel(
+                text = "Открыть Premium",
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(horizontal = 20.dp, vertical = 12.dp),
+                onClick = {
+                    errorMessage = null
+                    onOpenPremium()
+                }
+            )
+            Text(
+                "Пропустить",
+                modifier = Modifier
+                    .align(Alignment.CenterHorizontally)
+                    .clickable(enabled = !isProcessing.value) { skip() }
+                    .padding(bottom = 16.dp),
+                color = AppColors.secondaryText,
+                style = AppTypography.body
+            )
+        } else {
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(horizontal = 28.dp, vertical = 12.dp),
+                horizontalArrangement = Arrangement.SpaceEvenly,
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                // Both buttons get !isProcessing.value, so a skip and a like cannot be sent at the
+                // same time or twice.
+                RoundActionButton(!isProcessing.value, AppColors.onBackground, { skip() }) {
+                    Icon(Icons.Filled.Close, contentDescription = null)
+                }
+                RoundActionButton(!isProcessing.value, AppColors.primary, { like() }, 72.dp) {
+                    Icon(Icons.Filled.Favorite, contentDescription = null)
+                }
+            }
+            Text(
+                if (isSuperLike) "Лайкни в ответ — или пропусти записку" else "Лайкни в ответ или пропусти",
+                modifier = Modifier
+                    .align(Alignment.CenterHorizontally)
+                    .padding(bottom = 12.dp),
+                color = AppColors.secondaryText,
+                style = AppTypography.caption
+            )
+        }
+    }
+}
+
+@OptIn(ExperimentalLayoutApi::class)
+@Composable
+fun renderDetails(state: PlProfileCardState, taps: PlFeedTaps) {
+    // Sections appear top to bottom in code order. Each one is skipped when its value is null or
+    // its list is empty, and spacedBy leaves no gap for a skipped section.
+    Column(
+        modifier = Modifier.fillMaxWidth(),
+        verticalArrangement = Arrangement.spacedBy(SizeDefaults.SectionSpacing),
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        state.plate?.let { plate ->
+            Column(
+                modifier = Modifier.fillMaxWidth()
+                    .height(plate.height)
+                    .background(ColorTokens.neutral300, AppShapes.medium)
+                    .padding(top = SizeDefaults.PlateTopPadding, bottom = SizeDefaults.PlateBottomPadding),
+                verticalArrangement = Arrangement.spacedBy(SizeDefaults.ItemSpacing),
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
+                // The image and the text share this Box, so the text is drawn on top of the image.
+                // The -1dp offset nudges the text up.
+                Box(modifier = Modifier.size(56.dp), contentAlignment = Alignment.Center) {
+                    Image(
+                        painter = painterResource(2131231120),
+                        contentDescription = null,
+                        modifier = Modifier.size(56.dp)
+                    )
+                    drawMultilineText(
+                        text = stringResource(2131820850),
+                        style = Typography.displayMedium,
+                        color = ColorTokens.neutral200,
+                        lineHeight = 24f,
+                        modifier = Modifier.offset(y = (-1).dp)
+                    )
+                }
+                drawMultilineText(
+                    text = plate.title,
+                    style = Typography.bodyLarge,
+                    color = ColorTokens.neutral200,
+                    lineHeight = plate.titleLineHeight,
+                    modifier = Modifier.fillMaxWidth().padding(horizontal = SizeDefaults.HorizontalPadding),
+                    TextAlign.Center
+                )
+            }
+        }
+        state.noteCounter?.let { counter ->
+            renderActionButton(counter, state.noteDisabled, taps.onActionClick)
+        }
+        // Adds an 80dp gap only when actionsRow is set.
+        if (state.actionsRow) Spacer(modifier = Modifier.height(80.dp))
+        Column(
+            modifier = Modifier.fillMaxWidth().padding(horizontal = SizeDefaults.HorizontalPadding),
+            verticalArrangement = Arrangement.spacedBy(SizeDefaults.ContentSpacing),
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            drawMultilineText(state.job, Typography.headlineSmall, ColorTokens.neutral300, state.jobHeight, Modifier.fillMaxWidth(), TextAlign.Center)
+            drawMultilineText(state.bio, Typography.titleSmall, ColorTokens.info, state.bioHeight, Modifier.fillMaxWidth(), TextAlign.Center)
+        }
+        state.tagline?.let { tagline ->
+            drawMultilineText(tagline, Typography.titleMedium, ColorTokens.accent, 24f, Modifier.fillMaxWidth(), TextAlign.Center)
+        }
+        if (state.values.isNotEmpty()) {
+            FlowRow(
+                modifier = Modifier.fillMaxWidth().padding(horizontal = SizeDefaults.HorizontalPadding),
+                horizontalArrangement = Arrangement.spacedBy(SizeDefaults.ItemSpacing, Alignment.CenterHorizontally),
+                verticalArrangement = Arrangement.spacedBy(SizeDefaults.ItemSpacing)
+            ) {
+                ValueChips(state)
+            }
+        }
+        if (state.communities.isNotEmpty()) ThumbnailList(state.communities)
+        // The keys "interests", "red" and "green" tell the three icon-list sections apart. Only
+        // red flags pass isRed.
+        if (state.interests.isNotEmpty()) IconListSection(
+            key = "interests", items = state.interests, labelRes = 2131820724
+        )
+        if (state.prompts.isNotEmpty()) {
+            Column(
+                modifier = Modifier.fillMaxWidth(),
+                verticalArrangement = Arrangement.spacedBy(SizeDefaults.ItemSpacing)
+            ) {
+                for (p in state.prompts) { TwoTextColumn(p) }
+            }
+        }
+        if (state.redFlags.isNotEmpty()) { IconListSection(
+            key = "red", items = state.redFlags, labelRes = 2131820725, isRed = true
+        ) }
+        if (state.greenFlags.isNotEmpty()) { IconListSection(
+            key = "green", items = state.greenFlags, labelRes = 2131820723
+        ) }
+        if (state.noteVisible) FeedVocabularyLabel(
+            text = stringResource(2131820726),
+            type = LabelVariant.Text,
+            iconRes = 2131230923,
+            iconSize = 24.dp,
+            iconPadding = SizeDefaults.HorizontalPadding,
+            tint = ColorTokens.highlight,
+            onClick = taps.onFooterClick
+        )
+    }
+}
+
+@Composable
+fun renderSurfaceContent(state: FeedState, taps: PlFeedTaps, onEvent: (Any?) -> Unit) {
+    SurfaceBox {
+        FeedSurface(state, taps, onEvent)
+    }
+}
+
+@Composable
+fun renderItemCard(e: FeedEmptyState, onClick: () -> Unit) {
+    // These three elements are emitted without a container of their own, so their offsets are
+    // relative to the caller's layout.
+    Image(
+        painter = painterResource(e.imageRes),
+        contentDescription = null,
+        modifier = Modifier.offset(95.dp, e.imageOffsetY).size(200.dp, 240.dp)
+    )
+    Column(
+        modifier = Modifier.fillMaxWidth()
+            .padding(horizontal = SizeDefaults.ContentSpacing)
+            .offset(y = e.contentOffsetY),
+        verticalArrangement = Arrangement.spacedBy(SizeDefaults.ItemSpacing)
+    ) {
+        drawMultilineText(
+            text = e.title,
+            style = Typography.headline,
+            color = ColorTokens.primary,
+            lineHeight = 22f,
+            modifier = Modifier.fillMaxWidth(),
+            TextAlign.Center
+        )
+        drawMultilineText(
+            text = e.subtitle,
+            style = Typography.overline,
+            color = ColorTokens.info,
+            lineHeight = e.subtitleLineHeight,
+            modifier = Modifier.fillMaxWidth(),
+            TextAlign.Center
+        )
+    }
+    val text = e.buttonText
+    // The button is shown only when buttonText is set.
+    if (text != null) {
+        val iconRes = e.buttonIconRes
+        FeedVocabularyLabel(
+            text = text,
+            modifier = Modifier.offset(e.buttonOffsetX, e.buttonOffsetY).width(e.buttonWidth),
+            labelStyle = ClearWhenEnabled.Small,
+            iconRes = iconRes,
+            iconPadding = if (iconRes == null) 0.dp else 2.dp,
+            loading = false,
+            onClick = onClick
+        )
+    }
+}
+
+/** Bar row: an icon bubble with the photo stack over it, optional badges and an action button. */
+@Composable
+internal fun ItemCard(
+    title: String?,
+    paddingProgress: Float,
+    photos: List<UndoPhotoState>,
+    geometry: NavbarGeometry,
+    selected: Boolean,
+    taps: FeedTaps,
+) {
+    // Children subtract barTop from geometry y values to get positions inside this bar. With
+    // bounds.y = 60 the bubble sits 6dp below the bar's top edge.
+    val barTop = 54f
+    // The bar moves up as paddingProgress grows. A progress of 0 puts it at 54dp, and 54 puts it
+    // at 0dp.
+    Box(
+        Modifier
+            .fillMaxWidth()
+            .offset(y = (barTop - paddingProgress).dp)
+            .height(geometry.height.dp)
+            .then(if (geometry.hasBackground) Modifier.background(SurfaceColor) else Modifier),
+    ) {
+
+        // ── Icon bubble with the photo stack ──
+        // Photos with a URL load through Coil, the others are drawn as placeholders.
+        val bounds = geometry.iconBounds
+        val iconWidth = bounds.width
+        val iconHeight = bounds.height
+        // Copied to a local so the null check and the clickable use the same value, and so the
+        // smart cast to non-null works.
+        val onIconClick = taps.onIconClick
+        Box(
+            Modifier
+                .offset(bounds.x.dp, (bounds.y - barTop).dp)
+                .size(iconWidth.dp, iconHeight.dp)
+                .clip(CircleShape)
+                .background(SurfaceColor)
+                .graphicsLayer {
+                    scaleX = geometry.iconScale
+                    scaleY = geometry.iconScale
+                }
+                .then(if (onIconClick == null) Modifier else Modifier.clickable(onClick = onIconClick)),
+            contentAlignment = Alignment.Center,
+        ) {
+            // Photos stack in list order, with later entries drawn on top. Each one keeps its own
+            // rotation. An empty list draws no photos and leaves the icon muted.
+            for (photo in photos) {
+                val url = photo.photoUrl
+                if (url != null) {
+                    AsyncImage(
+                        model = url,
+                        contentDescription = null,
+                        contentScale = ContentScale.Crop,
+                        modifier = Modifier
+                            .size(iconWidth.dp, iconHeight.dp)
+                            .graphicsLayer { rotationZ = photo.rotation }
+                    )
+                } else PhotoPlaceholder(
+                    drawable = photo.resId,
+                    scale = photo.crop,
+                    modifier = Modifier
+                        .size(iconWidth.dp, iconHeight.dp)
+                        .graphicsLayer { rotationZ = photo.rotation }
+                )
+            }
+
+            // Dimming scrim over the photos so the icon stays readable.
+            if (photos.isNotEmpty()) {
+                // The scrim and the switch of the icon tint to SurfaceColor go together: both
+                // apply only when there is at least one photo.
+                Box(Modifier.size(iconWidth.dp, iconHeight.dp).background(ContentColor.copy(alpha = 0.35f)))
+            }
+
+            // The glyph scales with the bubble height: 56 gives 24dp and 112 gives 48dp.
+            Image(
+                painter = painterResource(2131230924),
+                contentDescription = null,
+                modifier = Modifier.size((iconHeight / 56 * 24).dp),
+                colorFilter = ColorFilter.tint(if (photos.isNotEmpty()) SurfaceColor else MutedColor),
+            )
+        }
+
+        // ── Selection mark ──
+        if (selected) {
+            Image(
+                painter = painterResource(2131231093),
+                contentDescription = null,
+                modifier = Modifier.offset(174.dp, 15.dp).size(42.dp, 34.dp),
+            )
+        }
+
+        // ── Title badge ──
+        title?.let { text ->
+            Box(Modifier.offset(165.dp, 12.dp).size(62.dp, 40.dp)) {
+                Image(
+                    painter = painterResource(2131231088),
+                    contentDescription = null,
+                    modifier = Modifier.size(62.dp, 40.dp),
+                )
+                // The text is centred on the badge, then offset, then rotated -8 degrees around
+                // its own centre.
+                StyledText(
+                    text,
+                    BadgeTextStyle,
+                    SurfaceColor,
+                    27.6f,
+                    Modifier
+                        .align(Alignment.Center)
+                        .offset(8.53.dp, 0.86.dp)
+                        .graphicsLayer { rotationZ = -8f },
+                )
+            }
+        }
+
+        // ── Action button ──
+        val onActionClick = taps.onActionClick
+        // The x position is fixed at 320dp, and y comes from geometry relative to barTop. The 44dp
+        // box is the touch area around the 24dp icon.
+        Box(
+            Modifier
+                .offset(320.dp, (geometry.actionY - barTop).dp)
+                .size(44.dp)
+                .then(if (onActionClick == null) Modifier else Modifier.clickable(onClick = onActionClick)),
+            contentAlignment = Alignment.Center,
+        ) {
+            Image(
+                painter = painterResource(2131230968),
+                contentDescription = null,
+                modifier = Modifier.size(24.dp),
+                colorFilter = ColorFilter.tint(ContentColor),
+            )
+        }
+    }
 }

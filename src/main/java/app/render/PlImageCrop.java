@@ -28,7 +28,7 @@ public final class PlImageCrop {
     public final int hashCode() {
         // The hash depends only on constants, so it is the same for every instance, matching
         // equals.
-        int combined = androidx.fragment.app.q0_2.c(1.0f, androidx.fragment.app.q0_2.c(0.0f, Float.hashCode(0.0f) * 31, 31), 31);
+        int combined = (Float.hashCode(1.0f) + (Float.hashCode(0.0f) + Float.hashCode(0.0f) * 31) * 31) * 31;
         return Float.hashCode(1.0f) + combined;
     }
 

@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.unit.Dp
 import app.ui.util.withTemporaryOffset
 
-private class DrawBehindBorder(
+internal class DrawBehindBorder(
     private val widthDp: Dp,
     private val outside: Boolean,
     private val inside: Boolean,

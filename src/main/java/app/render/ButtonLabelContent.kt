@@ -1,6 +1,9 @@
 package app.render
 
 import androidx.compose.runtime.Composable
+import app.theme.ColorTokens
+import app.theme.Typography
+import app.ui.text.drawMultilineText
 
 class ButtonLabelContent(
     private val text: String,

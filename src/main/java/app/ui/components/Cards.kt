@@ -1,0 +1,868 @@
+@file:JvmName("CardsKt")
+@file:JvmMultifileClass
+package app.ui.components
+
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.Parcelable
+import android.text.InputFilter
+import android.view.View
+import androidx.activity.compose.BackHandler
+import androidx.compose.animation.core.EaseOutCubic
+import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.gestures.FlingBehavior
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.requiredSize
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.systemBarsPadding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Favorite
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.blur
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.drawBehind
+import androidx.compose.ui.draw.drawWithContent
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardCapitalization
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.render.AppShapes
+import app.render.CityPickerAction
+import app.render.FieldKey
+import app.render.FieldState
+import app.render.LabelVariant
+import app.render.Payload
+import app.render.RenderTokens
+import app.render.SizeDefaults
+import app.render.SpinnerSize
+import app.render.TabSheetShape
+import app.theme.ColorTokens
+import app.theme.Typography
+import app.ui.util.ComposeUtils
+import app.ui.util.drawStroke
+import coil.compose.AsyncImage
+import java.io.Serializable
+import java.util.Locale
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import androidx.compose.foundation.border
+import androidx.compose.foundation.gestures.ScrollableDefaults.flingBehavior as defaultFlingBehavior
+import app.actions.Action
+import app.theme.ColorTokens.surface as SurfaceColor
+import app.ui.components.VerticalSeparator as Divider
+import app.ui.components.VerticalSeparator as Divider2
+import app.ui.text.drawMultilineText
+import app.ui.text.drawMultilineText as drawLabel
+import ru.valrarel.app.R
+import app.ui.text.drawMultilineText as RichTextEditor
+import app.ui.text.drawMultilineText as Text
+import app.ui.util.outline
+
+/**
+ * Text field with a label that floats above the box while the field is active,
+ * an optional title, placeholder, supporting text and clear icon.
+ */
+@Composable
+fun DecoratedTextField(
+    label: String,
+    modifier: Modifier = Modifier,
+    fieldState: CityPickerAction,
+    value: String,
+    prefix: String = "",
+    suffix: String? = null,
+    supportingText: String? = null,
+    leadingIcon: Int? = null,
+    onTrailingIconClick: ((String) -> Unit)?,
+    keyboardType: KeyboardType = KeyboardType.Text,
+    reserved: Int = 3,
+    imeAction: ImeAction = ImeAction.Next,
+    onImeAction: (() -> Unit)? = null,
+    enabled: Boolean = false,
+    onFocusChanged: ((Boolean) -> Unit)? = null,
+) {
+    // Start and ActiveFilled count as filled; they get the neutral border and the divider after
+    // the text.
+    val isFilled = fieldState == CityPickerAction.Start || fieldState == CityPickerAction.ActiveFilled
+    val isError = fieldState == CityPickerAction.Blocked
+    // Anything but Inactive counts as focused, so Blocked also shows the floating label and the
+    // value row.
+    val isFocused = fieldState != CityPickerAction.Inactive
+
+    Column(modifier = modifier) {
+        Box {
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .height(56.dp)
+                    .background(
+                        if (isError) ColorTokens.neutral300 else ColorTokens.white,
+                        shape = SizeDefaults.small
+                    )
+                    .then(
+                        if (isError) Modifier // error fields have no border, only background color
+                        else Modifier.drawStroke(
+                            1.33.dp,
+                            if (isFilled) ColorTokens.neutral100 else ColorTokens.highlight,
+                            SizeDefaults.small,
+                            false,
+                            null
+                        )
+                    )
+                    .padding(horizontal = FieldKey.horizontalPadding),
+                horizontalArrangement = Arrangement.spacedBy(FieldKey.spacing),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                // Title in front of the input
+                if (suffix != null) {
+                    Text(suffix, Typography.variable, ColorTokens.warning, 20)
+                }
+
+                // Inactive shows the label inside the box; every other state shows the value or
+                // prefix and moves the label above.
+                if (fieldState != CityPickerAction.Inactive) {
+                    Box(contentAlignment = Alignment.CenterStart) {
+                        // An empty value shows the prefix as a placeholder instead.
+                        if (value.isEmpty()) {
+                            // Show prefix placeholder
+                            if (prefix.isNotEmpty()) {
+                                Text(prefix, Typography.variable, ColorTokens.highlight, 20)
+                            }
+                            if (isFilled) {
+                                Divider()
+                            }
+                        } else {
+                            // Show value
+                            Row(verticalAlignment = Alignment.CenterVertically) {
+                                Text(
+                                    value,
+                                    Typography.variable,
+                                    if (isError) ColorTokens.warning else ColorTokens.black,
+                                    20
+                                )
+                                if (isFilled) {
+                                    Divider()
+                                }
+                            }
+                        }
+                    }
+                } else {
+                    // Plain label
+                    Text(label, Typography.variable, ColorTokens.warning, 20)
+                }
+            }
+
+            // Floating label
+            if (isFocused) {
+                // The negative offset lifts the label onto the top edge. Its white background
+                // hides the border stroke behind it.
+                Box(
+                    modifier = Modifier
+                        .offset(FieldKey.labelOffset, (-12).dp)
+                        .background(ColorTokens.white, SizeDefaults.extraSmall)
+                        .padding(
+                            horizontal = FieldKey.labelPadding,
+                            vertical = FieldKey.spacing
+                        )
+                ) {
+                    Text(label, Typography.overline, ColorTokens.warning, 16)
+                }
+            }
+
+            // Actual text field for input; its text is invisible, the row above shows the value
+            if (onTrailingIconClick != null) {
+                val focusRequester = remember { FocusRequester() }
+                // Starts with the caret after the last character.
+                var textValue by remember {
+                    mutableStateOf(
+                        TextFieldValue(
+                            text = value,
+                            selection = TextRange(value.length)
+                        )
+                    )
+                }
+                // Sync external value changes
+                if (textValue.text != value) {
+                    textValue = TextFieldValue(
+                        text = value,
+                        selection = TextRange(value.length)
+                    )
+                }
+
+                BasicTextField(
+                    value = textValue,
+                    onValueChange = { newValue ->
+                        textValue = newValue
+                        onTrailingIconClick(newValue.text)
+                    },
+                    textStyle = TextStyle(color = Color.Transparent),
+                    keyboardOptions = KeyboardOptions(
+                        capitalization = if (keyboardType == KeyboardType.Text) KeyboardCapitalization.Sentences
+                        else KeyboardCapitalization.None,
+                        keyboardType = keyboardType,
+                        imeAction = imeAction
+                    ),
+                    keyboardActions = KeyboardActions(
+                        onDone = { onImeAction?.invoke() },
+                        onGo = { onImeAction?.invoke() },
+                        onNext = { onImeAction?.invoke() }
+                    ),
+                    singleLine = true,
+                    cursorBrush = SolidColor(Color.Transparent), // hide cursor
+                    modifier = Modifier
+                        .matchParentSize()
+                        .focusRequester(focusRequester)
+                        .onFocusChanged { focusState ->
+                            onFocusChanged?.invoke(focusState.isFocused)
+                        }
+                )
+
+                // Keyed on enabled, so it runs on first composition and on each change. It
+                // requests focus only when enabled is true, and by then the requester is attached.
+                LaunchedEffect(enabled) {
+                    if (enabled) {
+                        focusRequester.requestFocus()
+                    }
+                }
+            }
+
+            // Trailing icon
+            if (fieldState == CityPickerAction.ActiveFilled) {
+                // Declared after the text field, so it sits above it and takes taps first. It
+                // appears only in ActiveFilled.
+                Box(
+                    modifier = Modifier
+                        .align(Alignment.CenterEnd)
+                        .padding(end = FieldKey.spacing)
+                        .size(44.dp)
+                        .then(
+                            if (onTrailingIconClick != null) {
+                                // Clearing goes through the same callback as typing. The local
+                                // text empties once the caller passes back an empty value.
+                                Modifier.clickable { onTrailingIconClick("") }
+                            } else Modifier
+                        ),
+                    contentAlignment = Alignment.Center
+                ) {
+                    Image(
+                        painter = painterResource(2131230964),
+                        contentDescription = null,
+                        modifier = Modifier.size(24.dp),
+                        colorFilter = ColorFilter.tint(ColorTokens.highlight)
+                    )
+                }
+            }
+        }
+
+        // Helper/Supporting Text
+        if (supportingText != null) {
+            Row(
+                modifier = Modifier.padding(
+                    start = FieldKey.horizontalPadding,
+                    top = FieldKey.spacing
+                ),
+                verticalAlignment = Alignment.CenterVertically,
+                horizontalArrangement = Arrangement.spacedBy(FieldKey.spacing)
+            ) {
+                // The leading icon is drawn only together with supporting text.
+                if (leadingIcon != null) {
+                    Image(
+                        painter = painterResource(leadingIcon),
+                        contentDescription = null,
+                        modifier = Modifier.size(16.dp),
+                        colorFilter = ColorFilter.tint(ColorTokens.warning)
+                    )
+                }
+                Text(supportingText, Typography.caption, ColorTokens.warning, 18)
+            }
+        }
+    }
+}
+
+fun parseDeepLink(uri: Uri?): Action? {
+    uri ?: return null
+    val host = uri.host?.lowercase(Locale.ROOT).orEmpty()
+    val path = uri.path?.lowercase(Locale.ROOT).orEmpty()
+    val segments = uri.pathSegments?.map { it.lowercase(Locale.ROOT) }.orEmpty()
+    val deepValueRaw = uri.getQueryParameter("deep_link_value")
+        ?: uri.getQueryParameter("af_dp")
+        ?: ""
+    val deepValue = deepValueRaw.lowercase(Locale.ROOT)
+    val combined = "$host $path $deepValue"
+    // The nested URI is parsed from the lowercased value, so any ids it carries (event_id,
+    // chat_id) reach the recursive call already lowercased.
+    val nestedUri = deepValue
+        .takeIf { it.startsWith("exampleapp://") || it.startsWith("https://") }
+        ?.let { Uri.parse(it) }
+    // A nested link's result wins whenever it is non-null; otherwise the outer link's own host,
+    // path and query are matched below. The inequality check stops a link whose value parses back
+    // to itself from recursing on that same URI.
+    if (nestedUri != null && nestedUri != uri) {
+        parseDeepLink(nestedUri)?.let { return it }
+    }
+
+    val eventIdParam = uri.getQueryParameter("event_id")
+        ?: uri.getQueryParameter("eventId")
+        ?: segments.lastOrNull()?.takeIf { it != "events" && it != "event" && it.length >= 8 }
+    val invitedParam = uri.getQueryParameter("invite")?.lowercase(Locale.ROOT)
+    // "1", "true" and "yes" are accepted in any case; a missing or other value means not invited.
+    val invitedValue = invitedParam == "1" || invitedParam == "true" || invitedParam == "yes"
+    val chatIdParam = uri.getQueryParameter("chat_id")
+        ?: uri.getQueryParameter("chatId")
+        ?: uri.getQueryParameter("id")?.takeIf { host.contains("chat") || path.contains("chat") }
+
+    // This check runs before the exact-host table. So host "chat" with a deep value containing
+    // "invite" still goes to destination 3.
+    if (host == "events" || path.contains("event") || deepValue.contains("event") || deepValue.contains("invite") || host.contains("company-invite")) {
+        return Action(
+            destinationId = 3,
+            eventId = eventIdParam,
+            invited = invitedValue,
+            acceptInvite = eventIdParam == null && (deepValue.contains("invite") || path.contains("invite") || uri.getQueryParameter("inbox") == "1"),
+        )
+    }
+
+    if (host == "super-likes" || host == "likes" || host == "superlikes") {
+        return Action(destinationId = 0)
+    }
+
+    if (host == "chat-details" || host == "chat") {
+        return Action(
+            destinationId = 2,
+            chatId = chatIdParam,
+        )
+    }
+
+    if (host == "chats") {
+        return Action(destinationId = 2)
+    }
+
+    if (host == "feed" || host == "matching" || host == "user-cards") {
+        return Action(destinationId = 1)
+    }
+
+    if (
+        host == "community" ||
+        host == "community-check" ||
+        host == "verify" ||
+        host == "referral-accrual" ||
+        host == "referral" ||
+        host == "profile" ||
+        host == "voice" ||
+        host == "subscription" ||
+        host == "profile-edit" ||
+        host == "community-exclusion" ||
+        host == "referral-verify" ||
+        host == "scoring"
+    ) {
+        return Action(destinationId = 3)
+    }
+
+    // Host is not a known destination: infer one from path, deep-link value and host.
+    val inferredDestination =
+        when {
+            // The first matching branch wins, so a path containing both "chat" and "profile"
+            // resolves to 2.
+            path.contains("chat") || host.contains("chat") || deepValue.contains("chat") -> 2
+            path.contains("profile") || path.contains("verify") || path.contains("referral") || path.contains("subscription") -> 3
+            // "communit" matches both "community" and "communities".
+            path.contains("communit") -> 3
+            deepValue.contains("profile") || deepValue.contains("community") -> 3
+            path.contains("like") || path.contains("sympath") || deepValue.contains("sympath") -> 0
+            path.contains("feed") || path.contains("match") || path.contains("filter") -> 1
+            host.contains("feed") -> 1
+            host.contains("onelink") && deepValue.contains("community") -> 3
+            combined.contains("scoring") || combined.contains("voice") -> 3
+            else -> null
+        }
+    // An unrecognised link still opens destination 2 if it carries a chat id; with neither a
+    // destination nor a chat id it is ignored.
+    if (inferredDestination == null && chatIdParam == null) return null
+    return Action(
+        destinationId = inferredDestination ?: 2,
+        chatId = chatIdParam,
+    )
+}
+
+@Composable
+fun ChatTextField(
+    text: String,
+    placeholder: String,
+    state: Payload,
+    modifier: Modifier,
+    onValueChange: ((String) -> Unit)?,
+    focused: Boolean,
+) {
+    val isActive = state == Payload.Focus || state == Payload.Typing
+    // Typing counts as both active (accent outline) and filled (clear button shown).
+    val isFilledOrTyping = state == Payload.Typing || state == Payload.Filled
+    Box(modifier = modifier.fillMaxWidth()) {
+        Row(
+            modifier =
+                Modifier
+                    .fillMaxWidth()
+                    .height(56.dp)
+                    .background(ColorTokens.card, AppShapes.field)
+                    .outline(
+                        1.33.dp,
+                        if (isActive) ColorTokens.accent else ColorTokens.secondary,
+                        AppShapes.field,
+                    )
+                    .padding(
+                        start = FieldKey.horizontalPadding,
+                        end = if (isFilledOrTyping) FieldKey.trailingPadding else FieldKey.horizontalPadding,
+                    ),
+            horizontalArrangement = Arrangement.spacedBy(FieldKey.itemSpacing),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            Image(
+                painter = painterResource(2131231026),
+                contentDescription = null,
+                modifier = Modifier.size(24.dp),
+                colorFilter = ColorFilter.tint(ColorTokens.secondary),
+            )
+            Box(
+                modifier = Modifier.weight(1f),
+                contentAlignment = Alignment.CenterStart,
+            ) {
+                when (state) {
+                    Payload.Empty -> {
+                        RichTextEditor(
+                            placeholder,
+                            style = Typography.variable,
+                            color = ColorTokens.warning,
+                            lineHeight = 20,
+                        )
+                    }
+                    Payload.Focus -> {
+                        // With focus and no text, Divider2 is shown alone; in Typing it follows
+                        // the text instead.
+                        Divider2()
+                    }
+                    else -> {
+                        Row(verticalAlignment = Alignment.CenterVertically) {
+                            RichTextEditor(
+                                text,
+                                style = Typography.variable,
+                                color = ColorTokens.black,
+                                lineHeight = 20,
+                            )
+                            if (state == Payload.Typing) Divider2()
+                        }
+                    }
+                }
+            }
+            if (isFilledOrTyping) {
+                Box(
+                    modifier =
+                        Modifier
+                            .size(44.dp)
+                            .then(
+                                if (onValueChange != null) {
+                                    // Clearing sends "" through the same callback that typing
+                                    // uses, so the caller sees it as an ordinary edit.
+                                    Modifier.clickable { onValueChange("") }
+                                } else {
+                                    Modifier
+                                },
+                            ),
+                    contentAlignment = Alignment.Center,
+                ) {
+                    Image(
+                        painter = painterResource(2131230964),
+                        contentDescription = null,
+                        modifier = Modifier.size(24.dp),
+                        colorFilter = ColorFilter.tint(ColorTokens.secondary),
+                    )
+                }
+            }
+        }
+        // Without a callback the field is display-only: it has no input, no focus, and its clear
+        // button does nothing.
+        if (onValueChange != null) {
+            val focusRequester = remember { FocusRequester() }
+            // Transparent input laid over the field; the row above renders its text.
+            BasicTextField(
+                value = text,
+                onValueChange = onValueChange,
+                modifier = Modifier.matchParentSize().focusRequester(focusRequester),
+                textStyle = TextStyle(color = Color.Transparent),
+                keyboardOptions = KeyboardOptions(capitalization = KeyboardCapitalization.Sentences),
+                singleLine = true,
+                cursorBrush = SolidColor(Color.Transparent),
+            )
+            // The effect reruns only when focused changes. Passing false never clears focus that
+            // is already held.
+            LaunchedEffect(focused) {
+                if (focused) focusRequester.requestFocus()
+            }
+        }
+    }
+}
+
+// Cross-fades between the skeleton placeholder and the real content while loading changes.
+@Composable
+fun SkeletonContent(
+    loading: Boolean,
+    modifier: Modifier = Modifier,
+    skeleton: @Composable () -> Unit,
+    content: @Composable () -> Unit
+) {
+    // Starts from the current loading flag, so content that is not loading shows without the 420
+    // ms delay.
+    var visible by remember { mutableStateOf(!loading) }
+    LaunchedEffect(loading) {
+        // On loading, content hides at once. On finish, it waits 420 ms before showing. A new
+        // loading value restarts the effect and cancels a pending reveal.
+        if (loading) visible = false else { delay(420); visible = true }
+    }
+    val smoothContentAlpha by animateFloatAsState(
+        targetValue = if (!visible) 0f else if (loading) 0.92f else 1f,
+        animationSpec = tween(340, easing = EaseOutCubic), label = "smoothContentAlpha"
+    )
+    val smoothSkeletonAlpha by animateFloatAsState(
+        targetValue = if (loading && !visible) 1f else 0f,
+        animationSpec = tween(280, easing = EaseOutCubic), label = "smoothSkeletonAlpha"
+    )
+    Box(modifier = modifier.background(ColorTokens.white, RectangleShape)) {
+        if (visible) {
+            Box(modifier = Modifier.fillMaxSize().graphicsLayer { alpha = smoothContentAlpha }) {
+                content()
+            }
+        }
+        // The skeleton leaves composition once its fade drops below 0.01 instead of staying at
+        // near-zero alpha.
+        if (smoothSkeletonAlpha > 0.01f) {
+            Box(modifier = Modifier.fillMaxSize().graphicsLayer { alpha = smoothSkeletonAlpha }.background(ColorTokens.white, RectangleShape)) {
+                skeleton()
+            }
+        }
+    }
+}
+
+/**
+ * Wraps the color in a SolidColor brush. The border is appended after any modifiers already in the
+ * chain.
+ */
+fun Modifier.withBorder(width: Dp, color: Color, shape: Shape): Modifier {
+    return this.border(width, color, shape)
+}
+
+/** Loading skeleton: a header row, a large block and a row of round blocks. */
+@Composable
+internal fun FooterBar(modifier: Modifier = Modifier) {
+    // The background covers the full area, and the horizontal padding applies only to the blocks
+    // inside.
+    Column(modifier.fillMaxSize().background(SurfaceColor).padding(horizontal = 12.dp)) {
+        Spacer(Modifier.height(8.dp))
+        Row(
+            Modifier.fillMaxWidth().padding(horizontal = 8.dp, vertical = 12.dp),
+            horizontalArrangement = Arrangement.SpaceBetween,
+        ) {
+            SkeletonBlock(Modifier.width(96.dp).height(22.dp))
+            SkeletonBlock(Modifier.size(28.dp), RoundedCornerShape(8.dp))
+        }
+        Spacer(Modifier.height(4.dp))
+        // weight(1f) gives this block whatever height the header and bottom row leave. The padding
+        // is taken from that share.
+        SkeletonBlock(
+            Modifier.weight(1f).fillMaxWidth().padding(bottom = 8.dp),
+            RoundedCornerShape(28.dp),
+        )
+        Row(
+            Modifier.fillMaxWidth().padding(vertical = 20.dp),
+            horizontalArrangement = Arrangement.SpaceEvenly,
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            // Each corner radius is half the block size, which makes these blocks circles.
+            SkeletonBlock(Modifier.size(56.dp), RoundedCornerShape(28.dp))
+            SkeletonBlock(Modifier.size(48.dp), RoundedCornerShape(24.dp))
+            SkeletonBlock(Modifier.size(64.dp), RoundedCornerShape(32.dp))
+        }
+    }
+}
+
+/** Vertical lazy list with default state, padding, arrangement, alignment and fling behaviour. */
+@Composable
+fun VerticalList(
+    modifier: Modifier,
+    state: LazyListState = rememberLazyListState(),
+    contentPadding: PaddingValues = PaddingValues(0.dp),
+    reverseLayout: Boolean = false,
+    verticalArrangement: Arrangement.Vertical = Arrangement.Top,
+    horizontalAlignment: Alignment.Horizontal = Alignment.Start,
+    flingBehavior: FlingBehavior = defaultFlingBehavior(),
+    userScrollEnabled: Boolean = true,
+    content: LazyListScope.() -> Unit,
+) {
+    LazyColumn(
+        modifier = modifier,
+        state = state,
+        contentPadding = contentPadding,
+        reverseLayout = reverseLayout,
+        verticalArrangement = verticalArrangement,
+        horizontalAlignment = horizontalAlignment,
+        flingBehavior = flingBehavior,
+        userScrollEnabled = userScrollEnabled,
+        content = content,
+    )
+}
+
+@Composable
+fun drawPageIndicator(
+    count: Int,
+    selected: Int,
+) {
+    Row(
+        modifier = Modifier
+            .height(8.dp),
+        horizontalArrangement = Arrangement.spacedBy(RenderTokens.space2),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        // A count of zero or less draws an empty row.
+        repeat(count) { index ->
+            Box(
+                modifier = Modifier
+                    .size(10.dp, 8.dp),
+                contentAlignment = Alignment.Center
+            ) {
+                // Every dot sits in a 10x8 dp box. The selected dot is 10 dp wide and the
+                // others 8, so moving the selection never shifts the row. If selected is
+                // outside 0 until count, no dot is checked.
+                Image(
+                    painter = painterResource(
+                        id = if (index == selected) {
+                            R.drawable.ic_radio_checked
+                        } else {
+                            R.drawable.ic_radio_unchecked
+                        }
+                    ),
+                    contentDescription = null,
+                    modifier = Modifier
+                        .size(if (index == selected) 10.dp else 8.dp, 8.dp),
+                )
+            }
+        }
+    }
+}
+
+@Composable
+fun drawCodeInputBoxes(
+    value: String,
+    list: List<String>,
+    separator: String,
+    modifier: Modifier,
+    onValueChange: ((String) -> Unit)?,
+    focused: Boolean
+) {
+    Box(
+        modifier = modifier.fillMaxWidth()
+    ) {
+        Row(
+            modifier = Modifier.fillMaxWidth(),
+            horizontalArrangement = Arrangement.spacedBy(RenderTokens.space2),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            // Always eight cells, with a separator before cells 2 and 4, grouped 2-2-4.
+            // Characters of value past the eighth are never drawn.
+            for (i in 0 until 8) {
+                if (i == 2 || i == 4) {
+                    Box(
+                        modifier = Modifier.height(56.dp).width(5.dp),
+                        contentAlignment = Alignment.Center
+                    ) {
+                        drawLabel(
+                            text = separator,
+                            style = Typography.variable,
+                            color = ColorTokens.warning,
+                            lineHeight = 20
+                        )
+                    }
+                }
+
+                // Null past the end of value, so the cell shows either the caret or a
+                // placeholder.
+                val charAtIdx = if (i < value.length) value[i] else null
+                Box(
+                    modifier = Modifier
+                        .weight(1f)
+                        .height(56.dp)
+                        .background(ColorTokens.black, SizeDefaults.small)
+                        .drawStroke(
+                            width = 1.33.dp,
+                            color = if (i == value.length) ColorTokens.neutral100 else ColorTokens.highlight,
+                            shape = SizeDefaults.small
+                        ),
+                    contentAlignment = Alignment.Center
+                ) {
+                    if (charAtIdx != null) {
+                        drawLabel(
+                            text = charAtIdx.toString(),
+                            style = Typography.variable,
+                            color = ColorTokens.textPrimary,
+                            lineHeight = 20
+                        )
+                    } else {
+                        if (i == value.length) {
+                            // Caret in the next empty cell
+                            Spacer(
+                                modifier = Modifier
+                                    .size(1.5.dp, 20.dp)
+                                    .background(
+                                        ColorTokens.neutral100,
+                                        RectangleShape
+                                    )
+                            )
+                        } else {
+                            // Placeholder cells read list[i]. When value is shorter than
+                            // 7, list must hold at least 8 entries or this index fails.
+                            drawLabel(
+                                text = list[i],
+                                style = Typography.variable,
+                                color = ColorTokens.highlight,
+                                lineHeight = 20
+                            )
+                        }
+                    }
+                }
+            }
+        }
+
+        // Interactive hidden text field for input focus and keyboard
+        if (onValueChange != null) {
+            // Remembered so the same requester stays attached to the field across
+            // recompositions.
+            val focusRequester = remember { FocusRequester() }
+            // The field covers the whole row with transparent text and cursor, so a tap
+            // anywhere focuses it while the cells do the drawing. Input goes straight to
+            // onValueChange, and its length is not capped here.
+            BasicTextField(
+                value = value,
+                onValueChange = onValueChange,
+                modifier = Modifier.matchParentSize().focusRequester(focusRequester),
+                textStyle = TextStyle(color = Color.Transparent),
+                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.NumberPassword),
+                singleLine = true,
+                cursorBrush = SolidColor(Color.Transparent)
+            )
+            // Keyed on focused, so focus is only requested when focused becomes true.
+            // Turning it back to false does not clear focus.
+            LaunchedEffect(focused) {
+                if (focused) {
+                    focusRequester.requestFocus()
+                }
+            }
+        }
+    }
+}
+
+@Composable
+fun drawLabeledText(
+    text: String,
+    focused: Boolean,
+    modifier: Modifier,
+) {
+    Row(
+        modifier = modifier.fillMaxWidth(),
+        verticalAlignment = Alignment.Top
+    ) {
+        // The 44 dp box gives the 18 dp check box a larger area around it.
+        Box(
+            modifier = Modifier.padding(vertical = RenderTokens.space4).size(44.dp),
+            contentAlignment = Alignment.Center
+        ) {
+            // Check box, filled while focused
+            Box(
+                modifier = Modifier
+                    .size(18.dp)
+                    .background(
+                        if (focused) ColorTokens.neutral100 else Color.Transparent,
+                        RoundedCornerShape(4.dp)
+                    )
+                    .drawStroke(
+                        width = 2.dp,
+                        color = ColorTokens.neutral100,
+                        shape = TabSheetShape(4.dp)
+                    )
+            )
+        }
+
+        drawLabel(
+            text = text,
+            style = Typography.variable,
+            color = ColorTokens.textSecondary,
+            lineHeight = 40,
+            modifier = Modifier.padding(
+                top = RenderTokens.space3,
+                end = RenderTokens.space2,
+                bottom = RenderTokens.space3
+            )
+        )
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui.util
+
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.drawBehind
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.translate
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import app.render.DrawBehindBorder
+
+/**
+ * Strokes [shape] in [color]: within the bounds when [outside] (the stroke's outer edge meets
+ * them), else centred on them; dashed when [dash] gives the on/off lengths.
+ */
+fun Modifier.drawStroke(
+    width: Dp,
+    color: Color,
+    shape: Shape,
+    outside: Boolean = false,
+    dash: Pair<Dp, Dp>? = null,
+): Modifier = drawBehind(DrawBehindBorder(width, outside, false, dash, shape, color))
+
+/** The same stroke, as the shorter name the screens use. */
+fun Modifier.outline(width: Dp, color: Color, shape: Shape): Modifier = drawStroke(width, color, shape)
+
+/** Runs [block] with the drawing moved by [offset] px right and down. */
+fun DrawScope.withTemporaryOffset(offset: Float, block: () -> Unit) = translate(offset, offset) { block() }
+
+/** Composable helpers that the decompiled screens call by their compiled form. */
+object ComposeUtils {
+    /** drawStroke with its defaults given by [mask] (bits 3 and 4: outside, dash). */
+    @JvmStatic
+    fun drawStroke(modifier: Modifier, width: Float, color: Color, shape: Shape, outside: Boolean, dash: Pair<Dp, Dp>?, mask: Int): Modifier =
+        modifier.drawStroke(width.dp, color, shape, if (mask and 8 != 0) false else outside, if (mask and 16 != 0) null else dash)
+}
