@@ -1,44 +1,41 @@
 package app.billing
 
-import app.text.StringUtilsKt
-
-import app.billing.ack.AcknowledgeListener
-
-import app.billing.client.BillingClient
-import app.billing.client.BillingResult
-import app.billing.client.ParamsBuilder
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.PurchasesUpdatedListener
 
 import android.content.Context
 import android.text.TextUtils
 
-import app.collections.CollectionUtils
-import app.coroutines.context.PendingResult
+import kotlinx.coroutines.CompletableDeferred
+import org.json.JSONObject
 
 import com.android.billingclient.api.Purchase
 
-class BillingManager(context: Context) {
+class BillingManager(context: Context) : PurchasesUpdatedListener {
     val context: Context = context.applicationContext
     var billingClient: BillingClient? = null
-    var pendingResult: PendingResult? = null
+    var pendingResult: CompletableDeferred<PurchaseResult>? = null
 
-    fun onPurchasesUpdated(result: BillingResult, purchases: MutableList<Purchase>?) {
+    override fun onPurchasesUpdated(result: BillingResult, purchases: MutableList<Purchase>?) {
         val pr = pendingResult ?: return
         val code = result.responseCode
         when (code) {
             0 -> {
-                val purchase = purchases?.let { CollectionUtils.first(it) }
+                val purchase = purchases?.firstOrNull()
                 if (purchase == null) {
                     pr.complete(PurchaseError("Пустой ответ покупки"))
                 } else {
                     // Acknowledge if needed
                     val client = billingClient
-                    val json = purchase.c
+                    val json = JSONObject(purchase.originalJson)
                     if (client != null && !json.optBoolean("acknowledged", true)) {
                         val token = json.optString("token", json.optString("purchaseToken"))
                             ?: throw IllegalArgumentException("Purchase token must be set")
-                        val params = ParamsBuilder(0)
-                        params.value = token
-                        client.acknowledgePurchase(params, AcknowledgeListener(19))
+                        val params = AcknowledgePurchaseParams.newBuilder()
+                        params.setPurchaseToken(token)
+                        client.acknowledgePurchase(params.build()) {}
                     }
                     // productIds
                     val ids = mutableListOf<String>()
@@ -59,7 +56,7 @@ class BillingManager(context: Context) {
                 val dbg = result.debugMessage
                 pr.complete(
                     PurchaseError(
-                        "Оплата Play: " + if (StringUtilsKt.isBlank(dbg)) result.responseCode.toString() else dbg,
+                        "Оплата Play: " + if (dbg.isBlank()) result.responseCode.toString() else dbg,
                     ),
                 )
             }
