@@ -4,6 +4,7 @@
 package backend
 
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -17,6 +18,8 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import java.security.SecureRandom
+import java.time.Instant
+import java.time.ZoneOffset
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
@@ -85,6 +88,129 @@ class StubBackend {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse = handle(request)
         }
+    }
+
+    // Subscription, payments, referral program and FAQ.
+    class Tariff(val id: String, val name: String, val months: Int, val basePrice: Int, val price: Int, val playStoreProductId: String?)
+
+    /** A web checkout payment; it stays pending: nothing here ever sets [paidAt]. */
+    class Payment(val id: String, val userId: String, val tariffId: String, val createdAt: Instant) {
+        @Volatile var paidAt: Instant? = null
+    }
+
+    val tariffs = CopyOnWriteArrayList(listOf(
+        Tariff("premium-1m", "Месяц", 1, 699, 699, "valrarel_premium_1m"),
+        Tariff("premium-3m", "3 месяца", 3, 2097, 1490, null),
+        Tariff("premium-12m", "Год", 12, 8388, 3990, null),
+    ))
+    val features = CopyOnWriteArrayList(listOf("Узнай, кто тебя лайкнул", "Безлимитные лайки", "Суперлайк каждый день"))
+    val payments = CopyOnWriteArrayList<Payment>()
+    val faq = CopyOnWriteArrayList(listOf(
+        "Как работает лента?" to "Листай анкеты и события: лайк — вправо, пропуск — влево. При взаимном лайке появится пара.",
+        "Что даёт подписка?" to "С подпиской видно, кто тебя лайкнул, и лайки не ограничены.",
+        "Как удалить аккаунт?" to "Профиль → Настройки → Удалить аккаунт.",
+    ))
+    /** The referral program: days per invitee for the inviter, days for the friend, and the levels (invitees to days). */
+    val inviteDays = 7
+    val friendDays = 7
+    val referralLevels = listOf(3 to 14, 10 to 30)
+    private val referralCodes = ConcurrentHashMap<String, String>() // user id -> code
+    private val invitedBy = ConcurrentHashMap<String, String>() // invitee id -> inviter id
+
+    fun referralCode(user: User): String = referralCodes.getOrPut(user.id) { user.id.take(6).uppercase() }
+
+    /** [invitee] came with [code], as the invite link would record it; false for an unknown code. */
+    fun redeemReferral(invitee: User, code: String): Boolean {
+        val inviter = referralCodes.entries.firstOrNull { it.value == code }?.key ?: return false
+        if (inviter == invitee.id) return false
+        invitedBy.putIfAbsent(invitee.id, inviter)
+        return true
+    }
+
+    init {
+        route("GET", "/faq") { _ ->
+            json(buildJsonObject {
+                put("questions", JsonArray(faq.map { (q, a) -> buildJsonObject { put("question", q); put("answer", a) } }))
+            })
+        }
+        route("GET", "/referral/details") { call ->
+            val user = call.user!!
+            val invitees = invitedBy.filterValues { it == user.id }.keys.mapNotNull { users[it] }
+            // An invitee counts once their profile is filled in; until then their days are deferred.
+            val done = invitees.count { it.surveyPercentage >= 7 }
+            val levelDays = referralLevels.filter { invitees.size >= it.first }.sumOf { it.second }
+            val inviters = invitedBy.values.toSet().size
+            json(buildJsonObject {
+                put("deferred_days", (invitees.size - done) * inviteDays)
+                put("friend_days", friendDays)
+                put("invite_days", inviteDays)
+                put("is_invited", invitedBy.containsKey(user.id))
+                put("referral_summary", buildJsonObject {
+                    put("invited_users", invitees.size)
+                    put("inviters_percent", if (users.isEmpty()) 0 else inviters * 100 / users.size)
+                    put("total_days", done * inviteDays + levelDays)
+                })
+                put("motivation_program", JsonArray(referralLevels.map { (count, days) ->
+                    buildJsonObject { put("invitations_count", count); put("days", days) }
+                }))
+            })
+        }
+        route("GET", "/subscriptions/tariffs") { _ ->
+            json(buildJsonObject {
+                put("tariffs", JsonArray(tariffs.map(::tariffJson)))
+                put("features", JsonArray(features.map { buildJsonObject { put("text", it) } }))
+            })
+        }
+        route("GET", "/users/subscription") { call ->
+            // Only a paid payment makes a subscription; it runs for its tariff's months from the payment.
+            val now = Instant.now()
+            val active = payments.filter { it.userId == call.user!!.id }.mapNotNull { p ->
+                val paid = p.paidAt ?: return@mapNotNull null
+                val months = tariffs.firstOrNull { it.id == p.tariffId }?.months ?: return@mapNotNull null
+                paid.atZone(ZoneOffset.UTC).plusMonths(months.toLong()).toInstant()
+            }.maxOrNull()?.takeIf { it.isAfter(now) }
+                ?: return@route error(404, "Подписки нет")
+            json(buildJsonObject {
+                put("status", "active")
+                put("is_active", true)
+                put("expires_at", active.atZone(ZoneOffset.UTC).toLocalDate().toString())
+            })
+        }
+        route("POST", "/payments/android") { call ->
+            val tariff = tariffs.firstOrNull { it.id == call.string("tariff_id") } ?: return@route error(400, "Нет такого тарифа")
+            val payment = Payment(UUID.randomUUID().toString(), call.user!!.id, tariff.id, Instant.now())
+            payments += payment
+            json(buildJsonObject { put("payment_url", server.url("/api/v1/payments/checkout/${payment.id}").toString()) })
+        }
+        route("GET", "/payments/checkout/{id}", authorized = false) { call ->
+            // The checkout page of the payment; it takes no money, so the payment stays pending.
+            val payment = payments.firstOrNull { it.id == call.params[0] } ?: return@route error(404, "Нет такого платежа")
+            val tariff = tariffs.first { it.id == payment.tariffId }
+            MockResponse().setHeader("Content-Type", "text/html; charset=utf-8")
+                .setBody("<html><body><h1>Оплата «${tariff.name}»: ${tariff.price} ₽</h1><p>Заглушка: оплата не проводится.</p></body></html>")
+        }
+        route("POST", "/payments/android/status") { call ->
+            // The status of the user's latest payment.
+            val payment = payments.lastOrNull { it.userId == call.user!!.id } ?: return@route error(404, "Платежей нет")
+            json(buildJsonObject {
+                put("payment_status", if (payment.paidAt != null) "paid" else "pending")
+                put("payment_system", "web")
+            })
+        }
+    }
+
+    private fun tariffJson(t: Tariff) = buildJsonObject {
+        put("id", t.id)
+        put("name", t.name)
+        put("billing_period", "${t.months} month")
+        put("cost", buildJsonObject {
+            put("base_price", t.basePrice.toString())
+            put("currency", "RUB")
+            put("discount", (t.basePrice - t.price) * 100 / t.basePrice)
+            put("discount_price", t.price.toString())
+            put("period", "${t.months} month")
+        })
+        put("product", buildJsonObject { t.playStoreProductId?.let { put("play_store_product_id", it) } })
     }
 
     /** Adds an endpoint under /api/v1; `{x}` in the path captures one segment. */

@@ -2,6 +2,10 @@ package app.di
 
 import analytics.AnalyticsQueue
 import app.api.AuthApi
+import app.api.DataApi
+import app.api.FeedApi
+import app.api.MediaApi
+import app.api.NotificationApi
 import app.api.ProfileApi
 import app.auth.session.AuthSessionManager
 import app.auth.storage.TokenStore
@@ -25,6 +29,10 @@ class AppContainer(val app: ValraRelApp) {
     val authApi = AuthApi(apiClient)
     val profileApi = ProfileApi(apiClient)
     val api = EventsApi(apiClient)
+    val mediaApi = MediaApi(apiClient)
+    val dataApi = DataApi(apiClient)
+    val feedApi = FeedApi(apiClient)
+    val notificationApi = NotificationApi(apiClient)
 
     val analyticsTracker = AnalyticsQueue(api)
 
