@@ -51,7 +51,7 @@ class StubBackend {
     private val refreshTokens = ConcurrentHashMap<String, String>()
     val analyticsEvents = CopyOnWriteArrayList<JsonObject>()
 
-    /** While true every request fails as if the server were down (HTTP 503). */
+    /** While true the server drops every connection at once, as an unreachable server would. */
     @Volatile var down = false
 
     init {
@@ -219,7 +219,7 @@ class StubBackend {
     }
 
     private fun handle(request: RecordedRequest): MockResponse {
-        if (down) return error(503, "Сервер недоступен")
+        if (down) return MockResponse().setSocketPolicy(okhttp3.mockwebserver.SocketPolicy.DISCONNECT_AFTER_REQUEST)
         val path = request.path.orEmpty()
         val route = routes.firstOrNull { it.method == request.method && it.path.matches(path) }
             ?: return error(404, "Нет такого адреса: ${request.method} $path")

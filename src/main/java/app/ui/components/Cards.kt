@@ -103,6 +103,7 @@ import app.render.RenderTokens
 import app.render.SizeDefaults
 import app.render.SpinnerSize
 import app.render.TabSheetShape
+import app.render.ValueChangeWrapper
 import app.theme.ColorTokens
 import app.theme.Typography
 import app.ui.util.ComposeUtils
@@ -864,5 +865,106 @@ fun drawLabeledText(
                 bottom = RenderTokens.space3
             )
         )
+    }
+}
+
+@Composable
+fun drawDigitBox(text: String, state: FieldState, modifier: Modifier) {
+    val ordinal = state.ordinal
+    // Only ordinals 1 and 4 get the neutral border. This goes by enum position, so reordering
+    // FieldState changes colors.
+    val borderColor = if (ordinal != 1 && ordinal != 4) ColorTokens.highlight else ColorTokens.neutral100
+    val backgroundColor = if (state == FieldState.Blocked) ColorTokens.neutral300 else ColorTokens.white
+    val shape = SizeDefaults.small
+    // Blocked boxes get no stroke, so borderColor is ignored for them.
+    val boxModifier = modifier.height(56.dp).background(backgroundColor, shape)
+        .then(if (state == FieldState.Blocked) Modifier else Modifier.drawStroke(1.33.dp, borderColor, shape))
+    Box(boxModifier, contentAlignment = Alignment.Center) {
+        if (text.length > 0) {
+            val textOrdinal = state.ordinal
+            // Ordinal 3 uses accent, ordinals 4 and 5 use background, and every other state uses
+            // black.
+            val textColor = if (textOrdinal != 3) {
+                if (textOrdinal != 4 && textOrdinal != 5) ColorTokens.black else ColorTokens.background
+            } else {
+                ColorTokens.accent
+            }
+            drawMultilineText(text, Typography.variable, textColor, 20f)
+        } else if (state == FieldState.Focus || state == FieldState.ErrorFocused) {
+            // Empty focused box shows a cursor bar
+            Box(Modifier.size(1.5.dp, 20.dp).background(ColorTokens.neutral100, RectangleShape))
+        }
+    }
+}
+
+@Composable
+fun drawCodeField(
+    code: String,
+    modifier: Modifier,
+    codeLength: Int,
+    state: FieldState?,
+    onCodeChange: ((String) -> Unit)?,
+    enabled: Boolean,
+) {
+    Box(modifier.fillMaxWidth()) {
+        Row(
+            Modifier.fillMaxWidth(),
+            horizontalArrangement = Arrangement.spacedBy(FieldKey.spacing),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            // The row always holds six boxes. Digits past index 5 are never shown.
+            for (index in 0 until 6) {
+                val filled = index < code.length
+                var digitState = FieldState.Blocked
+                if (state != FieldState.Blocked) {
+                    digitState = FieldState.ErrorInactive
+                    // For ErrorInactive, boxes before the last typed digit stay ErrorInactive and the
+                    // rest become ErrorFocused. With "1234", boxes 0–2 are ErrorInactive and 3–5
+                    // ErrorFocused. With "", code.length - 1 is -1, so all six are ErrorFocused.
+                    if (state != FieldState.ErrorInactive || index >= code.length - 1) {
+                        // Outside Blocked and ErrorInactive, including a null state, typed boxes are
+                        // Filled, the box at code.length is Focus and later ones Default. With "12",
+                        // boxes 0–1 are Filled, 2 is Focus and 3–5 Default. A code of six or more
+                        // digits has no Focus box.
+                        digitState = if (state == FieldState.ErrorInactive) {
+                            FieldState.ErrorFocused
+                        } else if (filled) {
+                            FieldState.Filled
+                        } else if (index == code.length) {
+                            FieldState.Focus
+                        } else {
+                            FieldState.Default
+                        }
+                    }
+                }
+                drawDigitBox(if (filled) code[index].toString() else "", digitState, Modifier.weight(1f))
+            }
+        }
+        if (onCodeChange != null) {
+            // Invisible text field over the boxes receives the actual input
+            // Remembered once, so the same requester survives recompositions and the effect always
+            // targets the field on screen.
+            val focusRequester = remember { FocusRequester() }
+            // Rebuilt on first composition or when onCodeChange is a different instance, so input
+            // never goes to a stale callback.
+            val onChange = remember(onCodeChange) { ValueChangeWrapper(onCodeChange, 6) }
+            // matchParentSize stretches the field over the whole box, so a tap anywhere on the
+            // digits reaches it. Transparent text and cursor keep the real field invisible, and
+            // only the digit boxes show the code.
+            BasicTextField(
+                value = code,
+                onValueChange = onChange,
+                modifier = Modifier.matchParentSize().focusRequester(focusRequester),
+                textStyle = TextStyle(color = Color.Transparent),
+                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.NumberPassword),
+                singleLine = true,
+                cursorBrush = SolidColor(Color.Transparent),
+            )
+            // Re-created when enabled changes. The effect is keyed on enabled, so it restarts with
+            // the new value.
+            LaunchedEffect(enabled) {
+                if (enabled) focusRequester.requestFocus()
+            }
+        }
     }
 }

@@ -1,25 +1,58 @@
 package ru.valrarel.app
 
+import android.net.Uri
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.auth.session.AuthState
 import app.di.AppContainer
+import app.input.CenteredMessage
+import app.input.MainTab
+import app.input.NoConnectionScreen
+import app.input.SelectableItemRow
+import app.ui.components.parseDeepLink
+import kotlinx.coroutines.launch
 
 /** Routes by the session state: login, onboarding or the main tabs. */
 @Composable
 fun RootScreen(resolvedRuntime: AuthState?, deepLinkQuery: String?, container: AppContainer) {
+    val scope = rememberCoroutineScope()
     when (resolvedRuntime) {
         null, AuthState.Bootstrapping -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
             CircularProgressIndicator()
         }
         AuthState.Unauthenticated -> Text("Вход")
         AuthState.NeedsOnboarding -> Text("Анкета")
-        AuthState.Authenticated -> Text("Главная")
-        AuthState.Offline -> Text("Нет связи с сервером")
+        AuthState.Authenticated -> MainScreen(deepLinkQuery)
+        AuthState.Offline -> NoConnectionScreen(onRetry = { scope.launch { container.sessionManager.refreshSession() } })
+    }
+}
+
+/** The main tabs under the tab bar; a deep link's query picks the tab it names. */
+@Composable
+private fun MainScreen(deepLinkQuery: String?) {
+    var tab by rememberSaveable { mutableStateOf(MainTab.Feed) }
+    LaunchedEffect(deepLinkQuery) {
+        val action = deepLinkQuery?.let { parseDeepLink(Uri.parse("valrarel://link?$it")) }
+        if (action != null) tab = MainTab.entries[action.destinationId]
+    }
+    Column(Modifier.fillMaxSize()) {
+        Box(Modifier.weight(1f).fillMaxSize(), contentAlignment = Alignment.Center) {
+            CenteredMessage(tab.title)
+        }
+        SelectableItemRow(tab, Modifier.navigationBarsPadding(), onSelect = { tab = it })
     }
 }

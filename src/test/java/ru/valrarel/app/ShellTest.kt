@@ -47,7 +47,7 @@ class ShellTest : AppTest() {
         storeSession(tokens)
         ActivityScenario.launch(MainActivity::class.java)
         rule.settle()
-        assertTrue(rule.texts().toString(), "Главная" in rule.texts())
+        assertTrue(rule.texts().toString(), "Лента" in rule.texts())
         assertNotNull(user.pushToken)
     }
 
