@@ -5,12 +5,12 @@ package app.auth.ui
  */
 data class AuthUiState(
     val step: AuthStep,
-    val phoneDigits: String,
-    val otpCode: String,
+    val phone: String,
+    val code: String,
     val isLoading: Boolean,
     val error: String?,
     val otpToken: String?,
     val debugOtpHint: String?,
-    val resendCooldownSec: Int,
-    val termsAccepted: Boolean
+    val resendSeconds: Int,
+    val isConfirmed: Boolean
 )

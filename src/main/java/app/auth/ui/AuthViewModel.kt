@@ -21,23 +21,23 @@ class AuthViewModel(
      * This is the resend countdown. It is cancelled before a new one starts, on backToPhone, and
      * after a successful verify.
      */
-    private var jobRef: Job? = null
+    var jobRef: Job? = null
 
     private val _state = MutableStateFlow(
         AuthUiState(
             step = AuthStep.Cta,
-            phoneDigits = "",
-            otpCode = "",
+            phone = "",
+            code = "",
             isLoading = false,
             error = null,
             otpToken = null,
             debugOtpHint = null,
-            resendCooldownSec = 0,
-            termsAccepted = false
+            resendSeconds = 0,
+            isConfirmed = false
         )
     )
 
-    val state: StateFlow<AuthUiState> = _state.asStateFlow()
+    val state: MutableStateFlow<AuthUiState> = _state
 
     fun backToPhone() {
         // The countdown is cancelled first so it cannot overwrite the reset cooldown of 0.
@@ -49,10 +49,10 @@ class AuthViewModel(
                 cur,
                 cur.copy(
                     step = AuthStep.Phone,
-                    otpCode = "",
+                    code = "",
                     error = null,
                     debugOtpHint = null,
-                    resendCooldownSec = 0
+                    resendSeconds = 0
                 )
             )
         ) {
@@ -75,7 +75,7 @@ class AuthViewModel(
                         isLoading = false,
                         otpToken = response.otpToken,
                         error = null,
-                        otpCode = "",
+                        code = "",
                         debugOtpHint = response.debugOtp
                     )
                 )
@@ -90,7 +90,7 @@ class AuthViewModel(
                 var s = 45
                 while (s >= 0) {
                     var c = _state.value
-                    while (!_state.compareAndSet(c, c.copy(resendCooldownSec = s))) {
+                    while (!_state.compareAndSet(c, c.copy(resendSeconds = s))) {
                         c = _state.value
                     }
                     if (s == 0) break
@@ -115,7 +115,7 @@ class AuthViewModel(
         }
 
         try {
-            val result = authApi.verifyOtp(phone, uiState.otpCode, code)
+            val result = authApi.verifyOtp(phone, uiState.code, code)
             jobRef?.cancel()
             val sess = session
             val tokens = result.tokens
@@ -136,7 +136,7 @@ class AuthViewModel(
             }
             var cur = _state.value
             // On success the step is left as is. Only loading and cooldown are reset.
-            while (!_state.compareAndSet(cur, cur.copy(isLoading = false, resendCooldownSec = 0))) {
+            while (!_state.compareAndSet(cur, cur.copy(isLoading = false, resendSeconds = 0))) {
                 cur = _state.value
             }
         } catch (e: Exception) {
