@@ -163,15 +163,9 @@ class StubBackend {
         }
         route("GET", "/users/subscription") { call ->
             // Only a paid payment makes a subscription; it runs for its tariff's months from the payment.
-            val now = Instant.now()
-            val active = payments.filter { it.userId == call.user!!.id }.mapNotNull { p ->
-                val paid = p.paidAt ?: return@mapNotNull null
-                val months = tariffs.firstOrNull { it.id == p.tariffId }?.months ?: return@mapNotNull null
-                paid.atZone(ZoneOffset.UTC).plusMonths(months.toLong()).toInstant()
-            }.maxOrNull()?.takeIf { it.isAfter(now) }
-                ?: return@route error(404, "Подписки нет")
+            val active = subscriptionEnd(call.user!!) ?: return@route error(404, "Подписки нет")
             json(buildJsonObject {
-                put("status", "active")
+                put("status", prolongStatus[call.user.id] ?: "active")
                 put("is_active", true)
                 put("expires_at", active.atZone(ZoneOffset.UTC).toLocalDate().toString())
             })
@@ -198,6 +192,13 @@ class StubBackend {
             })
         }
     }
+
+    /** The end of the user's subscription: paid payments run for their tariff's months; null when none runs now. */
+    fun subscriptionEnd(user: User): Instant? = payments.filter { it.userId == user.id }.mapNotNull { p ->
+        val paid = p.paidAt ?: return@mapNotNull null
+        val months = tariffs.firstOrNull { it.id == p.tariffId }?.months ?: return@mapNotNull null
+        paid.atZone(ZoneOffset.UTC).plusMonths(months.toLong()).toInstant()
+    }.maxOrNull()?.takeIf { it.isAfter(Instant.now()) }
 
     private fun tariffJson(t: Tariff) = buildJsonObject {
         put("id", t.id)
@@ -244,6 +245,7 @@ class StubBackend {
             put("phone", user.phone)
             put("survey_percentage", user.surveyPercentage)
         })
+        putProfileData(user)
     }
 
     /** A user with a session, for a test or a run that starts signed in. */
@@ -266,6 +268,295 @@ class StubBackend {
     }
 
     fun shutdown() = server.shutdown()
+
+    // The own profile (editor, media, settings, deletion, support), communities and auto-renewal.
+    /** What a user keeps beyond the personal info: sections of GET /users/profile, switches and media. */
+    class ProfileData {
+        @Volatile var isVisible = true
+        @Volatile var marketingIsOn = true
+        @Volatile var email: String? = null
+        @Volatile var additionalInfo: JsonObject? = null
+        /** Survey answers as question id -> option ids. */
+        @Volatile var answers: Map<String, List<String>> = emptyMap()
+        val photos = CopyOnWriteArrayList<Photo>()
+        @Volatile var video: Media? = null
+        val settings = ConcurrentHashMap<String, Boolean>()
+        val communities: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    }
+
+    class Media(val id: String, val type: String, val bytes: ByteArray)
+    class Photo(val media: Media) { @Volatile var order = 0 }
+    class SurveyQuestion(val id: String, val title: String, val multiple: Boolean, val options: List<Pair<String, String>>)
+    class SurveyStep(val step: Int, val title: String, val description: String, val questions: List<SurveyQuestion>)
+    class Community(val id: String, val name: String, val closed: Boolean)
+    class Feedback(val userId: String, val email: String?, val message: String)
+
+    val profiles = ConcurrentHashMap<String, ProfileData>()
+    private val media = ConcurrentHashMap<String, Media>()
+    val feedback = CopyOnWriteArrayList<Feedback>()
+    /** Deleted accounts: user id -> the reason given. */
+    val deletedAccounts = ConcurrentHashMap<String, String>()
+    /** Auto-renewal per user: "active" or "not_prolonged"; a subscription renews unless told otherwise. */
+    val prolongStatus = ConcurrentHashMap<String, String>()
+    val settingKeys = listOf("new_match", "new_messages", "marketing", "activity_reminder", "referral_activity", "show_training_video")
+
+    val survey = listOf(
+        SurveyStep(1, "О себе", "Пара слов о привычках", listOf(
+            SurveyQuestion("smoking", "Как ты относишься к курению?", false, listOf("no" to "Не курю", "yes" to "Курю", "quit" to "Бросаю")),
+            SurveyQuestion("children", "Дети", false, listOf("none" to "Нет", "have" to "Есть", "want" to "Хочу")),
+        )),
+        SurveyStep(2, "Интересы", "Выбери до 10", listOf(
+            SurveyQuestion("interests", "Что тебе нравится?", true,
+                listOf("sport" to "Спорт", "cinema" to "Кино", "travel" to "Путешествия", "music" to "Музыка", "books" to "Книги")),
+        )),
+        SurveyStep(3, "Отношения", "", listOf(
+            SurveyQuestion("goal", "Что ищешь?", false, listOf("love" to "Отношения", "friends" to "Друзей", "chat" to "Общение")),
+        )),
+    )
+    val prompts = listOf(
+        "Про меня" to listOf("about-1" to "Лучший способ провести выходные —", "about-2" to "Я никогда не откажусь от"),
+        "Про нас" to listOf("us-1" to "Идеальное первое свидание —", "us-2" to "Мы поладим, если ты"),
+    )
+    val communities = CopyOnWriteArrayList(listOf(
+        Community("runners", "Бегуны", false), Community("books", "Книжный клуб", false), Community("founders", "Основатели", true),
+    ))
+
+    fun profileData(user: User): ProfileData = profiles.getOrPut(user.id) { ProfileData() }
+
+    /** The percentage of survey questions answered, as GET /users/profile reports it. */
+    fun surveyPercentage(answers: Map<String, List<String>>): Int {
+        val all = survey.flatMap { it.questions }
+        return all.count { !answers[it.id].isNullOrEmpty() } * 100 / all.size
+    }
+
+    /** The stored sections of GET /users/profile, put over the ones [profileOf] writes. */
+    private fun kotlinx.serialization.json.JsonObjectBuilder.putProfileData(user: User) {
+        val data = profiles[user.id] ?: return
+        put("profile_info", buildJsonObject {
+            put("phone", user.phone)
+            data.email?.let { put("email", it) }
+            put("is_visible", data.isVisible)
+            put("marketing_is_on", data.marketingIsOn)
+            put("survey_percentage", user.surveyPercentage)
+        })
+        data.additionalInfo?.let { put("additional_info", it) }
+        put("media", buildJsonObject {
+            put("photos", JsonArray(data.photos.sortedBy { it.order }.map(::photoJson)))
+            data.video?.let { v -> put("video", buildJsonObject { put("video_url", mediaUrl(v)) }) }
+        })
+        put("survey", JsonArray(survey.map { step ->
+            buildJsonObject {
+                put("step", step.step)
+                put("show", true)
+                put("questions", JsonArray(step.questions.filter { !data.answers[it.id].isNullOrEmpty() }.map { q ->
+                    buildJsonObject {
+                        put("id", q.id)
+                        put("answer", buildJsonObject {
+                            put("type", if (q.multiple) "multiple_choice" else "single_choice")
+                            put("options", JsonArray(data.answers.getValue(q.id).map { id ->
+                                buildJsonObject { put("id", id); put("text", q.options.first { it.first == id }.second) }
+                            }))
+                        })
+                    }
+                }))
+            }
+        }))
+    }
+
+    private fun mediaUrl(m: Media) = server.url("/api/v1/media/${m.id}").toString()
+
+    private fun photoJson(p: Photo) = buildJsonObject {
+        put("id", p.media.id)
+        put("is_moderated", false)
+        put("order", p.order)
+        put("photo_url", mediaUrl(p.media))
+        put("photo_preview_url", mediaUrl(p.media))
+    }
+
+    /** The one file part named [field] of a multipart request, or null. */
+    private fun filePart(call: Call, field: String): ByteArray? {
+        val boundary = call.request.getHeader("Content-Type")?.substringAfter("boundary=", "")?.trim('"') ?: return null
+        if (boundary.isEmpty()) return null
+        val reader = okhttp3.MultipartReader(call.request.body, boundary)
+        while (true) {
+            val part = reader.nextPart() ?: return null
+            val disposition = part.headers["Content-Disposition"].orEmpty()
+            if (disposition.contains("name=\"$field\"")) return part.body.readByteArray()
+        }
+    }
+
+    private fun bool(o: JsonObject, key: String) = (o[key] as? JsonPrimitive)?.contentOrNull?.toBooleanStrictOrNull()
+
+    init {
+        route("GET", "/survey") { _ ->
+            json(buildJsonObject {
+                put("steps", JsonArray(survey.map { step ->
+                    buildJsonObject {
+                        put("step", step.step)
+                        put("title", step.title)
+                        put("description", step.description)
+                        put("questions", JsonArray(step.questions.map { q ->
+                            val kind = if (q.multiple) "multiple_choice" else "single_choice"
+                            buildJsonObject {
+                                put("id", q.id)
+                                put("title", q.title)
+                                put("answer", buildJsonObject {
+                                    put("component_type", kind)
+                                    put(kind, buildJsonObject {
+                                        put("options", JsonArray(q.options.map { (id, text) -> buildJsonObject { put("id", id); put("value", text) } }))
+                                    })
+                                })
+                            }
+                        }))
+                    }
+                }))
+            })
+        }
+        route("GET", "/prompts") { _ ->
+            json(buildJsonObject {
+                put("categories", JsonArray(prompts.map { (name, list) ->
+                    buildJsonObject {
+                        put("name", name)
+                        put("prompts", JsonArray(list.mapIndexed { i, (id, title) -> buildJsonObject { put("id", id); put("order", i + 1); put("title", title) } }))
+                    }
+                }))
+            })
+        }
+        route("PATCH", "/users/profile") { call ->
+            val user = call.user!!
+            val personal = call.body["personal_info"] as? JsonObject ?: return@route error(400, "Нужны личные данные")
+            if ((personal["first_name"] as? JsonPrimitive)?.contentOrNull.isNullOrBlank()) return@route error(400, "Введите имя")
+            val data = profileData(user)
+            // Answers are kept only for known questions and options; a single-choice question keeps one.
+            val answers = mutableMapOf<String, List<String>>()
+            (call.body["survey"] as? JsonArray)?.forEach { step ->
+                (step.jsonObject["data"] as? JsonArray)?.forEach { a ->
+                    val qid = (a.jsonObject["question_id"] as? JsonPrimitive)?.contentOrNull
+                    val oid = (a.jsonObject["answer_id"] as? JsonPrimitive)?.contentOrNull
+                    val q = survey.flatMap { it.questions }.firstOrNull { it.id == qid } ?: return@forEach
+                    if (q.options.none { it.first == oid }) return@forEach
+                    answers[q.id] = if (q.multiple) (answers[q.id].orEmpty() + oid!!).distinct() else listOf(oid!!)
+                }
+            }
+            // Prompt answers come back with their question's title.
+            val titles = prompts.flatMap { it.second }.toMap()
+            val additional = call.body["additional_info"] as? JsonObject
+            data.additionalInfo = additional?.let { info ->
+                JsonObject(info + ("prompt_answers" to JsonArray((info["prompt_answers"] as? JsonArray).orEmpty().map { p ->
+                    val id = (p.jsonObject["id"] as? JsonPrimitive)?.contentOrNull
+                    JsonObject(p.jsonObject + listOfNotNull(titles[id]?.let { "text" to JsonPrimitive(it) }))
+                })))
+            }
+            user.personalInfo = personal
+            bool(call.body, "is_visible")?.let { data.isVisible = it }
+            bool(call.body, "marketing_is_on")?.let { data.marketingIsOn = it }
+            data.email = (call.body["email"] as? JsonPrimitive)?.contentOrNull
+            data.answers = answers
+            user.surveyPercentage = surveyPercentage(answers)
+            json(profileOf(user))
+        }
+        route("GET", "/users/profile/settings") { call ->
+            val settings = profileData(call.user!!).settings
+            // A switch never set is on.
+            json(buildJsonObject { settingKeys.forEach { put(it, settings[it] ?: true) } })
+        }
+        route("PATCH", "/users/profile/settings") { call ->
+            val settings = profileData(call.user!!).settings
+            settingKeys.forEach { key -> bool(call.body, key)?.let { settings[key] = it } }
+            json(buildJsonObject { settingKeys.forEach { put(it, settings[it] ?: true) } })
+        }
+        route("POST", "/users/profile/photos") { call ->
+            val data = profileData(call.user!!)
+            if (data.photos.size >= 6) return@route error(400, "Можно загрузить не больше 6 фото")
+            val bytes = filePart(call, "photo") ?: return@route error(400, "Нет файла photo")
+            val photo = Photo(Media(UUID.randomUUID().toString(), "image/jpeg", bytes).also { media[it.id] = it })
+            photo.order = (data.photos.maxOfOrNull { it.order } ?: 0) + 1
+            data.photos += photo
+            json(photoJson(photo))
+        }
+        route("DELETE", "/users/profile/photos/{id}") { call ->
+            val data = profileData(call.user!!)
+            val photo = data.photos.firstOrNull { it.media.id == call.params[0] } ?: return@route error(404, "Нет такого фото")
+            data.photos.remove(photo)
+            media.remove(photo.media.id)
+            json(JsonObject(emptyMap()))
+        }
+        route("PUT", "/users/profile/photos/order") { call ->
+            val data = profileData(call.user!!)
+            val order = (call.body["photos"] as? JsonArray).orEmpty().map {
+                (it.jsonObject["id"] as JsonPrimitive).content to (it.jsonObject["order"] as JsonPrimitive).content.toInt()
+            }
+            if (order.map { it.first }.toSet() != data.photos.map { it.media.id }.toSet()) return@route error(400, "Порядок должен назвать каждое фото один раз")
+            order.forEach { (id, pos) -> data.photos.first { it.media.id == id }.order = pos }
+            json(JsonObject(emptyMap()))
+        }
+        route("POST", "/users/profile/video") { call ->
+            val bytes = filePart(call, "video") ?: return@route error(400, "Нет файла video")
+            val data = profileData(call.user!!)
+            data.video?.let { media.remove(it.id) }
+            data.video = Media(UUID.randomUUID().toString(), "video/mp4", bytes).also { media[it.id] = it }
+            json(buildJsonObject { put("video_url", mediaUrl(data.video!!)) })
+        }
+        route("DELETE", "/users/profile/video") { call ->
+            val data = profileData(call.user!!)
+            val video = data.video ?: return@route error(404, "Видео нет")
+            media.remove(video.id)
+            data.video = null
+            json(JsonObject(emptyMap()))
+        }
+        route("GET", "/media/{id}", authorized = false) { call ->
+            val m = media[call.params[0]] ?: return@route error(404, "Нет такого файла")
+            MockResponse().setHeader("Content-Type", m.type).setBody(okio.Buffer().write(m.bytes))
+        }
+        route("POST", "/feedback") { call ->
+            val message = call.string("message")?.trim().orEmpty()
+            if (message.isEmpty()) return@route error(400, "Напиши текст обращения")
+            feedback += Feedback(call.user!!.id, call.string("email")?.takeIf { it.isNotBlank() }, message)
+            json(JsonObject(emptyMap()))
+        }
+        route("POST", "/users/profile/deactivate") { call ->
+            // The account is gone: its tokens no longer name a user.
+            val user = call.user!!
+            deletedAccounts[user.id] = call.string("reason") ?: "other"
+            users.remove(user.id)
+            profiles.remove(user.id)
+            accessTokens.values.removeIf { it == user.id }
+            refreshTokens.values.removeIf { it == user.id }
+            json(JsonObject(emptyMap()))
+        }
+        route("GET", "/communities/all") { _ ->
+            json(buildJsonObject { put("all_communities", JsonArray(communities.map(::communityJson))) })
+        }
+        route("GET", "/communities") { call ->
+            val mine = profileData(call.user!!).communities
+            json(buildJsonObject { put("communities", JsonArray(communities.filter { it.id in mine }.map(::communityJson))) })
+        }
+        route("POST", "/communities/{id}/join") { call ->
+            val community = communities.firstOrNull { it.id == call.params[0] } ?: return@route error(404, "Нет такого сообщества")
+            if (community.closed) return@route error(403, "Сообщество закрытое: вступить можно после одобрения")
+            profileData(call.user!!).communities += community.id
+            json(communityJson(community))
+        }
+        route("POST", "/communities/{id}/leave") { call ->
+            val community = communities.firstOrNull { it.id == call.params[0] } ?: return@route error(404, "Нет такого сообщества")
+            if (!profileData(call.user!!).communities.remove(community.id)) return@route error(400, "Ты не в этом сообществе")
+            json(communityJson(community))
+        }
+        route("PATCH", "/users/subscription") { call ->
+            val status = call.string("status")
+            if (status != "active" && status != "not_prolonged") return@route error(400, "Статус: active или not_prolonged")
+            if (subscriptionEnd(call.user!!) == null) return@route error(404, "Подписки нет")
+            prolongStatus[call.user.id] = status
+            json(buildJsonObject { put("status", status) })
+        }
+    }
+
+    private fun communityJson(c: Community) = buildJsonObject {
+        put("community_id", c.id)
+        put("name", c.name)
+        put("is_closed", c.closed)
+        put("participants_count", profiles.values.count { c.id in it.communities })
+    }
 
     companion object {
         fun json(body: JsonElement, code: Int = 200): MockResponse =

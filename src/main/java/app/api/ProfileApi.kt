@@ -1,10 +1,47 @@
 package app.api
 
 import app.network.ApiClient
+import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.Json
+import ru.valrarel.app.core.network.model.DeactivateRequest
+import ru.valrarel.app.core.network.model.FeedbackRequest
+import ru.valrarel.app.core.network.model.PhotoOrderItemDto
+import ru.valrarel.app.core.network.model.PhotosReorderRequestDto
+import ru.valrarel.app.core.network.model.ProfilePatchRequest
 import ru.valrarel.app.core.network.model.UserProfileDto
+import ru.valrarel.app.core.network.model.UserSettingsDto
+import java.io.File
 
 /** The signed-in user's own profile. */
 class ProfileApi(val client: ApiClient) {
     suspend fun getProfile(): UserProfileDto =
         client.requestAndDecode("GET", "/users/profile", UserProfileDto.serializer())
+
+    /** The whole profile at once: the patch carries every section (see ProfilePatchMapper). */
+    suspend fun updateProfile(request: ProfilePatchRequest): UserProfileDto =
+        client.requestAndDecode("PATCH", "/users/profile", UserProfileDto.serializer(), bodyJson.encodeToString(request))
+
+    /** Only the switches that are set (non-null) change. */
+    suspend fun updateSettings(settings: UserSettingsDto) =
+        client.send("PATCH", "/users/profile/settings", bodyJson.encodeToString(settings))
+
+    suspend fun uploadVideo(file: File) =
+        client.upload("/users/profile/video", "video", file, "video/mp4")
+
+    /** The photos in their new order, the first one main; positions are 1-based. */
+    suspend fun reorderPhotos(photoIds: List<String>) =
+        client.send("PUT", "/users/profile/photos/order",
+            bodyJson.encodeToString(PhotosReorderRequestDto(photoIds.mapIndexed { i, id -> PhotoOrderItemDto(id, i + 1) })))
+
+    /** A message to support ("Связаться с нами"). */
+    suspend fun sendMessage(email: String, message: String) =
+        client.send("POST", "/feedback", bodyJson.encodeToString(FeedbackRequest(email, message)))
+
+    suspend fun deleteAccount(reason: String) =
+        client.send("POST", "/users/profile/deactivate", bodyJson.encodeToString(DeactivateRequest(reason)))
+
+    private companion object {
+        // Defaults are sent (is_visible = true is a choice too); unset switches (null) are left out.
+        val bodyJson = Json { encodeDefaults = true; explicitNulls = false }
+    }
 }

@@ -2,16 +2,19 @@ package app.di
 
 import analytics.AnalyticsQueue
 import app.api.AuthApi
+import app.api.CatalogApi
 import app.api.DataApi
 import app.api.FeedApi
 import app.api.MediaApi
 import app.api.NotificationApi
 import app.api.ProfileApi
+import app.api.PromptsApi
 import app.auth.session.AuthSessionManager
 import app.auth.storage.TokenStore
 import app.network.ApiClient
 import app.network.ChatSocketClient
 import app.network.NetworkBuilder
+import app.profile.ProfileRepository
 import app.push.MessagingService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -62,4 +65,11 @@ class AppContainer(val app: ValraRelApp) {
             }.getOrNull()
         }
     }
+
+    // The profile area: prompts and questionnaire, communities, and the own profile for other screens.
+    val promptsApi = PromptsApi(apiClient)
+    val catalogApi = CatalogApi(apiClient)
+    val profileRepository = ProfileRepository(profileApi, sessionManager)
+    /** The same service as [profileApi], under the name the chat and nearby screens use. */
+    val userService get() = profileApi
 }
