@@ -76,7 +76,7 @@ class CommunitiesAndLoadersTest : ProfileTestBase() {
         backend.down = true
         try { load() } finally { backend.down = false }
         assertEquals(before, communities.value)
-        assertEquals("Сервер недоступен", error.value)
+        assertEquals("Нет связи с сервером. Попробуй ещё раз.", error.value)
         assertEquals(false, loading.value)
     }
 
