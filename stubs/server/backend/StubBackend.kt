@@ -280,4 +280,176 @@ class StubBackend {
             Thread.currentThread().join()
         }
     }
+
+    // Onboarding: the survey and the prompt catalogue, the profile patch, photos and video, the
+    // position, and the city search.
+    class SurveyQuestion(val id: String, val title: String, val required: Boolean, val multiple: Boolean, val options: List<Pair<String, String>>)
+    class SurveyStep(val step: Int, val title: String, val required: Boolean, val questions: List<SurveyQuestion>)
+    class City(val id: String, val name: String, val region: String?)
+    class Upload(val id: String, val fileName: String, val contentType: String?, val bytes: ByteArray)
+
+    val surveySteps = CopyOnWriteArrayList(listOf(
+        SurveyStep(1, "Главное", true, listOf(
+            SurveyQuestion("goal", "Что ищешь?", true, false, listOf("goal-love" to "Отношения", "goal-friends" to "Дружбу", "goal-talk" to "Общение")),
+            SurveyQuestion("kids", "Дети", true, false, listOf("kids-no" to "Нет", "kids-yes" to "Есть", "kids-later" to "Хочу в будущем")),
+        )),
+        SurveyStep(2, "Привычки", true, listOf(
+            SurveyQuestion("smoking", "Курение", true, false, listOf("smoke-no" to "Не курю", "smoke-rarely" to "Редко", "smoke-yes" to "Курю")),
+            SurveyQuestion("sport", "Спорт", false, true, listOf("sport-run" to "Бег", "sport-gym" to "Зал", "sport-yoga" to "Йога")),
+        )),
+        SurveyStep(3, "Интересы", false, listOf(
+            SurveyQuestion("hobby", "Чем увлекаешься?", false, true, listOf("hobby-books" to "Книги", "hobby-music" to "Музыка", "hobby-travel" to "Путешествия")),
+        )),
+    ))
+    val promptCategories = CopyOnWriteArrayList(listOf(
+        "Обо мне" to listOf("p-weekend" to "Идеальные выходные — это…", "p-talent" to "Мой скрытый талант…"),
+        "Отношения" to listOf("p-date" to "Лучшее первое свидание…", "p-win" to "Меня покорит…"),
+    ))
+    val cities = CopyOnWriteArrayList(listOf(
+        City("1", "Москва", null), City("2", "Санкт-Петербург", null), City("3", "Казань", "Республика Татарстан"),
+        City("4", "Красногорск", "Московская область"), City("5", "Новосибирск", "Новосибирская область"),
+        City("6", "Екатеринбург", "Свердловская область"),
+    ))
+    /** What each user sent in their last profile patch (by user id), and their uploads and position. */
+    val additionalInfo = ConcurrentHashMap<String, JsonObject>()
+    val surveyAnswers = ConcurrentHashMap<String, JsonArray>()
+    val photos = ConcurrentHashMap<String, CopyOnWriteArrayList<Upload>>()
+    val videos = ConcurrentHashMap<String, Upload>()
+    val positions = ConcurrentHashMap<String, JsonObject>()
+
+    /** Question ids the user answered, by survey step. */
+    private fun answeredByStep(user: User): Map<Int, Set<String>> =
+        surveyAnswers[user.id].orEmpty().associate { step ->
+            val obj = step.jsonObject
+            obj["step"]!!.jsonPrimitive.content.toInt() to
+                (obj["data"] as? JsonArray).orEmpty().map { it.jsonObject["question_id"]!!.jsonPrimitive.content }.toSet()
+        }
+
+    /** The file of one multipart field, as the app uploads it. */
+    private fun Call.file(field: String): Upload? {
+        val boundary = request.getHeader("Content-Type")?.substringAfter("boundary=", "")?.takeIf { it.isNotEmpty() } ?: return null
+        okhttp3.MultipartReader(request.body, boundary).use { reader ->
+            while (true) {
+                val part = reader.nextPart() ?: return null
+                val disposition = part.headers["Content-Disposition"].orEmpty()
+                if ("name=\"$field\"" !in disposition) continue
+                val fileName = Regex("filename=\"([^\"]*)\"").find(disposition)?.groupValues?.get(1).orEmpty()
+                return Upload(UUID.randomUUID().toString(), fileName, part.headers["Content-Type"], part.body.readByteArray())
+            }
+        }
+    }
+
+    private fun mediaUrl(upload: Upload) = server.url("/api/v1/media/${upload.id}").toString()
+
+    init {
+        route("GET", "/survey") { call ->
+            val answered = answeredByStep(call.user!!)
+            json(buildJsonObject {
+                put("steps", JsonArray(surveySteps.map { step ->
+                    buildJsonObject {
+                        put("step", step.step)
+                        put("title", step.title)
+                        put("required", step.required)
+                        put("completed", answered.containsKey(step.step))
+                        put("questions", JsonArray(step.questions.map { q ->
+                            val type = if (q.multiple) "multiple_choice" else "single_choice"
+                            buildJsonObject {
+                                put("id", q.id)
+                                put("title", q.title)
+                                put("required", q.required)
+                                put("answer", buildJsonObject {
+                                    put("component_type", type)
+                                    put(type, buildJsonObject {
+                                        put("options", JsonArray(q.options.map { (id, value) -> buildJsonObject { put("id", id); put("value", value) } }))
+                                    })
+                                })
+                            }
+                        }))
+                    }
+                }))
+            })
+        }
+        route("GET", "/prompts") { _ ->
+            json(buildJsonObject {
+                put("categories", JsonArray(promptCategories.map { (name, prompts) ->
+                    buildJsonObject {
+                        put("name", name)
+                        put("prompts", JsonArray(prompts.mapIndexed { i, (id, title) ->
+                            buildJsonObject { put("id", id); put("order", i + 1); put("title", title) }
+                        }))
+                    }
+                }))
+            })
+        }
+        route("PATCH", "/users/profile") { call ->
+            val user = call.user!!
+            val personal = call.body["personal_info"] as? JsonObject ?: return@route error(400, "Нужны личные данные")
+            val birthday = (personal["birthday"] as? JsonPrimitive)?.contentOrNull
+                ?.let { runCatching { java.time.LocalDate.parse(it) }.getOrNull() }
+                ?: return@route error(400, "Неверная дата рождения")
+            if (birthday.isAfter(java.time.LocalDate.now().minusYears(18))) return@route error(400, "Регистрация с 18 лет")
+            val survey = call.body["survey"] as? JsonArray ?: JsonArray(emptyList())
+            // Every answer must name a question of the survey and one of its options.
+            val questions = surveySteps.flatMap { it.questions }.associateBy { it.id }
+            val known = survey.all { step ->
+                (step.jsonObject["data"] as? JsonArray).orEmpty().all { a ->
+                    val q = questions[a.jsonObject["question_id"]?.jsonPrimitive?.content]
+                    q != null && q.options.any { it.first == a.jsonObject["answer_id"]?.jsonPrimitive?.content }
+                }
+            }
+            if (!known) return@route error(400, "Неверный ответ анкеты")
+            user.personalInfo = personal
+            (call.body["additional_info"] as? JsonObject)?.let { additionalInfo[user.id] = it }
+            surveyAnswers[user.id] = survey
+            // The share of the survey's questions that have an answer, in percent.
+            val answered = answeredByStep(user).values.flatten().toSet()
+            user.surveyPercentage = answered.count { it in questions } * 100 / questions.size.coerceAtLeast(1)
+            json(profileOf(user))
+        }
+        route("POST", "/users/profile/photos") { call ->
+            val upload = call.file("photo") ?: return@route error(400, "Нет файла photo")
+            val list = photos.getOrPut(call.user!!.id) { CopyOnWriteArrayList() }
+            list += upload
+            json(buildJsonObject {
+                put("id", upload.id)
+                put("is_moderated", false)
+                put("order", list.size)
+                put("photo_url", mediaUrl(upload))
+                put("photo_preview_url", mediaUrl(upload))
+            })
+        }
+        route("POST", "/users/profile/video") { call ->
+            val upload = call.file("video") ?: return@route error(400, "Нет файла video")
+            videos[call.user!!.id] = upload
+            json(buildJsonObject { put("video_url", mediaUrl(upload)) })
+        }
+        route("GET", "/media/{id}", authorized = false) { call ->
+            val upload = (photos.values.flatten() + videos.values).firstOrNull { it.id == call.params[0] }
+                ?: return@route error(404, "Нет такого файла")
+            MockResponse().setHeader("Content-Type", upload.contentType ?: "application/octet-stream").setBody(okio.Buffer().write(upload.bytes))
+        }
+        route("PUT", "/users/profile/position") { call ->
+            val cityId = call.string("city_id")
+            if (cityId != null && cities.none { it.id == cityId }) return@route error(400, "Нет такого города")
+            val position = call.body["position"] as? JsonObject
+            if (position != null) {
+                val lat = (position["lat"] as? JsonPrimitive)?.contentOrNull?.toDoubleOrNull()
+                val long = (position["long"] as? JsonPrimitive)?.contentOrNull?.toDoubleOrNull()
+                if (lat == null || long == null || lat !in -90.0..90.0 || long !in -180.0..180.0) return@route error(400, "Неверные координаты")
+            }
+            if (cityId == null && position == null) return@route error(400, "Нужен город или координаты")
+            positions[call.user!!.id] = call.body
+            json(JsonObject(emptyMap()))
+        }
+        route("GET", "/cities") { call ->
+            val query = call.request.requestUrl?.queryParameter("query")?.trim().orEmpty()
+            // Names that start with the query come first, then names or regions that contain it.
+            val found = if (query.isEmpty()) cities.toList() else cities
+                .filter { it.name.contains(query, true) || it.region?.contains(query, true) == true }
+                .sortedBy { if (it.name.startsWith(query, true)) 0 else 1 }
+            json(buildJsonObject {
+                put("cities", JsonArray(found.map { c -> buildJsonObject { put("id", c.id); put("name", c.name); c.region?.let { put("region", it) } } }))
+            })
+        }
+    }
 }

@@ -2,17 +2,20 @@ package app.di
 
 import analytics.AnalyticsQueue
 import app.api.AuthApi
+import app.api.CitiesApi
 import app.api.DataApi
 import app.api.FeedApi
 import app.api.MediaApi
 import app.api.NotificationApi
 import app.api.ProfileApi
+import app.api.PromptsApi
 import app.auth.session.AuthSessionManager
 import app.auth.storage.TokenStore
 import app.network.ApiClient
 import app.network.ChatSocketClient
 import app.network.NetworkBuilder
 import app.push.MessagingService
+import app.storage.AppPreferences
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -62,4 +65,9 @@ class AppContainer(val app: ValraRelApp) {
             }.getOrNull()
         }
     }
+
+    // Onboarding: the survey and prompts, the city search (callers name it analyticsApi), device settings.
+    val promptsApi = PromptsApi(apiClient)
+    val analyticsApi = CitiesApi(apiClient)
+    val preferences = AppPreferences(app)
 }

@@ -21,3 +21,6 @@ enum class ButtonStyle { Main, Secondary, Text }
 enum class ButtonState { Default, Disabled, Load }
 
 enum class ButtonSize { Small, Large }
+
+/** Row of the city list: a plain city, a city with its region, or the last row. */
+enum class CityType { Default, Region, LastChild }

@@ -13,4 +13,6 @@ data class SurveyStepDto(
     val required: Boolean = true,
     val hidden: Boolean = false,
     val questions: List<SurveyQuestionDto> = emptyList(),
+    // Whether this user has answered the step already.
+    val completed: Boolean = false,
 )

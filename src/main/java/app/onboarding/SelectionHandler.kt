@@ -1,7 +1,7 @@
 package app.onboarding
 
 import androidx.compose.runtime.MutableState
-import app.render.CityRow
+import app.render.PlCityRow as CityRow
 import java.io.File
 import kotlinx.coroutines.flow.update
 
@@ -44,7 +44,7 @@ internal class SelectionHandler private constructor(
                         it.copy(
                             phase = OnboardingStep.Location,
                             error = null,
-                            locationTitle = "Геолокация",
+                            progressLabel = "Геолокация",
                             cityName = row.city,
                             cityId = cityId,
                             locationStep = RequestState.CitySelected

@@ -25,7 +25,7 @@ internal class PickerResultHandler(
                 if (granted) {
                     sendLastKnownLocation(context, viewModel)
                 } else {
-                    viewModel.setFailed()
+                    viewModel.onLocationFailed()
                 }
             }
             else -> {

@@ -1,14 +1,14 @@
 package app.onboarding
 
-import ru.valrarel.app.core.network.model.PromptAnswerDto
-import ru.valrarel.app.core.network.model.PromptCategoryDto
+import ru.valrarel.app.core.network.model.PromptAnswerPatch as PromptAnswerDto
+import ru.valrarel.app.core.network.model.PromptsCategoryDto as PromptCategoryDto
 
 /**
  * Immutable snapshot of onboarding state. Every field is required, so updates go through copy()
  * and keep the rest. Only error, videoPath and editingPromptId may be null.
  */
 data class OnboardingUiState(
-    val phase: OnboardingPhase,
+    val phase: OnboardingStep,
     val error: String?,
     val firstName: String,
     val lastName: String,
@@ -17,13 +17,13 @@ data class OnboardingUiState(
     val height: String,
     val bio: String,
     val job: String,
-    val questions: List<String>,
+    val questions: List<FlatQuestion>,
     val questionIndex: Int,
-    val answers: Map<String, String>,
+    val answers: Map<String, List<String>>,
     val progressLabel: String,
     val photoPaths: List<String>,
     val videoPath: String?,
-    val photoUploading: Boolean,
+    val photosUploading: Boolean,
     val cityName: String,
     val cityId: String,
     val locationStep: RequestState,

@@ -1,5 +1,6 @@
 package app.onboarding
 
+import app.profile.SurveyOption as SurveyOptionDto
 import ru.valrarel.app.core.network.model.SurveyQuestionDto
 
 /**

@@ -1,7 +1,7 @@
 package app.cities
 
-import C0.h0_2
-import app.network.AnalyticsApi
+import androidx.compose.runtime.MutableState as h0_2
+import app.api.CitiesApi as AnalyticsApi
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -28,7 +28,7 @@ class CitiesLoadJob(
             loadingState.value = true
             errorState.value = null
             // A blank query is sent as null.
-            val response = citiesService.fetchCities(query?.takeIf { it.isNotBlank() })
+            val response = citiesService.searchCities(query?.takeIf { it.isNotBlank() })
             citiesState.value = response.cities
         } catch (exception: CancellationException) {
             // Cancellation is rethrown so it is not shown as an error. The finally block still

@@ -16,43 +16,43 @@ import java.io.File
 internal class OnboardingSubmitJob(
     private val state: OnboardingUiState,
     private val viewModel: OnboardingViewModel,
-) {
-    suspend operator fun invoke(scope: CoroutineScope) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         val vm = viewModel
         val state = state
         val answers = state.answers
         // A required question counts as unanswered when its answer is null or an empty collection.
-        val firstMissing = state.questions.firstOrNull { it.required && answers[it.question.key].isNullOrEmpty() }
+        val firstMissing = state.questions.firstOrNull { it.required && answers[it.question.id].isNullOrEmpty() }
         if (firstMissing != null) {
-            val missingCount = state.questions.count { it.required && answers[it.question.key].isNullOrEmpty() }
-            val index = state.questions.indexOfFirst { it.required && answers[it.question.key].isNullOrEmpty() }
+            val missingCount = state.questions.count { it.required && answers[it.question.id].isNullOrEmpty() }
+            val index = state.questions.indexOfFirst { it.required && answers[it.question.id].isNullOrEmpty() }
                 .coerceAtLeast(0)
-            vm._state.update {
+            vm.state.update {
                 it.copy(
                     phase = OnboardingStep.SurveyQuestion,
                     questionIndex = index,
-                    errorMessage = "Ответь на все обязательные вопросы анкеты ($missingCount пропущено)",
-                    progressLabel = formatSurveyProgress(index, it.questions.size),
+                    error = "Ответь на все обязательные вопросы анкеты ($missingCount пропущено)",
+                    progressLabel = vm.formatSurveyProgress(index, it.questions.size),
                 )
             }
             return
         }
-        val birthday = BirthdayParser.parse(state.birthday)
+        val birthday = BirthdayParser.toIsoDate(state.birthday)
             ?: run {
-                vm._state.update {
+                vm.state.update {
                     it.copy(
                         phase = OnboardingStep.Birthday,
-                        errorMessage = "Укажи дату рождения в формате ДД.ММ.ГГГГ",
+                        error = "Укажи дату рождения в формате ДД.ММ.ГГГГ",
                         progressLabel = "Дата рождения",
                     )
                 }
                 return
             }
-        if (!vm.isValidBirthday(birthday)) {
-            vm._state.update {
+        if (!OnboardingViewModel.isValidBirthday(birthday)) {
+            vm.state.update {
                 it.copy(
                     phase = OnboardingStep.Birthday,
-                    errorMessage = "Регистрация с 18 лет",
+                    error = "Регистрация с 18 лет",
                     progressLabel = "Дата рождения",
                 )
             }
@@ -60,7 +60,7 @@ internal class OnboardingSubmitJob(
         }
         // The phase is set to Submitting and the old error is cleared before any network call, so
         // a stale message is not shown during upload.
-        vm._state.update { it.copy(phase = OnboardingStep.Submitting, errorMessage = null) }
+        vm.state.update { it.copy(phase = OnboardingStep.Submitting, error = null) }
         try {
             val steps = vm.buildStepPatches(answers)
             // error() throws IllegalStateException, which the catch below handles; its message
@@ -70,8 +70,7 @@ internal class OnboardingSubmitJob(
             // and "300" gives 250.
             val height = state.height.toIntOrNull() ?: 170
             val request = ProfilePatchRequest(
-                isPublished = true,
-                hasCompletedInitialOnboarding = true,
+                isVisible = true,
                 personalInfo = PersonalInfoPatch(
                     firstName = state.firstName.trim().ifBlank { "Пользователь" },
                     lastName = state.lastName.trim().ifBlank { "—" },
@@ -82,22 +81,22 @@ internal class OnboardingSubmitJob(
                 additionalInfo = AdditionalInfoPatch(
                     bio = state.bio.trim().take(2000).ifBlank { "Пока без описания" },
                     job = state.job.trim().take(50).ifBlank { "Не указано" },
-                    greenTraits = state.greenFlags.map { it.take(30) }.take(7),
-                    redTraits = state.redFlags.map { it.take(30) }.take(7),
-                    promptAnswers = state.promptAnswers.map { it.trim().take(500) },
+                    greenFlags = state.greenFlags.map { it.take(30) }.take(7),
+                    redFlags = state.redFlags.map { it.take(30) }.take(7),
+                    promptAnswers = state.promptAnswers.map { it.copy(value = it.value.trim().take(500)) },
                 ),
-                steps = steps,
+                survey = steps,
             )
             Log.i(
                 "OnboardingVM",
                 "PATCH profile steps=${steps.size} answers=${answers.size} prompts=${state.promptAnswers.size}",
             )
-            val profile = vm.profileApi.patchProfile(request)
+            val profile = vm.profileApi.updateProfile(request)
             // The patched profile is stored before the media uploads, whose failures never reach
             // the catch.
             vm.session.updateProfile(profile)
             if (state.photoPaths.isNotEmpty()) {
-                vm._state.update { it.copy(photosUploading = true) }
+                vm.state.update { it.copy(photosUploading = true) }
                 state.photoPaths.forEach { path ->
                     val file = File(path)
                     // Paths whose file no longer exists are skipped without an error.
@@ -110,10 +109,8 @@ internal class OnboardingSubmitJob(
                             path = "/users/profile/photos",
                             fieldName = "photo",
                             file = converted,
-                            contentType = "image/jpeg",
+                            mimeType = "image/jpeg",
                             serializer = UserPhotoUploadDto.serializer(),
-                            createNewChat = true,
-                            isFirst = true,
                         )
                     }.onFailure { throwable ->
                         Log.w("OnboardingVM", "photo upload failed, continuing", throwable)
@@ -137,7 +134,7 @@ internal class OnboardingSubmitJob(
             // The session becomes Authenticated only after the patch and all upload attempts have
             // finished.
             vm.session._state.value = AuthState.Authenticated
-            vm._state.update { it.copy(phase = OnboardingStep.Done, photosUploading = false) }
+            vm.state.update { it.copy(phase = OnboardingStep.Done, photosUploading = false) }
         } catch (e: Exception) {
             Log.e("OnboardingVM", "onboarding submit failed", e)
             val phase = when {
@@ -151,10 +148,10 @@ internal class OnboardingSubmitJob(
                     OnboardingStep.SurveyQuestion
                 else -> OnboardingStep.VideoPick
             }
-            vm._state.update {
+            vm.state.update {
                 it.copy(
                     phase = phase,
-                    errorMessage = e.message ?: "Не удалось сохранить анкету",
+                    error = e.message ?: "Не удалось сохранить анкету",
                     photosUploading = false,
                 )
             }

@@ -9,7 +9,7 @@ class ClearErrorAfterDelay(private val viewModel: OnboardingViewModel) {
         // After four seconds, clears whatever error is showing at that moment, not necessarily the
         // one that started the wait.
         delay(4_000L)
-        viewModel.mutableUiState.update { current ->
+        viewModel.state.update { current ->
             if (current.error != null) current.copy(error = null) else current
         }
     }

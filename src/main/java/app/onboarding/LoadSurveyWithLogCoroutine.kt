@@ -10,11 +10,11 @@ internal class LoadSurveyWithLogCoroutine(
     suspend fun run() {
         // This path switches the whole screen to Loading, and later to Error, rather than only
         // setting the error text.
-        viewModel.state.update { it.copy(step = OnboardingStep.Loading, error = null) }
+        viewModel.state.update { it.copy(phase = OnboardingStep.Loading, error = null) }
         try {
             val response = viewModel.promptsApi.loadSurvey()
             val steps = response.steps
-            viewModel.steps = steps
+            viewModel.surveySteps = steps
             val questions = viewModel.collectFilledQuestions(steps)
             Log.i("OnboardingVM", "survey loaded steps=${steps.size} flatQuestions=${questions.size}")
             if (questions.isEmpty()) {
@@ -22,7 +22,7 @@ internal class LoadSurveyWithLogCoroutine(
                 // from one whose steps yield no filled questions.
                 viewModel.state.update { st ->
                     st.copy(
-                        step = OnboardingStep.Error,
+                        phase = OnboardingStep.Error,
                         error = "Анкета пришла пустой (" + (steps.size) + " шагов). Обновите и попробуйте снова."
                     )
                 }
@@ -30,13 +30,13 @@ internal class LoadSurveyWithLogCoroutine(
             }
             // Success leads to Splash, not the first question. questionIndex is left unchanged.
             viewModel.state.update { st ->
-                st.copy(step = OnboardingStep.Splash, error = null, questions = questions, progressLabel = "Онбординг")
+                st.copy(phase = OnboardingStep.Splash, error = null, questions = questions, progressLabel = "Онбординг")
             }
         } catch (e: Exception) {
             Log.e("OnboardingVM", "survey load failed", e)
             viewModel.state.update { st ->
                 st.copy(
-                    step = OnboardingStep.Error,
+                    phase = OnboardingStep.Error,
                     error = e.message ?: "Не удалось загрузить анкету"
                 )
             }

@@ -1,6 +1,6 @@
 package app.onboarding
 
-import app.render.CityRow
+import app.render.PlCityRow as CityRow
 
 /**
  * Rows are never empty wherever the shown code builds this state.

@@ -6,7 +6,7 @@ class LoadPromptsJob(
     private val viewModel: OnboardingViewModel
 ) {
     suspend fun loadPrompts() {
-        val promptsResult = runCatching { viewModel.surveyApi.fetchPrompts() }
+        val promptsResult = runCatching { viewModel.promptsApi.fetchPrompts() }
 
         // On failure the state is left untouched, so earlier prompt categories are kept.
         promptsResult.fold(

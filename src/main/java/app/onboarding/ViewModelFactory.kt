@@ -1,17 +1,17 @@
 package app.onboarding
 
-import analytics.AnalyticsQueue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.auth.session.AuthSessionManager
-import app.network.PromptsApi
-import app.network.ProfileApi
+import app.api.PromptsApi
+import app.api.ProfileApi
+import app.storage.AppPreferences
 
 class ViewModelFactory(
     private val surveyApi: PromptsApi,
     private val profileApi: ProfileApi,
     private val session: AuthSessionManager,
-    private val store: AnalyticsQueue?
+    private val store: AppPreferences?
 ) : ViewModelProvider.Factory {
     /**
      * Returns an OnboardingViewModel whatever modelClass is asked for. store may be null and is

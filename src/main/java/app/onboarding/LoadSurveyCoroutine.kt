@@ -16,7 +16,7 @@ internal class LoadSurveyCoroutine(
             val response = viewModel.promptsApi.loadSurvey()
             // Steps are stored before the emptiness check, so they are kept even when the survey
             // is rejected as empty.
-            viewModel.steps = response.steps
+            viewModel.surveySteps = response.steps
             val questions = viewModel.collectFilledQuestions(response.steps)
             if (questions.isEmpty()) {
                 viewModel.state.update { st ->
@@ -29,7 +29,7 @@ internal class LoadSurveyCoroutine(
             // The question index and the progress label both restart at question 0.
             viewModel.state.update { st ->
                 st.copy(
-                    step = OnboardingStep.SurveyQuestion,
+                    phase = OnboardingStep.SurveyQuestion,
                     error = null,
                     questions = questions,
                     questionIndex = 0,

@@ -14,21 +14,21 @@ internal class SendFirstPositionCoroutine(
         // Coordinates go to the server as Double.toString text, e.g. 55.75 becomes "55.75".
         val lat = latitude.toString()
         val lng = longitude.toString()
-        viewModel.state.update { it.copy(error = null, requestState = RequestState.Loading) }
+        viewModel.state.update { it.copy(error = null, locationStep = RequestState.Loading) }
         try {
             viewModel.profileApi.setPosition(
                 SetPositionRequest(
-                    coords = SetPositionCoords(latitude = lat, longitude = lng)
+                    position = SetPositionCoords(lat = lat, long = lng)
                 )
             )
             // FirstRequest is set after both success and failure, so Loading never sticks. Only
-            // success goes back.
-            viewModel.state.update { it.copy(requestState = RequestState.FirstRequest) }
-            viewModel.goBack()
+            // success moves on, into the survey.
+            viewModel.state.update { it.copy(locationStep = RequestState.FirstRequest) }
+            viewModel.next()
         } catch (e: Exception) {
             viewModel.state.update { st ->
                 st.copy(
-                    requestState = RequestState.FirstRequest,
+                    locationStep = RequestState.FirstRequest,
                     error = e.message ?: "Не отправилось"
                 )
             }
