@@ -284,9 +284,9 @@ class StubBackend {
         val communities: MutableSet<String> = ConcurrentHashMap.newKeySet()
     }
 
-    class Media(val id: String, val type: String, val bytes: ByteArray)
+    class Media(val id: String, val type: String, val bytes: ByteArray, val fileName: String = "")
     class Photo(val media: Media) { @Volatile var order = 0 }
-    class SurveyQuestion(val id: String, val title: String, val multiple: Boolean, val options: List<Pair<String, String>>)
+    class SurveyQuestion(val id: String, val title: String, val multiple: Boolean, val options: List<Pair<String, String>>, val required: Boolean = true)
     class SurveyStep(val step: Int, val title: String, val description: String, val questions: List<SurveyQuestion>)
     class Community(val id: String, val name: String, val closed: Boolean)
     class Feedback(val userId: String, val email: String?, val message: String)
@@ -307,13 +307,13 @@ class StubBackend {
         )),
         SurveyStep(2, "Интересы", "Выбери до 10", listOf(
             SurveyQuestion("interests", "Что тебе нравится?", true,
-                listOf("sport" to "Спорт", "cinema" to "Кино", "travel" to "Путешествия", "music" to "Музыка", "books" to "Книги")),
+                listOf("sport" to "Спорт", "cinema" to "Кино", "travel" to "Путешествия", "music" to "Музыка", "books" to "Книги"), required = false),
         )),
         SurveyStep(3, "Отношения", "", listOf(
             SurveyQuestion("goal", "Что ищешь?", false, listOf("love" to "Отношения", "friends" to "Друзей", "chat" to "Общение")),
         )),
     )
-    val prompts = listOf(
+    val promptCategories = listOf(
         "Про меня" to listOf("about-1" to "Лучший способ провести выходные —", "about-2" to "Я никогда не откажусь от"),
         "Про нас" to listOf("us-1" to "Идеальное первое свидание —", "us-2" to "Мы поладим, если ты"),
     )
@@ -374,32 +374,40 @@ class StubBackend {
     }
 
     /** The one file part named [field] of a multipart request, or null. */
-    private fun filePart(call: Call, field: String): ByteArray? {
+    private fun filePart(call: Call, field: String): Media? {
         val boundary = call.request.getHeader("Content-Type")?.substringAfter("boundary=", "")?.trim('"') ?: return null
         if (boundary.isEmpty()) return null
         val reader = okhttp3.MultipartReader(call.request.body, boundary)
         while (true) {
             val part = reader.nextPart() ?: return null
             val disposition = part.headers["Content-Disposition"].orEmpty()
-            if (disposition.contains("name=\"$field\"")) return part.body.readByteArray()
+            if (disposition.contains("name=\"$field\"")) {
+                val fileName = Regex("filename=\"([^\"]*)\"").find(disposition)?.groupValues?.get(1).orEmpty()
+                return Media(UUID.randomUUID().toString(), part.headers["Content-Type"] ?: "application/octet-stream", part.body.readByteArray(), fileName)
+            }
         }
     }
 
     private fun bool(o: JsonObject, key: String) = (o[key] as? JsonPrimitive)?.contentOrNull?.toBooleanStrictOrNull()
 
     init {
-        route("GET", "/survey") { _ ->
+        route("GET", "/survey") { call ->
+            val answers = profileData(call.user!!).answers
             json(buildJsonObject {
                 put("steps", JsonArray(survey.map { step ->
                     buildJsonObject {
                         put("step", step.step)
                         put("title", step.title)
                         put("description", step.description)
+                        put("required", step.questions.any { it.required })
+                        // A step counts as done once one of its questions has an answer.
+                        put("completed", step.questions.any { !answers[it.id].isNullOrEmpty() })
                         put("questions", JsonArray(step.questions.map { q ->
                             val kind = if (q.multiple) "multiple_choice" else "single_choice"
                             buildJsonObject {
                                 put("id", q.id)
                                 put("title", q.title)
+                                put("required", q.required)
                                 put("answer", buildJsonObject {
                                     put("component_type", kind)
                                     put(kind, buildJsonObject {
@@ -414,7 +422,7 @@ class StubBackend {
         }
         route("GET", "/prompts") { _ ->
             json(buildJsonObject {
-                put("categories", JsonArray(prompts.map { (name, list) ->
+                put("categories", JsonArray(promptCategories.map { (name, list) ->
                     buildJsonObject {
                         put("name", name)
                         put("prompts", JsonArray(list.mapIndexed { i, (id, title) -> buildJsonObject { put("id", id); put("order", i + 1); put("title", title) } }))
@@ -426,20 +434,25 @@ class StubBackend {
             val user = call.user!!
             val personal = call.body["personal_info"] as? JsonObject ?: return@route error(400, "Нужны личные данные")
             if ((personal["first_name"] as? JsonPrimitive)?.contentOrNull.isNullOrBlank()) return@route error(400, "Введите имя")
+            val birthday = (personal["birthday"] as? JsonPrimitive)?.contentOrNull
+                ?.let { runCatching { java.time.LocalDate.parse(it) }.getOrNull() }
+                ?: return@route error(400, "Неверная дата рождения")
+            if (birthday.isAfter(java.time.LocalDate.now().minusYears(18))) return@route error(400, "Регистрация с 18 лет")
             val data = profileData(user)
-            // Answers are kept only for known questions and options; a single-choice question keeps one.
+            // Every answer must name a question of the survey and one of its options; a
+            // single-choice question keeps one.
             val answers = mutableMapOf<String, List<String>>()
             (call.body["survey"] as? JsonArray)?.forEach { step ->
                 (step.jsonObject["data"] as? JsonArray)?.forEach { a ->
                     val qid = (a.jsonObject["question_id"] as? JsonPrimitive)?.contentOrNull
                     val oid = (a.jsonObject["answer_id"] as? JsonPrimitive)?.contentOrNull
-                    val q = survey.flatMap { it.questions }.firstOrNull { it.id == qid } ?: return@forEach
-                    if (q.options.none { it.first == oid }) return@forEach
+                    val q = survey.flatMap { it.questions }.firstOrNull { it.id == qid }
+                    if (q == null || q.options.none { it.first == oid }) return@route error(400, "Неверный ответ анкеты")
                     answers[q.id] = if (q.multiple) (answers[q.id].orEmpty() + oid!!).distinct() else listOf(oid!!)
                 }
             }
             // Prompt answers come back with their question's title.
-            val titles = prompts.flatMap { it.second }.toMap()
+            val titles = promptCategories.flatMap { it.second }.toMap()
             val additional = call.body["additional_info"] as? JsonObject
             data.additionalInfo = additional?.let { info ->
                 JsonObject(info + ("prompt_answers" to JsonArray((info["prompt_answers"] as? JsonArray).orEmpty().map { p ->
@@ -468,8 +481,8 @@ class StubBackend {
         route("POST", "/users/profile/photos") { call ->
             val data = profileData(call.user!!)
             if (data.photos.size >= 6) return@route error(400, "Можно загрузить не больше 6 фото")
-            val bytes = filePart(call, "photo") ?: return@route error(400, "Нет файла photo")
-            val photo = Photo(Media(UUID.randomUUID().toString(), "image/jpeg", bytes).also { media[it.id] = it })
+            val file = filePart(call, "photo") ?: return@route error(400, "Нет файла photo")
+            val photo = Photo(file.also { media[it.id] = it })
             photo.order = (data.photos.maxOfOrNull { it.order } ?: 0) + 1
             data.photos += photo
             json(photoJson(photo))
@@ -491,10 +504,10 @@ class StubBackend {
             json(JsonObject(emptyMap()))
         }
         route("POST", "/users/profile/video") { call ->
-            val bytes = filePart(call, "video") ?: return@route error(400, "Нет файла video")
+            val file = filePart(call, "video") ?: return@route error(400, "Нет файла video")
             val data = profileData(call.user!!)
             data.video?.let { media.remove(it.id) }
-            data.video = Media(UUID.randomUUID().toString(), "video/mp4", bytes).also { media[it.id] = it }
+            data.video = file.also { media[it.id] = it }
             json(buildJsonObject { put("video_url", mediaUrl(data.video!!)) })
         }
         route("DELETE", "/users/profile/video") { call ->
@@ -569,6 +582,43 @@ class StubBackend {
             val url = StubBackend().start(args.firstOrNull()?.toInt() ?: 8080)
             println("[stub backend] listening on $url (start the app with -Dvalrarel.api.url=$url)")
             Thread.currentThread().join()
+        }
+    }
+
+    // Onboarding: the survey and the prompt catalogue, the profile patch, photos and video, the
+    // position, and the city search.
+    class City(val id: String, val name: String, val region: String?)
+    val cities = CopyOnWriteArrayList(listOf(
+        City("1", "Москва", null), City("2", "Санкт-Петербург", null), City("3", "Казань", "Республика Татарстан"),
+        City("4", "Красногорск", "Московская область"), City("5", "Новосибирск", "Новосибирская область"),
+        City("6", "Екатеринбург", "Свердловская область"),
+    ))
+    /** The position each user sent last (by user id). */
+    val positions = ConcurrentHashMap<String, JsonObject>()
+
+    init {
+        route("PUT", "/users/profile/position") { call ->
+            val cityId = call.string("city_id")
+            if (cityId != null && cities.none { it.id == cityId }) return@route error(400, "Нет такого города")
+            val position = call.body["position"] as? JsonObject
+            if (position != null) {
+                val lat = (position["lat"] as? JsonPrimitive)?.contentOrNull?.toDoubleOrNull()
+                val long = (position["long"] as? JsonPrimitive)?.contentOrNull?.toDoubleOrNull()
+                if (lat == null || long == null || lat !in -90.0..90.0 || long !in -180.0..180.0) return@route error(400, "Неверные координаты")
+            }
+            if (cityId == null && position == null) return@route error(400, "Нужен город или координаты")
+            positions[call.user!!.id] = call.body
+            json(JsonObject(emptyMap()))
+        }
+        route("GET", "/cities") { call ->
+            val query = call.request.requestUrl?.queryParameter("query")?.trim().orEmpty()
+            // Names that start with the query come first, then names or regions that contain it.
+            val found = if (query.isEmpty()) cities.toList() else cities
+                .filter { it.name.contains(query, true) || it.region?.contains(query, true) == true }
+                .sortedBy { if (it.name.startsWith(query, true)) 0 else 1 }
+            json(buildJsonObject {
+                put("cities", JsonArray(found.map { c -> buildJsonObject { put("id", c.id); put("name", c.name); c.region?.let { put("region", it) } } }))
+            })
         }
     }
 }

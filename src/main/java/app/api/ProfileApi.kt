@@ -8,6 +8,7 @@ import ru.valrarel.app.core.network.model.FeedbackRequest
 import ru.valrarel.app.core.network.model.PhotoOrderItemDto
 import ru.valrarel.app.core.network.model.PhotosReorderRequestDto
 import ru.valrarel.app.core.network.model.ProfilePatchRequest
+import ru.valrarel.app.core.network.model.SetPositionRequest
 import ru.valrarel.app.core.network.model.UserProfileDto
 import ru.valrarel.app.core.network.model.UserSettingsDto
 import java.io.File
@@ -39,6 +40,10 @@ class ProfileApi(val client: ApiClient) {
 
     suspend fun deleteAccount(reason: String) =
         client.send("POST", "/users/profile/deactivate", bodyJson.encodeToString(DeactivateRequest(reason)))
+
+    /** The user's place: a city picked by hand, coordinates, or both. */
+    suspend fun setPosition(request: SetPositionRequest) =
+        client.send("PUT", "/users/profile/position", bodyJson.encodeToString(request))
 
     private companion object {
         // Defaults are sent (is_visible = true is a choice too); unset switches (null) are left out.

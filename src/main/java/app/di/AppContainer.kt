@@ -3,6 +3,7 @@ package app.di
 import analytics.AnalyticsQueue
 import app.api.AuthApi
 import app.api.CatalogApi
+import app.api.CitiesApi
 import app.api.DataApi
 import app.api.FeedApi
 import app.api.MediaApi
@@ -16,6 +17,7 @@ import app.network.ChatSocketClient
 import app.network.NetworkBuilder
 import app.profile.ProfileRepository
 import app.push.MessagingService
+import app.storage.AppPreferences
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -72,4 +74,8 @@ class AppContainer(val app: ValraRelApp) {
     val profileRepository = ProfileRepository(profileApi, sessionManager)
     /** The same service as [profileApi], under the name the chat and nearby screens use. */
     val userService get() = profileApi
+
+    // Onboarding: the city search (callers name it analyticsApi) and device settings.
+    val analyticsApi = CitiesApi(apiClient)
+    val preferences = AppPreferences(app)
 }
