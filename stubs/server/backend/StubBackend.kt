@@ -280,4 +280,209 @@ class StubBackend {
             Thread.currentThread().join()
         }
     }
+
+    // The feed: the deck of people chosen by each user's filters, likes and passes, matches with a
+    // chat, super-likes with a note, reports, communities, the event cards of the mixed feed, and
+    // the feature flags a device gets when it registers.
+    class Community(val id: String, val name: String, val isClosed: Boolean = false)
+    class Event(val id: String, val title: String, val description: String, val startsAt: String, val city: String, val tags: List<String>, val minGroupSize: Int)
+    class Match(val id: String, val userIds: Set<String>, val chatId: String, val createdAt: Instant)
+    class SuperLike(val fromId: String, val toId: String, val message: String, val at: Instant)
+    class Report(val fromId: String, val targetId: String, val place: String, val reason: String, val at: Instant)
+
+    val communities = CopyOnWriteArrayList(listOf(
+        Community("c-run", "Бег по утрам"),
+        Community("c-boardgames", "Настолки"),
+        Community("c-hiking", "Походы"),
+        Community("c-jazz", "Джаз", isClosed = true),
+    ))
+    /** User id -> the ids of the communities they joined. */
+    val memberships = ConcurrentHashMap<String, MutableSet<String>>()
+    val events = CopyOnWriteArrayList(listOf(
+        Event("e-quiz", "Квиз в баре", "Команды по 4–6 человек, вопросы обо всём", "2030-06-14T19:00:00Z", "Москва", listOf("квиз", "бар"), 4),
+        Event("e-kayak", "Сплав на байдарках", "Однодневный сплав с инструктором", "2030-06-21T09:00:00Z", "Москва", listOf("спорт", "природа"), 2),
+    ))
+    /** (from, to) -> the last swipe: "like", "superlike", "pass"… */
+    val swipes = ConcurrentHashMap<Pair<String, String>, String>()
+    val superLikes = CopyOnWriteArrayList<SuperLike>()
+    val matches = CopyOnWriteArrayList<Match>()
+    val reports = CopyOnWriteArrayList<Report>()
+    /** User id -> event id -> reaction. */
+    val eventReactions = ConcurrentHashMap<String, ConcurrentHashMap<String, String>>()
+    /** User id -> the filters last applied (MatchingFiltersDto as JSON). */
+    val filters = ConcurrentHashMap<String, JsonObject>()
+    val featureFlags = ConcurrentHashMap(mapOf("mixed_feed" to true, "scoring" to false))
+    /** User id -> when their device last registered. */
+    val devices = ConcurrentHashMap<String, Instant>()
+
+    fun joinCommunity(user: User, communityId: String) {
+        memberships.getOrPut(user.id) { ConcurrentHashMap.newKeySet() } += communityId
+    }
+
+    private fun JsonObject.obj(key: String) = this[key] as? JsonObject
+    private fun JsonObject.int(key: String) = (this[key] as? JsonPrimitive)?.contentOrNull?.toIntOrNull()
+    private fun JsonObject.bool(key: String) = (this[key] as? JsonPrimitive)?.contentOrNull?.toBooleanStrictOrNull()
+
+    fun ageOf(user: User): Int? =
+        (user.personalInfo["birthday"] as? JsonPrimitive)?.contentOrNull?.take(10)?.let {
+            runCatching { java.time.Period.between(java.time.LocalDate.parse(it), java.time.LocalDate.now(ZoneOffset.UTC)).years }.getOrNull()
+        }
+
+    /**
+     * The people [user] has not swiped or reported yet, among those with a name, chosen by their
+     * filters (absent keys mean MatchingFiltersDto's defaults). A person whose age or height is
+     * unknown passes that filter. An expandable age range offers the others after the matches.
+     */
+    fun deckOf(user: User): List<User> {
+        val f = filters[user.id] ?: JsonObject(emptyMap())
+        val age = f.obj("age")
+        val height = f.obj("height")
+        val ageRange = (age?.int("min") ?: 18)..(age?.int("max") ?: 99)
+        val heightRange = (height?.int("min") ?: 70)..(height?.int("max") ?: 250)
+        val wanted = ((f.obj("community")?.get("options") as? JsonArray) ?: JsonArray(emptyList()))
+            .map { it.jsonObject }.filter { it.bool("value") == true }
+            .mapNotNull { (it["community_id"] as? JsonPrimitive)?.contentOrNull }.toSet()
+        val reported = reports.filter { it.fromId == user.id }.map { it.targetId }.toSet()
+        val candidates = users.values.filter { other ->
+            other.id != user.id && other.personalInfo.containsKey("first_name") &&
+                swipes[user.id to other.id] == null && other.id !in reported &&
+                (other.personalInfo.int("height")?.let { it in heightRange } ?: true) &&
+                (wanted.isEmpty() || memberships[other.id].orEmpty().any { it in wanted })
+        }.sortedBy { it.phone }
+        val (inRange, outOfRange) = candidates.partition { other -> ageOf(other)?.let { it in ageRange } ?: true }
+        return if (age?.bool("is_expand") == true) inRange + outOfRange else inRange
+    }
+
+    fun cardOf(user: User): JsonObject = buildJsonObject {
+        put("user_id", user.id)
+        put("personal_info", user.personalInfo)
+        put("communities", JsonArray(communities.filter { it.id in memberships[user.id].orEmpty() }.map { c ->
+            buildJsonObject { put("community_id", c.id); put("name", c.name) }
+        }))
+    }
+
+    /** Records [from]'s [action] on [to]; a like or super-like answered by one of [to] makes their match, once. */
+    fun swipe(from: User, to: User, action: String): Match? {
+        swipes[from.id to to.id] = action
+        val liking = setOf("like", "superlike")
+        if (action !in liking || swipes[to.id to from.id] !in liking) return null
+        val pair = setOf(from.id, to.id)
+        return matches.firstOrNull { it.userIds == pair }
+            ?: Match(UUID.randomUUID().toString(), pair, UUID.randomUUID().toString(), Instant.now()).also { matches += it }
+    }
+
+    private fun swipeAnswer(match: Match?) = buildJsonObject {
+        put("is_match", match != null)
+        match?.let { put("match_id", it.id); put("chat_room_id", it.chatId) }
+    }
+
+    private fun reactionAnswer(match: Match?, peer: User) = buildJsonObject {
+        match?.let {
+            put("user_match_info", buildJsonObject {
+                put("chat_id", it.chatId)
+                put("first_name", (peer.personalInfo["first_name"] as? JsonPrimitive)?.contentOrNull.orEmpty())
+            })
+        }
+    }
+
+    private fun communityJson(c: Community) = buildJsonObject {
+        put("community_id", c.id)
+        put("name", c.name)
+        put("participants_count", memberships.values.count { c.id in it })
+        put("is_closed", c.isClosed)
+    }
+
+    private fun eventJson(e: Event, user: User) = buildJsonObject {
+        put("event_id", e.id)
+        put("title", e.title)
+        put("description", e.description)
+        put("starts_at", e.startsAt)
+        put("location", buildJsonObject { put("city_name", e.city) })
+        put("tags", JsonArray(e.tags.map(::JsonPrimitive)))
+        put("min_group_size", e.minGroupSize)
+        eventReactions[user.id]?.get(e.id)?.let { put("my_reaction", it) }
+    }
+
+    init {
+        route("GET", "/matching/users") { call ->
+            json(buildJsonObject { put("users", JsonArray(deckOf(call.user!!).take(20).map(::cardOf))) })
+        }
+        route("POST", "/matching/users/{id}/swipe") { call ->
+            val to = users[call.params[0]] ?: return@route error(404, "Анкета не найдена")
+            val action = call.string("action") ?: return@route error(400, "Нужно действие")
+            json(swipeAnswer(swipe(call.user!!, to, action)))
+        }
+        route("POST", "/matching/users/{id}/like") { call ->
+            val to = users[call.params[0]] ?: return@route error(404, "Анкета не найдена")
+            json(reactionAnswer(swipe(call.user!!, to, "like"), to))
+        }
+        route("POST", "/matching/users/{id}/superlike") { call ->
+            val to = users[call.params[0]] ?: return@route error(404, "Анкета не найдена")
+            val message = call.string("message")?.takeIf { it.isNotBlank() } ?: return@route error(400, "Напиши текст записки")
+            superLikes += SuperLike(call.user!!.id, to.id, message, Instant.now())
+            json(reactionAnswer(swipe(call.user!!, to, "superlike"), to))
+        }
+        route("GET", "/matching/filters") { call -> json(filters[call.user!!.id] ?: JsonObject(emptyMap())) }
+        route("POST", "/matching/recalculate") { call ->
+            val applied = call.body["filters"] as? JsonObject ?: return@route error(400, "Нужны фильтры")
+            filters[call.user!!.id] = applied
+            json(buildJsonObject { put("count", deckOf(call.user!!).size) })
+        }
+        route("GET", "/communities/all") { _ ->
+            json(buildJsonObject { put("all_communities", JsonArray(communities.map(::communityJson))) })
+        }
+        route("GET", "/communities") { call ->
+            val joined = memberships[call.user!!.id].orEmpty()
+            json(buildJsonObject { put("communities", JsonArray(communities.filter { it.id in joined }.map(::communityJson))) })
+        }
+        route("GET", "/feed") { call ->
+            // People of the deck with an event after every two of them, while both last.
+            val user = call.user!!
+            val limit = call.request.requestUrl?.queryParameter("limit")?.toIntOrNull() ?: 20
+            val people = ArrayDeque(deckOf(user))
+            val open = ArrayDeque(events.filter { eventReactions[user.id]?.containsKey(it.id) != true })
+            val items = mutableListOf<JsonObject>()
+            while (items.size < limit && (people.isNotEmpty() || open.isNotEmpty())) {
+                items += if (open.isNotEmpty() && (people.isEmpty() || items.size % 3 == 2)) {
+                    buildJsonObject { put("item_type", "event"); put("event", eventJson(open.removeFirst(), user)) }
+                } else {
+                    buildJsonObject { put("item_type", "person"); put("person", cardOf(people.removeFirst())) }
+                }
+            }
+            json(buildJsonObject { put("items", JsonArray(items)) })
+        }
+        route("POST", "/feed/items/{id}/reaction") { call ->
+            val user = call.user!!
+            val reaction = call.string("reaction") ?: return@route error(400, "Нужна реакция")
+            val id = call.params[0]
+            val person = users[id]
+            when {
+                person != null -> json(swipeAnswer(swipe(user, person, reaction)))
+                events.any { it.id == id } -> {
+                    eventReactions.getOrPut(user.id) { ConcurrentHashMap() }[id] = reaction
+                    json(swipeAnswer(null))
+                }
+                else -> error(404, "Карточка не найдена")
+            }
+        }
+        route("POST", "/events/{id}/reaction") { call ->
+            val event = events.firstOrNull { it.id == call.params[0] } ?: return@route error(404, "Событие не найдено")
+            val reaction = call.string("reaction") ?: return@route error(400, "Нужна реакция")
+            eventReactions.getOrPut(call.user!!.id) { ConcurrentHashMap() }[event.id] = reaction
+            json(buildJsonObject { put("event_id", event.id); put("reaction", reaction); put("created_at", Instant.now().toString()) })
+        }
+        route("POST", "/users/{id}/report") { call ->
+            val target = users[call.params[0]] ?: return@route error(404, "Пользователь не найден")
+            // Absent keys mean ReportUserRequest's defaults.
+            reports += Report(call.user!!.id, target.id, call.string("report_place") ?: "user_card",
+                call.string("report_reason") ?: "other", Instant.now())
+            json(JsonObject(emptyMap()))
+        }
+        route("POST", "/devices/register") { call ->
+            devices[call.user!!.id] = Instant.now()
+            json(buildJsonObject {
+                put("flags", buildJsonObject { featureFlags.forEach { (name, on) -> put(name, buildJsonObject { put("enabled", on) }) } })
+            })
+        }
+    }
 }

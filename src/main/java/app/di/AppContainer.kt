@@ -2,8 +2,11 @@ package app.di
 
 import analytics.AnalyticsQueue
 import app.api.AuthApi
+import app.api.CatalogApi
 import app.api.DataApi
+import app.api.DeviceRegistrar
 import app.api.FeedApi
+import app.api.MatchingApi
 import app.api.MediaApi
 import app.api.NotificationApi
 import app.api.ProfileApi
@@ -62,4 +65,9 @@ class AppContainer(val app: ValraRelApp) {
             }.getOrNull()
         }
     }
+
+    /** The feed's services: the deck, likes and filters; the communities; the device and its feature flags. */
+    val matchingRepository = MatchingApi(apiClient)
+    val catalogApi = CatalogApi(apiClient)
+    val deviceRegistrar = DeviceRegistrar(apiClient)
 }

@@ -6,7 +6,7 @@ import ru.valrarel.app.core.network.model.UserMatchInfoDto
 /** UI state of the feed screen. */
 data class FeedUiState(
     val isLoading: Boolean,
-    val deck: List<UserCardDto>,
+    val deck: List<FeedItem>,
     val error: String?,
     val actionError: String?,
     val isActing: Boolean,

@@ -1,9 +1,11 @@
 package app.feed
 
 import analytics.AnalyticsQueue
-import api.MatchingApi
-import api.ProfileApi
-import device.DeviceRegistrar
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.api.DeviceRegistrar
+import app.api.MatchingApi
+import app.api.ProfileApi
 import ru.valrarel.app.core.network.api.EventsApi
 
 /**
@@ -15,17 +17,18 @@ class MatchingViewModelFactory(
     val profileApi: ProfileApi,
     val analytics: AnalyticsQueue?,
     val preferences: DeviceRegistrar?
-) : androidx.lifecycle.b0_2 {
+) : ViewModelProvider.Factory {
     /**
      * modelClass is ignored; this always returns MatchingFeedViewModel.
      */
-    override fun a(modelClass: Class<*>): androidx.lifecycle.Z_2 {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return app.feed.MatchingFeedViewModel(
             datingTzApi = datingTzApi,
             matchingApi = matchingApi,
             profileApi = profileApi,
             analytics = analytics,
-            preferences = preferences
-        )
+            deviceRegistrar = preferences
+        ) as T
     }
 }

@@ -3,9 +3,8 @@ package app.feed
 import analytics.AnalyticsQueue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.network.ApiClient
-import app.profile.CatalogApi
-import app.profile.MatchingApi
+import app.api.CatalogApi
+import app.api.MatchingApi
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -17,17 +16,17 @@ import ru.valrarel.app.core.network.model.MatchingFiltersDto
 import ru.valrarel.app.core.network.model.UserCommunitiesResponseDto
 
 class MatchingViewModel(
-    private val matchingApi: MatchingApi,
+    val matchingApi: MatchingApi,
     private val communitiesApi: CatalogApi?,
-    private val analytics: AnalyticsQueue?,
+    val analytics: AnalyticsQueue?,
 ) : ViewModel() {
-    private val _state = MutableStateFlow(
+    val mutableState = MutableStateFlow(
         FiltersUiState(
             false, false, null, 18f, 50f, false, 150f, 200f, 30f, false,
             "Авто (геолокация)", emptyList(), false, false, null,
         )
     )
-    val state: StateFlow<FiltersUiState> = _state.asStateFlow()
+    val state: StateFlow<FiltersUiState> = mutableState.asStateFlow()
 
     /**
      * Filters start loading as soon as the view model is created.
@@ -39,32 +38,32 @@ class MatchingViewModel(
     fun loadFilters() {
         viewModelScope.launch {
             // A retry clears the previous error and shows loading again.
-            _state.update { it.copy(isLoading = true, error = null) }
+            mutableState.update { it.copy(isLoading = true, error = null) }
             try {
                 // Only a failure here reaches the catch. Failures in the community lists fall back
                 // to empty instead.
-                val dto = ApiClient.request(matchingApi.client, "GET", "/matching/filters", MatchingFiltersDto.serializer(), null)
+                val dto = matchingApi.client.requestAndDecode("GET", "/matching/filters", MatchingFiltersDto.serializer())
                 // Все сообщества; при ошибке загрузки — пустой список.
                 val allCommunities: List<CommunityDto> = runCatching {
                     communitiesApi?.let {
-                        ApiClient.request(it.client, "GET", "/communities/all", CommunitiesResponseDto.serializer(), null)
-                    }?.communities ?: emptyList()
+                        it.client.requestAndDecode("GET", "/communities/all", CommunitiesResponseDto.serializer())
+                    }?.allCommunities ?: emptyList()
                 }.getOrDefault(emptyList())
                 // Сообщества пользователя; при ошибке загрузки — пустое множество.
                 val joinedIds: Set<String> = runCatching {
                     (communitiesApi?.let {
-                        ApiClient.request(it.client, "GET", "/communities", UserCommunitiesResponseDto.serializer(), null)
-                    }?.communities ?: emptyList()).map { it.id }.toSet()
+                        it.client.requestAndDecode("GET", "/communities", UserCommunitiesResponseDto.serializer())
+                    }?.communities ?: emptyList()).map { it.communityId }.toSet()
                 }.getOrDefault(emptySet())
-                val options = dto.communities?.options ?: emptyList()
-                val optionEnabled: Map<String, Boolean> = options.associateBy({ it.id }, { it.enabled })
+                val options = dto.community?.options ?: emptyList()
+                val optionEnabled: Map<String, Boolean> = options.associateBy({ it.communityId }, { it.value })
                 // An id counts as selected if the user joined it or the filter lists it, whatever
                 // its enabled flag.
                 val selectedIds = joinedIds + optionEnabled.keys
                 val communities = buildList {
                     val seen = LinkedHashSet<String>()
                     for (community in allCommunities) {
-                        val id = community.id
+                        val id = community.communityId
                         // Tracks catalog ids so that each filter option outside the catalog is
                         // appended once below.
                         seen.add(id)
@@ -92,28 +91,28 @@ class MatchingViewModel(
                         }
                     }
                 }
-                // Server values replace local edits, so rangesChanged is reset and the raw
+                // Server values replace local edits, so filtersChanged is reset and the raw
                 // response is kept as original.
-                _state.update {
+                mutableState.update {
                     it.copy(
                         isLoading = false,
                         ageMin = (dto.age?.min ?: 18).toFloat(),
                         ageMax = (dto.age?.max ?: 50).toFloat(),
-                        ageExpand = dto.age?.allowExpand ?: false,
+                        ageExpand = dto.age?.isExpand ?: false,
                         heightMin = (dto.height?.min ?: 150).toFloat(),
                         heightMax = (dto.height?.max ?: 200).toFloat(),
-                        radiusKm = (dto.radius?.km ?: 30).toFloat(),
-                        distanceExpand = dto.radius?.allowExpand ?: false,
-                        locationMode = dto.location?.city?.takeIf { it.isNotBlank() }
-                            ?: if (dto.location?.lat != null) "Авто (геолокация)" else "Не указано",
+                        radiusKm = (dto.radius?.length ?: 30).toFloat(),
+                        radiusExpand = dto.radius?.isExpand ?: false,
+                        locationLabel = dto.location?.cityName?.takeIf { it.isNotBlank() }
+                            ?: if (dto.location?.position?.lat != null) "Авто (геолокация)" else "Не указано",
                         communities = communities,
-                        rangesChanged = false,
+                        filtersChanged = false,
                         original = dto,
                     )
                 }
             } catch (e: Exception) {
                 // Earlier filter values stay, and only loading and error change.
-                _state.update { it.copy(isLoading = false, error = e.message ?: "Не удалось загрузить фильтры") }
+                mutableState.update { it.copy(isLoading = false, error = e.message ?: "Не удалось загрузить фильтры") }
             }
         }
     }
@@ -122,14 +121,21 @@ class MatchingViewModel(
         // Age stays within 18..99 and max never drops below min, so (40, 30) gives 40..40.
         val nmin = min.coerceIn(18f, 99f)
         val nmax = max.coerceIn(18f, 99f).coerceAtLeast(nmin)
-        _state.update { it.copy(ageMin = nmin, ageMax = nmax, rangesChanged = true) }
+        mutableState.update { it.copy(ageMin = nmin, ageMax = nmax, filtersChanged = true) }
     }
 
     fun setHeightRange(min: Float, max: Float) {
         val nmin = min.coerceIn(70f, 250f)
         // Max is kept at least 10 above min, so (180, 185) gives 180..190.
         val nmax = max.coerceIn(70f, 250f).coerceAtLeast(nmin + 10f)
-        _state.update { it.copy(heightMin = nmin, heightMax = nmax, rangesChanged = true) }
+        mutableState.update { it.copy(heightMin = nmin, heightMax = nmax, filtersChanged = true) }
     }
 
+    /** The search radius in km; the screen shows 100 and more as "Любой". */
+    fun setRadius(km: Float) {
+        mutableState.update { it.copy(radiusKm = km, filtersChanged = true) }
+    }
+
+    /** Drops the changes not applied yet: the filters are read again as the server keeps them. */
+    fun resetFilters() = loadFilters()
 }

@@ -22,28 +22,28 @@ internal class ApplyFiltersAction(
         viewModel.mutableState.update { it.copy(isApplying = true, error = null) }
         try {
             val newApi = viewModel.matchingApi
-            // ageMin goes out as target and ageMax as ageRange; values truncate, e.g. 25.9 becomes
+            // ageMin goes out as min and ageMax as max; values truncate, e.g. 25.9 becomes
             // 25. Only joined communities are sent, and none joined gives a null communities
             // filter.
             val newDto = MatchingFiltersDto(
                 age = AgeFilterDto(
-                    target = snapshot.ageMin.toInt(),
-                    ageRange = snapshot.ageMax.toInt(),
-                    isFixed = snapshot.ageExpand
+                    min = snapshot.ageMin.toInt(),
+                    max = snapshot.ageMax.toInt(),
+                    isExpand = snapshot.ageExpand
                 ),
                 height = HeightFilterDto(
                     min = snapshot.heightMin.toInt(),
                     max = snapshot.heightMax.toInt()
                 ),
                 radius = RadiusFilterDto(
-                    radius = snapshot.radiusKm.toInt(),
-                    isFixed = snapshot.radiusExpand
+                    length = snapshot.radiusKm.toInt(),
+                    isExpand = snapshot.radiusExpand
                 ),
                 location = dto?.location,
-                communities = snapshot.communities.filter { it.joined }.map { item ->
+                community = snapshot.communities.filter { it.joined }.map { item ->
                     CommunityFilterOptionDto(
-                        communityId = item.id,
-                        selected = item.selected
+                        communityId = item.itemId,
+                        value = item.selected
                     )
                 }.takeIf { it.isNotEmpty() }?.let { CommunityFilterDto(it) }
             )
@@ -51,8 +51,8 @@ internal class ApplyFiltersAction(
             // Runs only after recalculate succeeds; the communities count includes selected items
             // whether joined or not.
             viewModel.analytics?.track(
-                event = "matching_recalculate",
-                properties = mapOf(
+                type = "matching_recalculate",
+                payload = mapOf(
                     "age_min" to snapshot.ageMin.toInt().toString(),
                     "age_max" to snapshot.ageMax.toInt().toString(),
                     "radius_km" to snapshot.radiusKm.toInt().toString(),
@@ -63,7 +63,7 @@ internal class ApplyFiltersAction(
             viewModel.mutableState.update {
                 it.copy(
                     isApplying = false,
-                    dirty = false,
+                    filtersChanged = false,
                     applied = true,
                     original = newDto,
                 )

@@ -7,11 +7,11 @@ import kotlinx.coroutines.flow.update
  */
 suspend fun MatchingFeedViewModel.sendLike(userId: String) {
     try {
-        val res = matchingApi.b(userId)
+        val res = matchingApi.like(userId)
         val match = res.userMatchInfo
         val isMatch = match != null
         if (match != null) {
-            _state.update { it.copy(match = match) }
+            state.update { it.copy(match = match) }
         }
         logEvent("like_sent", mapOf("user_id" to userId, "match" to isMatch.toString()))
         if (isMatch) {
@@ -21,7 +21,7 @@ suspend fun MatchingFeedViewModel.sendLike(userId: String) {
         analytics?.flush()
     } catch (t: Exception) {
         // Logging or flush errors land here too, possibly after match was set.
-        _state.update { it.copy(actionError = t.message ?: "Не удалось лайкнуть") }
+        state.update { it.copy(actionError = t.message ?: "Не удалось лайкнуть") }
     } finally {
         // Runs on success and failure, so the user id always leaves pendingLikes.
         pendingLikes.remove(userId)

@@ -1,6 +1,5 @@
 package app.feed
 
-import app.http.request
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import ru.valrarel.app.core.network.api.FeedResponseDto
@@ -21,7 +20,7 @@ internal suspend fun FeedLoadContinuation(viewModel: MatchingFeedViewModel) {
     }
     try {
         val api = viewModel.datingTzApi
-        val currentFeed = api.client.request("GET", "/feed?limit=" + 20, FeedResponseDto.serializer())
+        val currentFeed = api.client.requestAndDecode("GET", "/feed?limit=" + 20, FeedResponseDto.serializer())
         // Dedup keys on the prefixed title, so a person and an event sharing an id both stay.
         val items = currentFeed.items.mapNotNull { FeedItem.toFeedCard(it) }
             .filterNot(viewModel::isHidden)

@@ -6,7 +6,7 @@ import ru.valrarel.app.core.network.model.MatchingFiltersDto
  * Slider bounds are Floats for the UI and are truncated to Int when sent; original is replaced by
  * the sent filters on each successful apply.
  */
-internal data class FiltersUiState(
+data class FiltersUiState(
     val isLoading: Boolean,
     val isApplying: Boolean,
     val error: String?,
@@ -19,7 +19,7 @@ internal data class FiltersUiState(
     val radiusExpand: Boolean,
     val locationLabel: String,
     val communities: List<CommunityFilterItem>,
-    val dirty: Boolean,
+    val filtersChanged: Boolean,
     val applied: Boolean,
     val original: MatchingFiltersDto?
 )

@@ -3,28 +3,27 @@ package app.feed
 import analytics.AnalyticsQueue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import api.MatchingApi
-import api.ProfileApi
-import device.DeviceRegistrar
+import app.api.DeviceRegistrar
+import app.api.MatchingApi
+import app.api.ProfileApi
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import ru.valrarel.app.core.network.api.EventsApi
+import ru.valrarel.app.core.network.model.UserMatchInfoDto
 
 class MatchingFeedViewModel(
-    private val datingTzApi: EventsApi,
-    private val matchingApi: MatchingApi,
-    private val profileApi: ProfileApi,
-    private val analytics: AnalyticsQueue?,
-    private val actionsApi: DeviceRegistrar?
+    val datingTzApi: EventsApi,
+    val matchingApi: MatchingApi,
+    val profileApi: ProfileApi,
+    val analytics: AnalyticsQueue?,
+    val deviceRegistrar: DeviceRegistrar?
 ) : ViewModel() {
 
     companion object
 
-    private val _state = MutableStateFlow(FeedUiState())
-    val state: StateFlow<FeedUiState> = _state.asStateFlow()
+    private val _state = MutableStateFlow(FeedUiState(false, emptyList(), null, null, false, null, false, false, "", FeedSource.MatchingFallback, null, null, null, null))
+    val state: MutableStateFlow<FeedUiState> = _state
     /**
      * Hidden ids last for this ViewModel's life and keep handled cards out of every reload.
      */
@@ -33,8 +32,8 @@ class MatchingFeedViewModel(
     /**
      * Ids with a request in flight; a second action on the same id is ignored while present.
      */
-    private val pendingLikes = mutableSetOf<String>()
-    private val pendingActions = mutableSetOf<String>()
+    internal val pendingLikes = mutableSetOf<String>()
+    internal val pendingActions = mutableSetOf<String>()
     private var pendingPass: PersonItem? = null
 
     init {
@@ -74,9 +73,10 @@ class MatchingFeedViewModel(
                         updateFeed(person, awaitingLikeResult = true)
                         _state.update {
                             it.copy(
-                                match = MatchEvent(
-                                    matchId = response.matchId.orEmpty(),
-                                    chatRoomId = response.chatRoomId.orEmpty()
+                                match = UserMatchInfoDto(
+                                    chatId = response.chatRoomId.orEmpty(),
+                                    firstName = person.card.displayName,
+                                    photoUrl = person.card.firstPhotoUrl
                                 )
                             )
                         }
@@ -130,13 +130,13 @@ class MatchingFeedViewModel(
         _state.update { it.copy(undo = person.card) }
     }
 
-    fun showSuccess() {
+    fun openSuperLike() {
         // Does nothing unless the top card is a person.
         if (_state.value.deck.firstOrNull() !is PersonItem) return
         _state.update { it.copy(actionError = null, isActing = false, showSuperLike = true, superLikeMessage = "") }
     }
 
-    fun clearError() {
+    fun dismissSuperLike() {
         _state.update { it.copy(actionError = null, isActing = false, showSuperLike = false, superLikeMessage = "") }
     }
     fun notInterested() {
@@ -170,14 +170,16 @@ class MatchingFeedViewModel(
                 }
                 .onFailure { error ->
                     pendingActions.remove(eventId)
-                    hiddenEventIds.remove(eventId)
                     updateFeed(event, awaitingLikeResult = false)
+                    // Un-hidden after updateFeed, which hides it again, so the next load offers the
+                    // event once more.
+                    hiddenEventIds.remove(eventId)
                     _state.update { it.copy(actionError = error.message ?: "Не удалось отправить реакцию") }
                 }
         }
     }
 
-    fun clearFeed() {
+    fun dismissMatch() {
         // The deck is read before the update; a reload runs only when it was already empty.
         val wasEmpty = _state.value.deck.isEmpty()
         _state.update { it.copy(match = null, awaitingLikeResult = false) }
@@ -208,7 +210,7 @@ class MatchingFeedViewModel(
         }
     }
 
-    private suspend fun loadUsers() {
+    internal suspend fun loadUsers() {
         val response = matchingApi.getUsers()
         // The response replaces the whole deck; blank, hidden and duplicate ids are dropped, first
         // occurrence kept.
@@ -232,7 +234,7 @@ class MatchingFeedViewModel(
         logEvent("feed_loaded", mapOf("source" to "matching", "count" to finalItems.size.toString()))
     }
 
-    private fun updateFeed(item: FeedItem, awaitingLikeResult: Boolean) {
+    internal fun updateFeed(item: FeedItem, awaitingLikeResult: Boolean) {
         val nextDeck = filterFeed(item)
         _state.update {
             it.copy(
@@ -247,7 +249,7 @@ class MatchingFeedViewModel(
         }
     }
 
-    private fun filterFeed(handledItem: FeedItem): List<FeedItem> {
+    internal fun filterFeed(handledItem: FeedItem): List<FeedItem> {
         // Handled ids are recorded before filtering, so they stay out of later loads too; blank
         // ids are neither recorded nor matched.
         when (handledItem) {
@@ -275,7 +277,7 @@ class MatchingFeedViewModel(
             .distinctBy { it.title }
     }
 
-    private fun isHidden(item: FeedItem): Boolean {
+    internal fun isHidden(item: FeedItem): Boolean {
         // Events that already carry a reaction, and persons with a blank id, never show.
         return when (item) {
             is EventItem -> item.event.eventId in hiddenEventIds ||
@@ -284,8 +286,45 @@ class MatchingFeedViewModel(
         }
     }
 
-    private fun logEvent(name: String, params: Map<String, String>) {
+    internal fun logEvent(name: String, params: Map<String, String>) {
         analytics?.track(name, params)
     }
 
+    /** Reloads the deck: the mixed feed of people and events, or the people only (see FeedLoadContinuation). */
+    fun load() {
+        viewModelScope.launch { FeedLoadContinuation(this@MatchingFeedViewModel) }
+    }
+
+    /** Puts the last passed card back on top; a like since then has discarded it. */
+    fun undoPass() {
+        val passed = pendingPass ?: return
+        // Cleared first, so a second undo does nothing.
+        pendingPass = null
+        hiddenUserIds.remove(passed.card.userId)
+        _state.update { it.copy(deck = listOf(passed) + it.deck, undo = null) }
+        logEvent("undo_pass", mapOf("user_id" to passed.card.userId))
+    }
+
+    fun dismissError() {
+        _state.update { it.copy(actionError = null) }
+    }
+
+    /** Sends the note typed in the super-like sheet to the top card's person. */
+    fun sendSuperLike() {
+        val top = _state.value.deck.firstOrNull() as? PersonItem ?: return
+        val userId = top.card.userId
+        if (userId.isBlank()) {
+            _state.update { it.copy(actionError = "Профиль недоступен") }
+            return
+        }
+        // A note already on its way is not sent twice.
+        if (_state.value.isActing) return
+        // The trimmed note is both checked and sent, so whitespace alone counts as empty.
+        val note = _state.value.superLikeMessage.trim()
+        if (note.isBlank()) {
+            _state.update { it.copy(actionError = "Напиши текст записки") }
+            return
+        }
+        viewModelScope.launch(block = SendSuperLikeCoroutine(this, userId, note, top))
+    }
 }

@@ -1,0 +1,43 @@
+package app.feed
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.api.CatalogApi
+import app.api.MatchingApi
+import analytics.AnalyticsQueue
+
+internal class FiltersViewModelFactory : ViewModelProvider.Factory {
+    // 0 builds the matching view model, 1 builds the profile edit view model
+    private val kind: Int
+    /**
+     * Dependencies are stored untyped and cast back in create, so each constructor must set the
+     * kind that matches them.
+     */
+    private val api: Any
+    private val secondDependency: Any?
+    private val thirdDependency: Any?
+
+    constructor(
+        matchingApi: MatchingApi,
+        communitiesApi: CatalogApi?,
+        analytics: AnalyticsQueue?,
+    ) {
+        kind = 0
+        api = matchingApi
+        secondDependency = communitiesApi
+        thirdDependency = analytics
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        // modelClass is ignored, so any requested class gets this kind's view model; the unchecked
+        // cast to T fails only where the caller uses the result.
+        // Kind 1 (ProfileEditViewModel) waits in unbuilt/ for the profile editor; only kind 0 is
+        // built here.
+        return MatchingViewModel(
+                api as MatchingApi,
+                secondDependency as CatalogApi?,
+                thirdDependency as AnalyticsQueue?,
+            ) as T
+    }
+}

@@ -1,6 +1,0 @@
-package app.feed
-
-/**
- * Data class equality covers selected, so toggling selection yields an unequal item.
- */
-data class CommunityFilterItem(val id: String, val name: String, val joined: Boolean, val selected: Boolean)
