@@ -187,6 +187,21 @@ class FeedViewModelTest : AppTest() {
         awaitTrue { backend.analyticsEvents.any { it["name"]?.jsonPrimitive?.content == "matching_recalculate" } }
     }
 
+    @Test
+    fun anEventReactionWithItsToast() = runBlocking {
+        val vm = loadedFeed(0)
+        val event = backend.events.last()
+        vm.pendingActions += event.id
+        SendReactionContinuation(vm, event.id, "would_go", "Пойдёшь: ${event.title}")
+        assertEquals("Пойдёшь: ${event.title}", vm.state.value.eventToast)
+        assertEquals("would_go", backend.eventReactions[viewer.id]!![event.id])
+        assertTrue(vm.pendingActions.isEmpty())
+        // A failed reaction shows the server's message and no toast.
+        SendReactionContinuation(vm, "no-such-event", "would_go", "не покажется")
+        assertEquals("Событие не найдено", vm.state.value.actionError)
+        assertEquals("Пойдёшь: ${event.title}", vm.state.value.eventToast)
+    }
+
     // Rules and error paths
 
     @Test
