@@ -8,6 +8,7 @@ import ru.valrarel.app.core.network.model.FeedbackRequest
 import ru.valrarel.app.core.network.model.PhotoOrderItemDto
 import ru.valrarel.app.core.network.model.PhotosReorderRequestDto
 import ru.valrarel.app.core.network.model.ProfilePatchRequest
+import ru.valrarel.app.core.network.model.ReportUserRequest
 import ru.valrarel.app.core.network.model.SetPositionRequest
 import ru.valrarel.app.core.network.model.UserProfileDto
 import ru.valrarel.app.core.network.model.UserSettingsDto
@@ -44,6 +45,10 @@ class ProfileApi(val client: ApiClient) {
     /** The user's place: a city picked by hand, coordinates, or both. */
     suspend fun setPosition(request: SetPositionRequest) =
         client.send("PUT", "/users/profile/position", bodyJson.encodeToString(request))
+
+    /** A complaint about a user, from [place] ("user_card", "chat"…). */
+    suspend fun sendReport(userId: String, place: String, reason: String) =
+        client.send("POST", "/users/$userId/report", Json.encodeToString(ReportUserRequest(place, reason)))
 
     private companion object {
         // Defaults are sent (is_visible = true is a choice too); unset switches (null) are left out.

@@ -5,7 +5,9 @@ import app.api.AuthApi
 import app.api.CatalogApi
 import app.api.CitiesApi
 import app.api.DataApi
+import app.api.DeviceRegistrar
 import app.api.FeedApi
+import app.api.MatchingApi
 import app.api.MediaApi
 import app.api.NotificationApi
 import app.api.ProfileApi
@@ -78,4 +80,8 @@ class AppContainer(val app: ValraRelApp) {
     // Onboarding: the city search (callers name it analyticsApi) and device settings.
     val analyticsApi = CitiesApi(apiClient)
     val preferences = AppPreferences(app)
+
+    /** The feed's services: the deck, likes and filters, and the device with its feature flags. */
+    val matchingRepository = MatchingApi(apiClient)
+    val deviceRegistrar = DeviceRegistrar(apiClient)
 }

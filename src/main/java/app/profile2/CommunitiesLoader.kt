@@ -22,14 +22,14 @@ internal class CommunitiesLoader(
         // Cleared first so a message from an earlier attempt does not stay after a retry.
         error.value = null
         try {
-            val all = catalogApi.apiClient.requestOrNull(
+            val all = catalogApi.client.requestOrNull(
                 method = "GET",
                 path = "/communities/all",
                 serializer = CommunitiesResponseDto.serializer(),
             )?.allCommunities.orEmpty()
             // A failed request for the user's own communities falls back to an empty list.
             val user = runCatching {
-                catalogApi.apiClient.requestOrNull(
+                catalogApi.client.requestOrNull(
                     method = "GET",
                     path = "/communities",
                     serializer = UserCommunitiesResponseDto.serializer(),
