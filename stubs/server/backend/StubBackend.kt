@@ -23,6 +23,11 @@ import java.time.ZoneOffset
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import kotlinx.serialization.json.int
+import kotlinx.serialization.json.intOrNull
 
 class StubBackend {
     class User(val id: String, val phone: String) {
@@ -278,6 +283,268 @@ class StubBackend {
             val url = StubBackend().start(args.firstOrNull()?.toInt() ?: 8080)
             println("[stub backend] listening on $url (start the app with -Dvalrarel.api.url=$url)")
             Thread.currentThread().join()
+        }
+    }
+
+    // Likes, pairs and chats; messages and read receipts over the chat socket (GET /chat upgraded to a
+    // websocket). A like back to someone who liked first makes a pair, which is a chat without
+    // messages (a "new pair") until its first message. Positions in a chat are (batch_id, number):
+    // batches of [chatBatchSize] messages, with ids that sort in message order.
+    class Like(val from: String, val to: String, val message: String?) {
+        @Volatile var read = false
+    }
+
+    class Chat(val id: String, val members: Set<String>) {
+        val messages = CopyOnWriteArrayList<JsonObject>()
+        /** user id -> the position up to which that member has read. */
+        val lastRead = ConcurrentHashMap<String, Pair<String, Int>>()
+        fun peerOf(userId: String) = members.first { it != userId }
+    }
+
+    val chatBatchSize = 50
+    val likes = CopyOnWriteArrayList<Like>()
+    val chats = CopyOnWriteArrayList<Chat>()
+    /** Complaints from chats and reports of users, as they came. */
+    val complaints = CopyOnWriteArrayList<JsonObject>()
+    val reports = CopyOnWriteArrayList<JsonObject>()
+    /** Pairs of user ids (reporter, reported): these two see no more of each other. */
+    private val blocked = ConcurrentHashMap.newKeySet<Pair<String, String>>()
+    private val sockets = ConcurrentHashMap<String, CopyOnWriteArrayList<WebSocket>>() // user id -> open sockets
+
+    fun isBlocked(a: String, b: String) = (a to b) in blocked || (b to a) in blocked
+
+    fun chatBetween(a: String, b: String): Chat? = chats.firstOrNull { it.members == setOf(a, b) }
+
+    /** [from] likes [to] (with a love note: a super-like). A like back makes the pair; its chat is returned. */
+    @Synchronized
+    fun like(from: User, to: User, message: String? = null): Chat? {
+        if (from.id == to.id || isBlocked(from.id, to.id)) return null
+        chatBetween(from.id, to.id)?.let { return it }
+        if (likes.none { it.from == to.id && it.to == from.id }) {
+            likes.removeIf { it.from == from.id && it.to == to.id }
+            likes += Like(from.id, to.id, message)
+            return null
+        }
+        likes.removeIf { it.from == to.id && it.to == from.id }
+        return Chat(UUID.randomUUID().toString(), setOf(from.id, to.id)).also { chats += it }
+    }
+
+    /** The pair ends: its chat and messages go away for both. */
+    fun endPair(chat: Chat) = chats.remove(chat)
+
+    /** Only a paid payment makes premium, for its tariff's months from the payment. */
+    fun isPremium(user: User): Boolean = payments.any { p ->
+        val months = tariffs.firstOrNull { it.id == p.tariffId }?.months
+        p.userId == user.id && months != null &&
+            p.paidAt?.atZone(ZoneOffset.UTC)?.plusMonths(months.toLong())?.toInstant()?.isAfter(Instant.now()) == true
+    }
+
+    private fun firstName(user: User) = (user.personalInfo["first_name"] as? JsonPrimitive)?.contentOrNull.orEmpty()
+
+    private fun chatUser(user: User) = buildJsonObject {
+        put("user_id", user.id)
+        put("first_name", firstName(user))
+        put("is_online", !sockets[user.id].isNullOrEmpty())
+    }
+
+    private fun userInfo(user: User) = buildJsonObject {
+        put("user_id", user.id)
+        put("first_name", firstName(user))
+        (user.personalInfo["birthday"] as? JsonPrimitive)?.contentOrNull?.let { put("birthday", it) }
+        put("is_premium", isPremium(user))
+    }
+
+    private fun chatOf(call: Call): Chat? = chats.firstOrNull { it.id == call.params[0] && call.user!!.id in it.members }
+
+    private fun comparePositions(a: Pair<String, Int>, b: Pair<String, Int>) =
+        a.first.compareTo(b.first).takeIf { it != 0 } ?: a.second.compareTo(b.second)
+
+    private fun deliver(userIds: Collection<String>, event: JsonObject) =
+        userIds.forEach { id -> sockets[id]?.forEach { it.send(event.toString()) } }
+
+    /** A text from [user]: stored at the chat's next position and sent to both members' sockets. */
+    fun sendText(user: User, message: JsonObject) {
+        val chat = chats.firstOrNull { it.id == message.text("chat_id") && user.id in it.members } ?: return
+        val text = message.text("text")?.takeIf { it.isNotBlank() } ?: return
+        val quote = message["reply_to"] as? JsonObject
+        val stored = synchronized(chat) {
+            val index = chat.messages.size
+            val quoted = quote?.let { q ->
+                chat.messages.firstOrNull { it.text("batch_id") == q.text("batch_id") && it["number"]?.jsonPrimitive?.intOrNull == q["number"]?.jsonPrimitive?.intOrNull }
+            }
+            buildJsonObject {
+                put("chat_id", chat.id)
+                put("batch_id", "%06d".format(index / chatBatchSize))
+                put("number", index % chatBatchSize)
+                put("sender_id", user.id)
+                message.text("front_id")?.let { put("front_id", it) }
+                put("text", text)
+                put("created_at", Instant.now().toString())
+                quoted?.let { q ->
+                    put("reply_to", buildJsonObject {
+                        put("text", q.text("text"))
+                        put("sender_id", q.text("sender_id"))
+                        put("batch_id", q.text("batch_id"))
+                        put("number", q["number"]!!.jsonPrimitive.int)
+                    })
+                }
+            }.also { chat.messages += it }
+        }
+        deliver(chat.members, JsonObject(stored + ("type" to JsonPrimitive("send-text"))))
+    }
+
+    /** [user] has read the chat up to a position: kept (it only moves forward) and sent to the partner. */
+    fun setLastRead(user: User, message: JsonObject) {
+        val chat = chats.firstOrNull { it.id == message.text("chat_id") && user.id in it.members } ?: return
+        val position = (message.text("batch_id") ?: return) to (message["number"]?.jsonPrimitive?.intOrNull ?: return)
+        val moved = synchronized(chat) {
+            val before = chat.lastRead[user.id]
+            (before == null || comparePositions(position, before) > 0).also { if (it) chat.lastRead[user.id] = position }
+        }
+        if (moved) deliver(listOf(chat.peerOf(user.id)), buildJsonObject {
+            put("type", "set-last-read")
+            put("chat_id", chat.id)
+            put("batch_id", position.first)
+            put("number", position.second)
+            put("sender_id", user.id)
+        })
+    }
+
+    private fun JsonObject.text(key: String) = (this[key] as? JsonPrimitive)?.contentOrNull
+
+    /** One user's chat socket. */
+    private inner class ChatSocket(val user: User) : WebSocketListener() {
+        override fun onOpen(webSocket: WebSocket, response: Response) {
+            sockets.getOrPut(user.id) { CopyOnWriteArrayList() } += webSocket
+        }
+
+        override fun onMessage(webSocket: WebSocket, text: String) {
+            val message = runCatching { Json.parseToJsonElement(text).jsonObject }.getOrNull() ?: return
+            when (message.text("type")) {
+                "send-text" -> sendText(user, message)
+                "set-last-read" -> setLastRead(user, message)
+            }
+        }
+
+        override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+            sockets[user.id]?.remove(webSocket)
+            webSocket.close(1000, null)
+        }
+
+        override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
+            sockets[user.id]?.remove(webSocket)
+        }
+    }
+
+    init {
+        route("GET", "/chat") { call -> MockResponse().withWebSocketUpgrade(ChatSocket(call.user!!)) }
+        route("GET", "/user-chats") { call ->
+            val me = call.user!!.id
+            val withMessages = chats.filter { me in it.members && it.messages.isNotEmpty() }
+                .sortedByDescending { it.messages.last().text("created_at") }
+            json(buildJsonObject {
+                put("chats", JsonArray(withMessages.map { chat ->
+                    buildJsonObject {
+                        put("user", chatUser(users.getValue(chat.peerOf(me))))
+                        put("last_message", chat.messages.last())
+                    }
+                }))
+            })
+        }
+        route("GET", "/user-chats/new-pairs") { call ->
+            val me = call.user!!.id
+            json(buildJsonObject {
+                put("new_pairs", JsonArray(chats.filter { me in it.members && it.messages.isEmpty() }.map { chat ->
+                    buildJsonObject { put("chat_id", chat.id); put("user", chatUser(users.getValue(chat.peerOf(me)))) }
+                }))
+            })
+        }
+        route("GET", "/user-chats/{id}/messages") { call ->
+            val chat = chatOf(call) ?: return@route error(404, "Чат не найден")
+            json(buildJsonObject { put("messages", JsonArray(chat.messages.toList())) })
+        }
+        route("GET", "/user-chats/{id}/last-read") { call ->
+            val chat = chatOf(call) ?: return@route error(404, "Чат не найден")
+            val read = chat.lastRead[chat.peerOf(call.user!!.id)]
+            json(buildJsonObject { read?.let { put("batch_id", it.first); put("number", it.second) } })
+        }
+        route("DELETE", "/user-chats/{id}") { call ->
+            val chat = chatOf(call) ?: return@route error(404, "Чат не найден")
+            endPair(chat)
+            json(JsonObject(emptyMap()))
+        }
+        route("POST", "/user-chats/{id}/complaints") { call ->
+            val chat = chatOf(call) ?: return@route error(404, "Чат не найден")
+            val target = call.string("target_id")?.takeIf { it.isNotBlank() } ?: return@route error(400, "Не на кого жаловаться")
+            complaints += buildJsonObject {
+                put("chat_id", chat.id); put("from", call.user!!.id); put("target_id", target); put("scope", call.string("scope").orEmpty())
+            }
+            json(JsonObject(emptyMap()))
+        }
+        route("POST", "/users/{id}/report") { call ->
+            val me = call.user!!.id
+            val target = users[call.params[0]] ?: return@route error(404, "Пользователь не найден")
+            reports += buildJsonObject {
+                put("from", me); put("user_id", target.id)
+                put("report_place", call.string("report_place").orEmpty()); put("report_reason", call.string("report_reason").orEmpty())
+            }
+            blocked += me to target.id
+            chatBetween(me, target.id)?.let(::endPair)
+            likes.removeIf { isBlocked(it.from, it.to) }
+            json(JsonObject(emptyMap()))
+        }
+        route("POST", "/users/{id}/unmatch") { call ->
+            val chat = chatBetween(call.user!!.id, call.params[0]) ?: return@route error(404, "Пары нет")
+            endPair(chat)
+            json(JsonObject(emptyMap()))
+        }
+        route("GET", "/users/{id}/card") { call ->
+            val user = users[call.params[0]] ?: return@route error(404, "Пользователь не найден")
+            json(buildJsonObject {
+                put("user_id", user.id)
+                put("personal_info", user.personalInfo)
+                put("is_premium", isPremium(user))
+                put("activity", buildJsonObject { put("is_online", !sockets[user.id].isNullOrEmpty()) })
+            })
+        }
+        route("POST", "/users/{id}/like") { call ->
+            val target = users[call.params[0]] ?: return@route error(404, "Пользователь не найден")
+            val chat = like(call.user!!, target)
+            json(buildJsonObject {
+                chat?.let { put("user_match_info", buildJsonObject { put("chat_id", it.id); put("first_name", firstName(target)) }) }
+            })
+        }
+        route("GET", "/users/likes") { call ->
+            val me = call.user!!
+            val received = likes.filter { it.to == me.id && it.message == null }
+            val blurred = !isPremium(me)
+            json(buildJsonObject {
+                put("likes", JsonArray(received.map { like ->
+                    buildJsonObject {
+                        put("is_blured", blurred)
+                        put("is_read", like.read)
+                        put("user_info", userInfo(users.getValue(like.from)))
+                    }
+                }))
+            }).also { received.forEach { it.read = true } }
+        }
+        route("GET", "/users/superlikes") { call ->
+            val notes = likes.filter { it.to == call.user!!.id && it.message != null }
+            json(buildJsonObject {
+                put("love_notes", JsonArray(notes.map { note ->
+                    buildJsonObject {
+                        put("is_read", note.read)
+                        put("message", note.message)
+                        put("user_info", userInfo(users.getValue(note.from)))
+                    }
+                }))
+                put("unread_count", notes.count { !it.read })
+            }).also { notes.forEach { it.read = true } }
+        }
+        route("POST", "/users/likes/{id}/skip") { call ->
+            val me = call.user!!.id
+            if (!likes.removeIf { it.from == call.params[0] && it.to == me }) return@route error(404, "Симпатии нет")
+            json(JsonObject(emptyMap()))
         }
     }
 }

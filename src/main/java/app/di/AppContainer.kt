@@ -2,6 +2,9 @@ package app.di
 
 import analytics.AnalyticsQueue
 import app.api.AuthApi
+import app.api.ChatApi
+import app.api.LikesApi
+import app.api.SessionApi
 import app.api.DataApi
 import app.api.FeedApi
 import app.api.MediaApi
@@ -62,4 +65,13 @@ class AppContainer(val app: ValraRelApp) {
             }.getOrNull()
         }
     }
+
+    // Chats and likes.
+    val chatService = ChatApi(apiClient)
+    val likesApi = LikesApi(apiClient)
+    /** The likes service, under the name the invite candidates loader uses. */
+    val settingsService get() = likesApi
+    /** The profile service, under the name the chat and nearby code uses for other users' cards. */
+    val userService get() = profileApi
+    val sessionService = SessionApi(apiClient)
 }

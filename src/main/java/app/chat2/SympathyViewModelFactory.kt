@@ -2,7 +2,7 @@ package app.chat2
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.network.LikesApi
+import app.api.LikesApi
 
 internal class SympathyViewModelFactory(private val likesApi: LikesApi) : ViewModelProvider.Factory {
     /**

@@ -2,6 +2,7 @@ package app.chat
 
 import androidx.compose.runtime.MutableState
 import app.di.AppContainer
+import kotlinx.coroutines.CoroutineScope
 
 class ComplaintSendCoroutine(
     val api: AppContainer,
@@ -10,8 +11,8 @@ class ComplaintSendCoroutine(
     val messageState: MutableState<String?>,
     val sentState: MutableState<Boolean>,
     val errorState: MutableState<String?>,
-) : SuspendFunction0 {
-    override suspend fun run() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // On success the message is set before sentState. On failure only errorState changes, and
         // the fallback text is used when the exception has no message.
         try {

@@ -1,7 +1,7 @@
 package app.chat
 
 import android.util.Log
-import app.network.ProfileApi
+import app.api.ProfileApi
 
 /**
  * A failed report is only logged, and chats reload regardless.

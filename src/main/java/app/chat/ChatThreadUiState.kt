@@ -10,7 +10,7 @@ import app.profile.ChatMessageRow
 data class ChatThreadUiState(
     val isLoading: Boolean,
     val messages: List<ChatMessageRow>,
-    val draft: String,
+    val inputText: String,
     val error: String?,
     /** Thread socket phase. */
     val socketState: SocketState,

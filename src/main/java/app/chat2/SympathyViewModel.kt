@@ -6,6 +6,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
+import app.api.LikesApi
+import app.chat2.SympathySegment as LikeTab
+import app.chat2.SympathyUiState as UiState
+import app.di.AppContainer
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -39,7 +43,7 @@ internal class SympathyViewModel(
             // Both requests run at the same time, and the state is written once, after both have
             // finished.
             coroutineScope {
-                val likesResult = async { fetchLikes(this@SympathyViewModel) }
+                val likesResult = async { fetchLikes(likesApi) }
                 val lovesResult = async {
                     // The superlikes call is wrapped in runCatching, so a failure becomes a Result
                     // and is logged. It does not cancel the likes request running beside it.
@@ -47,7 +51,7 @@ internal class SympathyViewModel(
                         likesApi.client.requestAndDecode<UserSuperlikesResponseDto>(
                             method = "GET",
                             path = "/users/superlikes",
-                            requestSerializer = UserSuperlikesResponseDto.serializer(),
+                            serializer = UserSuperlikesResponseDto.serializer(),
                         )
                     }.also { result ->
                         result.exceptionOrNull()?.let { throwable ->
@@ -64,9 +68,9 @@ internal class SympathyViewModel(
                 val likesDto = likesFetch.getOrNull()
                 val lovesDto = lovesFetch.getOrNull()
                 // Entries whose user has a blank id are dropped
-                val nextLikes = likesDto?.likes.orEmpty().filterNot { it.userInfo.id.isBlank() }
+                val nextLikes = likesDto?.likes.orEmpty().filterNot { it.userInfo.userId.isBlank() }
                 val nextLoves =
-                    lovesDto?.loveNotes.orEmpty().filterNot { it.userInfo.id.isBlank() }
+                    lovesDto?.loveNotes.orEmpty().filterNot { it.userInfo.userId.isBlank() }
                 val likesError = likesFetch.exceptionOrNull()
                 val lovesError = lovesFetch.exceptionOrNull()
                 // If both fetches fail, the likes error message is used first, then the superlikes

@@ -1,7 +1,8 @@
 package app.chat
 
 import androidx.compose.runtime.MutableState
-import app.coroutines.Action
+import app.network.OutgoingMessage
+import app.profile.ChatMessageRow
 import kotlinx.coroutines.flow.update
 import org.json.JSONObject
 import java.util.UUID
@@ -11,9 +12,9 @@ class SendMessageAction(
     val isNew: Boolean,
     val sendingState: MutableState<Boolean>,
     val doneState: MutableState<Boolean>,
-) : Action {
+) : () -> Unit {
     override fun invoke() {
-        val text = viewModel.uiState.value.draft.trim()
+        val text = viewModel.uiState.value.inputText.trim()
         // A blank or whitespace-only draft sends nothing and leaves the list and draft as they
         // are. The flag step below still runs.
         if (text.isNotEmpty()) {
@@ -22,21 +23,22 @@ class SendMessageAction(
             val replyToText = quoted?.text
             // A quoted message of our own is labelled "Вы". Any other quoted message gets the
             // peer's name.
-            val replyToName = quoted?.let { if (it.mine) "Вы" else viewModel.peerName }
+            val replyToName = quoted?.let { if (it.isMine) "Вы" else viewModel.peerName }
             // Show the message as pending right away and clear the draft and the reply target.
             viewModel.uiState.update { state ->
                 state.copy(
                     messages = state.messages + ChatMessageRow(
-                        messageId = frontId,
-                        batchId = null,
+                        id = frontId,
+                        batchId = "",
+                        number = 0,
                         text = text,
-                        mine = true,
+                        isMine = true,
                         createdAt = null,
-                        pending = true,
+                        isPending = true,
                         replyToText = replyToText,
                         replyToName = replyToName,
                     ),
-                    draft = "",
+                    inputText = "",
                     replyTo = null,
                 )
             }
@@ -44,7 +46,7 @@ class SendMessageAction(
             // A quoted row without them is still shown quoted locally, but the server gets no
             // reply_to.
             val replyBatchId = quoted?.batchId?.takeIf { it.isNotBlank() }
-            val replyFrontId = quoted?.messageId
+            val replyFrontId = quoted?.id
             val replyNumber = if (replyBatchId != null) quoted?.number else null
             val payload = JSONObject().apply {
                 put("type", "send-text")
@@ -66,7 +68,7 @@ class SendMessageAction(
                 OutgoingMessage(
                     frontId = frontId,
                     payload = payload,
-                    createdAtMillis = System.currentTimeMillis(),
+                    enqueuedAtMs = System.currentTimeMillis(),
                 ),
             )
         }

@@ -39,7 +39,7 @@ class ChatsLoader(
                 // Entries with a blank user id are dropped. A blank name falls back to a
                 // placeholder.
                 if (!userId.isBlank()) {
-                    var name = user.user.name
+                    var name = user.user.firstName
                     if (name.isBlank()) {
                         name = "Чат"
                     }

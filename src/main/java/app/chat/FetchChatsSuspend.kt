@@ -1,7 +1,6 @@
 package app.chat
 
 import android.util.Log
-import app.network.http.request
 import kotlinx.serialization.KSerializer
 import ru.valrarel.app.core.network.model.ChatsResponseDto
 
@@ -12,7 +11,7 @@ import ru.valrarel.app.core.network.model.ChatsResponseDto
 internal suspend fun fetchChatsSuspend(viewModel: ChatsViewModel): Result<ChatsResponseDto> {
     val result = runCatching {
         val serializer: KSerializer<ChatsResponseDto> = ChatsResponseDto.serializer()
-        request(viewModel.chatApi.apiClient, "GET", "/user-chats", serializer)
+        viewModel.chatApi.client.requestAndDecode("GET", "/user-chats", serializer)
     }
     result.onFailure { Log.e("ChatsVM", "fetchChats", it) }
     return result

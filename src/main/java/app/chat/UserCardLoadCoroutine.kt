@@ -2,6 +2,7 @@ package app.chat
 
 import androidx.compose.runtime.MutableState
 import app.di.AppContainer
+import kotlinx.coroutines.CoroutineScope
 import java.time.LocalDate
 
 class UserCardLoadCoroutine(
@@ -9,10 +10,10 @@ class UserCardLoadCoroutine(
     val repository: AppContainer,
     val defaultName: String,
     val state: MutableState<ThreadPeerState?>,
-) : SuspendFunction0 {
-    override suspend fun run() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // With no user id, or a failed or null fetch, the state keeps its previous value.
-        if (userId == null) return
+        val userId = userId ?: return
         val card = runCatching { repository.userService.fetchCard(userId) }.getOrNull() ?: return
         // The first four characters of birthday are taken as the year, e.g. 1990 in 2024 gives 34.
         // Ages outside 14..120 become null.
@@ -42,11 +43,11 @@ class UserCardLoadCoroutine(
                 }
                 "$years $word"
             },
-            photoUrl = card.firstPhotoUrl ?: card.getFirstPhotoId(),
-            isOnline = card.activity?.isOnline == true,
+            photoUrl = card.firstPhotoUrl ?: card.firstPhotoId,
+            online = card.activity?.isOnline == true,
             lastSeen = "Не в сети",
-            isVerified = card.isVerified == true,
-            isPremium = card.isPremium == true,
+            verified = card.isVerified == true,
+            premium = card.isPremium == true,
         )
     }
 }

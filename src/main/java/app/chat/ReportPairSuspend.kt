@@ -1,7 +1,7 @@
 package app.chat
 
 import android.util.Log
-import app.network.ProfileApi
+import app.api.ProfileApi
 
 /**
  * Without a pairKey only reportChat runs. Failures are only logged, and chats reload either way.

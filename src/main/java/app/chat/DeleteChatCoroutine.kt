@@ -2,15 +2,15 @@ package app.chat
 
 import androidx.compose.runtime.MutableState
 import app.di.AppContainer
-import app.coroutines.Action
+import kotlinx.coroutines.CoroutineScope
 
 class DeleteChatCoroutine(
     val api: AppContainer,
     val chatId: String,
-    val onDeleted: Action,
+    val onDeleted: () -> Unit,
     val errorState: MutableState<String?>,
-) : SuspendFunction0 {
-    override suspend fun run() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         try {
             api.sessionService.deleteChat(chatId)
             // onDeleted runs only after deleteChat returns. On failure only errorState is set.

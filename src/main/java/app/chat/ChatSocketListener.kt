@@ -21,14 +21,14 @@ class ChatSocketListener(
                 // Mode 0 must only receive SocketState values; anything else throws
                 // ClassCastException here.
                 val socketState = value as SocketState
-                viewModel.mutableUiState.update { it.copy(socketState = socketState) }
+                viewModel.uiState.update { it.copy(socketState = socketState) }
             }
             else -> {
                 // Non-zero modes must only receive JSONObject payloads, or this cast throws.
                 val payload = value as JSONObject
                 val type = payload.optString("type")
                 if (type == "send-text") {
-                    if (payload.optString("chat_id") == viewModel.activeChatId) {
+                    if (payload.optString("chat_id") == viewModel.chatId) {
                         // Without front_id a random id is used, so the event matches no pending
                         // bubble and is appended.
                         val frontId = payload.optString("front_id", UUID.randomUUID().toString())
@@ -39,9 +39,9 @@ class ChatSocketListener(
                         // A missing batch_id becomes blank, which later suppresses the read-ack.
                         val batchId = payload.optString("batch_id", "")
                         val number = payload.optInt("number", 0)
-                        viewModel.mutableUiState.update { state ->
+                        viewModel.uiState.update { state ->
                             // An echo of a message we sent replaces its pending bubble in place.
-                            val index = state.messages.indexOfFirst { it.clientId == frontId }
+                            val index = state.messages.indexOfFirst { it.id == frontId }
                             // A blank or missing created_at is stored as null.
                             val createdAt = payload.optString("created_at").takeUnless { it.isBlank() }
                             val replyText = replyTo?.optString("text")?.takeUnless { it.isBlank() }
@@ -57,16 +57,16 @@ class ChatSocketListener(
                             // differs. Only our own messages can show readByPeer.
                             val received =
                                 ChatMessageRow(
-                                    clientId = frontId,
+                                    id = frontId,
                                     text = text,
-                                    mine = mine || index >= 0,
+                                    isMine = mine || index >= 0,
                                     createdAt = createdAt,
-                                    pending = false,
+                                    isPending = false,
                                     batchId = batchId,
                                     number = number,
                                     replyToText = replyText,
                                     replyToName = replyName,
-                                    readByPeer =
+                                    isReadByPeer =
                                         ChatThreadViewModel.isAfterLastRead(state, batchId, number) &&
                                             (mine || index >= 0),
                                 )
@@ -80,7 +80,7 @@ class ChatSocketListener(
                             if (!mine && !batchId.isBlank()) {
                                 // This runs inside update, whose lambda may rerun on contention,
                                 // so the ack can be sent more than once.
-                                viewModel.socket.ack(number, viewModel.activeChatId, batchId)
+                                viewModel.socket.sendLastRead(number, viewModel.chatId, batchId)
                             }
                             // The stored read position is re-applied so a receipt that arrived
                             // earlier also marks the new row.
@@ -94,14 +94,14 @@ class ChatSocketListener(
                             )
                         }
                     }
-                } else if (type == "set-last-read" && payload.optString("chat_id") == viewModel.activeChatId) {
+                } else if (type == "set-last-read" && payload.optString("chat_id") == viewModel.chatId) {
                     val batchId = payload.optString("batch_id")
                     // A missing number defaults to -1.
                     val number = payload.optInt("number", -1)
                     // Only the peer's read receipt advances our checkmarks; a self-echo is ignored.
                     if (payload.optString("sender_id") != viewModel.currentUserId) {
                         if (!batchId.isBlank()) {
-                            viewModel.mutableUiState.update {
+                            viewModel.uiState.update {
                                 it.copy(
                                     messages = viewModel.applyLastRead(it.messages, batchId, number),
                                     peerLastReadBatch = batchId,

@@ -1,7 +1,10 @@
 package app.chat
 
+import ru.valrarel.app.core.network.model.ChatDto as Chat
+import ru.valrarel.app.core.network.model.NewPairDto as Pair
+
 /**
- * Default instance starts loading chats, while pairsLoading starts false.
+ * Default instance starts loading chats, while isInitialLoading starts false.
  */
 data class ChatsUiState(
     val isLoading: Boolean = true,
@@ -10,5 +13,5 @@ data class ChatsUiState(
     val error: String? = null,
     /** Chats where the peer is currently typing. */
     val typingChats: Set<Long> = emptySet(),
-    val pairsLoading: Boolean = false
+    val isInitialLoading: Boolean = false
 )

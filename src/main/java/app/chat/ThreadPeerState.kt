@@ -1,6 +1,6 @@
 package app.chat
 
-internal data class ThreadPeerState(
+data class ThreadPeerState(
     val name: String,
     val age: String?,
     val photoUrl: String?,

@@ -10,6 +10,6 @@ class ChatsLoadCollector(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The shared flow never completes, so collection runs until the scope is cancelled.
-        owner.session.events.flow.collect(ChatThreadCollector(owner, 1))
+        owner.socket.eventBus.collect(ChatSocketListener(owner, 1))
     }
 }

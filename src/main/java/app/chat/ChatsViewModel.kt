@@ -2,12 +2,13 @@ package app.chat
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.network.ChatApi
-import app.network.ProfileApi
+import app.api.ChatApi
+import app.api.ProfileApi
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import ru.valrarel.app.core.network.model.ChatDto
 
 class ChatsViewModel(
     val chatApi: ChatApi,
@@ -28,6 +29,18 @@ class ChatsViewModel(
         viewModelScope.launch {
             refreshChatsSuspend(this@ChatsViewModel)
         }
+    }
+
+    /** Reports the partner ("other"), which blocks them, and reloads. Without a report API nothing is sent. */
+    fun reportAndBlock(chat: ChatDto) {
+        val api = reportApi ?: return
+        viewModelScope.launch { sendReportSuspend(this@ChatsViewModel, api, chat.user.userId, "other") }
+    }
+
+    /** Ends the mutual match with the partner, with a report when a [reason] is given, and reloads. */
+    fun endChat(chat: ChatDto, reason: String?) {
+        val api = reportApi ?: return
+        viewModelScope.launch { reportPairSuspend(this@ChatsViewModel, api, chat.user.userId, reason) }
     }
 
     companion object

@@ -18,13 +18,13 @@ internal suspend fun loadChatsSuspend(viewModel: ChatsViewModel) {
         val pairsFailed = pairsResult.isFailure
         // Drop chats that have neither a last message nor a user id
         val chatsEmpty = chatsResult.getOrNull()?.chats.orEmpty().filter { chat ->
-            chat.lastMessage?.chatId.orEmpty().isNotBlank() || chat.user.id.isNotBlank()
+            chat.lastMessage?.chatId.orEmpty().isNotBlank() || chat.user.userId.isNotBlank()
         }
         val pairsDto = pairsResult.getOrNull()
         // newPairs is used when present. pairs is read only when newPairs is null, not when it is
         // empty.
         val pairsEmpty = (pairsDto?.newPairs ?: pairsDto?.pairs).orEmpty().filter { pair ->
-            pair.id.orEmpty().isNotBlank()
+            pair.chatId.orEmpty().isNotBlank()
         }
         val chatsError = chatsResult.exceptionOrNull()?.message
         val pairsError = pairsResult.exceptionOrNull()?.message

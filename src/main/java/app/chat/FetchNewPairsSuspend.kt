@@ -1,7 +1,6 @@
 package app.chat
 
 import android.util.Log
-import app.network.http.request
 import kotlinx.serialization.KSerializer
 import ru.valrarel.app.core.network.model.NewPairsResponseDto
 
@@ -12,7 +11,7 @@ import ru.valrarel.app.core.network.model.NewPairsResponseDto
 internal suspend fun fetchNewPairsSuspend(viewModel: ChatsViewModel): Result<NewPairsResponseDto> {
     val result = runCatching {
         val serializer: KSerializer<NewPairsResponseDto> = NewPairsResponseDto.serializer()
-        request(viewModel.chatApi.apiClient, "GET", "/user-chats/new-pairs", serializer)
+        viewModel.chatApi.client.requestAndDecode("GET", "/user-chats/new-pairs", serializer)
     }
     result.onFailure { Log.e("ChatsVM", "fetchNewPairs", it) }
     return result
