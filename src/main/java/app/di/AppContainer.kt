@@ -3,7 +3,10 @@ package app.di
 import analytics.AnalyticsQueue
 import app.api.AuthApi
 import app.api.CatalogApi
+import app.api.ChatApi
 import app.api.CitiesApi
+import app.api.LikesApi
+import app.api.SessionApi
 import app.api.DataApi
 import app.api.DeviceRegistrar
 import app.api.FeedApi
@@ -84,4 +87,11 @@ class AppContainer(val app: ValraRelApp) {
     /** The feed's services: the deck, likes and filters, and the device with its feature flags. */
     val matchingRepository = MatchingApi(apiClient)
     val deviceRegistrar = DeviceRegistrar(apiClient)
+
+    // Chats and likes.
+    val chatService = ChatApi(apiClient)
+    val likesApi = LikesApi(apiClient)
+    /** The likes service, under the name the invite candidates loader uses. */
+    val settingsService get() = likesApi
+    val sessionService = SessionApi(apiClient)
 }

@@ -12,7 +12,7 @@ class ReportUserCoroutine(
         try {
             // A blank id skips the request; the report still counts as accepted and is logged
             if (!userId.isBlank()) {
-                viewModel.profileApi.sendReport(userId, "user_card", reason)
+                viewModel.profileApi.reportPair(userId, "user_card", reason)
             }
             viewModel.state.update { s ->
                 s.copy(

@@ -154,10 +154,8 @@ class FeedViewModelTest : AppTest() {
         vm.viewModelScope.launch(block = ReportUserCoroutine(item.card.userId, vm, "fake", ))
         val state = await(vm.state) { it.reportToast != null }
         assertEquals("Получили твоё обращение", state.reportToast)
-        val report = backend.reports.single { it.fromId == viewer.id }
-        assertEquals(anna.id, report.targetId)
-        assertEquals("user_card", report.place)
-        assertEquals("fake", report.reason)
+        val report = backend.reports.single { it["from"]!!.jsonPrimitive.content == viewer.id }
+        assertEquals(listOf(anna.id, "user_card", "fake"), listOf("user_id", "report_place", "report_reason").map { report[it]!!.jsonPrimitive.content })
         // The server leaves a reported person out of later decks.
         val fresh = feed()
         assertEquals(1, await(fresh.state) { !it.isLoading && it.deck.isNotEmpty() }.deck.size)
