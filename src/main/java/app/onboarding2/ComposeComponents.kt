@@ -20,8 +20,8 @@ object ComposeComponents {
         return local.take(10)
     }
 
-    /** The number as the server knows it: "+7" and the 10 digits. */
-    fun formatPhoneWithCountryCode(phone: String): String = "+7" + normalizePhone(phone)
+    /** The number as the server knows it: the country code 7 and the 10 digits (11 digits in all). */
+    fun formatPhoneWithCountryCode(phone: String): String = "7" + normalizePhone(phone)
 }
 
 /**

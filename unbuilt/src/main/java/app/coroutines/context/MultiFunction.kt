@@ -110,27 +110,6 @@ class MultiFunction : o_2, (Any?) -> Any? {
             }
             result
         }
-        3 -> { val phone = p1 as String; val holder = receiver as AuthViewModel; holder.state.update { it.copy(phone = ComposeComponents.normalizePhone(phone), error = null) } }
-        // Only digits are kept, at most six. The code is submitted only when the raw input has
-        // exactly six digits: "123-456" is stored and submitted as "123456", but "1234567" is
-        // stored as "123456" and not submitted. With no token the user goes back to the phone
-        // step, and a submission while loading is dropped.
-        4 -> { val input = p1 as String; val holder = receiver as AuthViewModel; holder.state.update { it.copy(code = input.filter { ch -> ch.isDigit() }.take(6), error = null) }; if (input.filter { ch -> ch.isDigit() }.length == 6) { val state = holder.state.value; val normalized = ComposeComponents.formatPhoneWithCountryCode(state.phone); val token = state.otpToken; when { token == null -> holder.state.update { it.copy(step = app.auth.ui.AuthStep.Phone, error = "Сначала запросите код") }; state.code.length != 6 -> holder.state.update { it.copy(error = "Введите 6 цифр") }; !state.isLoading -> E4.C_2.t(androidx.lifecycle.U_2.h(holder), null, null, SignInJob(holder, normalized, state, token, null), 3) } }; Unit }
-        5 -> { val input = p1 as String; val holder = receiver as ChatThreadViewModel; holder.uiState.update { it.copy(inputText = input) } }
-        // The message is capped at 200 characters, so a 250-character text keeps its first 200.
-        6 -> { val term = p1 as String; val holder = receiver as MatchingFeedViewModel; holder.state.update { state -> state.copy(error = null, superLikeMessage = term.take(200)) } }
-        // Only joined communities with a matching id are toggled. filtersChanged is set even when
-        // nothing matched.
-        7 -> { val term = p1 as String; val holder = receiver as MatchingViewModel; holder.mutableState.update { state -> state.copy(communities = state.communities.map { item -> if (item.itemId == term && item.joined) item.copy(selected = !item.selected) else item }, filtersChanged = true) } }
-        // City is capped at 300 characters; name and position at 30, target at 80 and bio at 120.
-        8 -> { val input = p1 as String; val holder = receiver as OnboardingViewModel; holder.state.update { it.copy(city = input.take(300)) } }
-        9 -> { val input = p1 as String; val holder = receiver as OnboardingViewModel; holder.state.update { it.copy(birthDate = BirthdayParser.parse(input), error = null) } }
-        10 -> { val input = p1 as String; val holder = receiver as OnboardingViewModel; holder.state.update { it.copy(displayName = input.take(30)) } }
-        11 -> { val input = p1 as String; val holder = receiver as OnboardingViewModel; holder.state.update { it.copy(position = input.take(30)) } }
-        12 -> { val input = p1 as String; val holder = receiver as OnboardingViewModel; holder.state.update { it.copy(language = input, error = null) } }
-        13 -> { val input = p1 as String; val holder = receiver as OnboardingViewModel; holder.state.update { it.copy(username = input, error = null) } }
-        14 -> { val input = p1 as String; val holder = receiver as OnboardingViewModel; holder.state.update { it.copy(target = input.take(80)) } }
-        15 -> { val input = p1 as String; val holder = receiver as ProfileEditViewModel; holder.state.update { it.copy(originalBio = input.take(120)) } }
         // The callback is added only if it is not already pending, so a repeat is ignored.
         16 -> { val callback = p1 as t4.a_2; val pending = (receiver as o1.t_2).f1_3; if (!pending.h(callback)) { pending.b(callback) }; Unit }
         17 -> {

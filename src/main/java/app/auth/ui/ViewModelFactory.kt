@@ -2,6 +2,9 @@ package app.auth.ui
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import app.api.AuthApi
+import app.api.ChatApi
+import app.api.ProfileApi
 import app.auth.session.AuthSessionManager
 import app.chat.ChatsViewModel
 import app.profile2.ProfileViewModel
@@ -29,10 +32,10 @@ class ViewModelFactory private constructor(
             )
             1 -> ChatsViewModel(
                 chatApi = p1 as ChatApi,
-                contactsApi = p2 as ProfileApi?
+                reportApi = p2 as ProfileApi?
             )
             else -> ProfileViewModel(
-                api = p1 as ProfileApi,
+                profileApi = p1 as ProfileApi,
                 session = p2 as AuthSessionManager
             )
         }
