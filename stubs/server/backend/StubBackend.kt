@@ -180,7 +180,9 @@ class StubBackend {
             val tariff = tariffs.firstOrNull { it.id == call.string("tariff_id") } ?: return@route error(400, "Нет такого тарифа")
             val payment = Payment(UUID.randomUUID().toString(), call.user!!.id, tariff.id, Instant.now())
             payments += payment
-            json(buildJsonObject { put("payment_url", server.url("/api/v1/payments/checkout/${payment.id}").toString()) })
+            // The app opens only https links, so the stub names an https checkout address (nothing loads
+            // it under Robolectric); the checkout page itself is served at /payments/checkout/{id}.
+            json(buildJsonObject { put("payment_url", "https://checkout.stub.invalid/pay/${payment.id}") })
         }
         route("GET", "/payments/checkout/{id}", authorized = false) { call ->
             // The checkout page of the payment; it takes no money, so the payment stays pending.

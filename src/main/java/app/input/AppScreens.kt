@@ -2,6 +2,8 @@
 
 package app.input
 
+import android.app.Activity
+import android.content.Context
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -22,17 +24,43 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import app.api.DataApi
+import app.api.MediaApi
+import app.billing.BillingManager
+import app.payment.EffectAction
+import app.payment.PaywallLifecycleEffect
+import app.payment.PaywallTaps
+import app.payment.TariffSheetUtils
+import app.payment.loadPaywallCoroutine
+import app.payment.paymentLauncher
 import app.theme.ColorTokens
 import app.theme.Typography
 import app.ui.text.drawMultilineText
 import ru.valrarel.app.R
+import ru.valrarel.app.core.network.model.PaymentStatusResponseDto
+import ru.valrarel.app.core.network.model.SubscriptionFeatureDto
+import ru.valrarel.app.core.network.model.TariffDto
+import ru.valrarel.app.core.network.model.TariffsResponseDto
+import ru.valrarel.app.core.network.model.UserSubscriptionDto
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import java.util.Locale
 
 /** The main tabs, in bar order, with their icons. */
 enum class MainTab(val title: String, val icon: Int, val selectedIcon: Int) {
@@ -143,5 +171,233 @@ fun PremiumPriceCard(badge: String, price: String, oldPrice: String, modifier: M
         }
         Spacer(Modifier.height(4.dp))
         Text(oldPrice, color = ColorTokens.accent, style = Typography.overline)
+    }
+}
+
+/**
+ * The subscription screen ("Подписка"): the tariffs, what the subscription gives, the buy button
+ * and the payment dialogs. A purchase goes through Google Play when it can, else through the web
+ * checkout of [paymentApi]; while a payment waits to be verified, every resume asks for its status.
+ */
+@Composable
+fun SubscriptionScreen(subscriptionApi: MediaApi, paymentApi: DataApi?, onClose: (() -> Unit)?) {
+    val context = LocalContext.current
+    val activity = context as? Activity
+    val coroutineScope = rememberCoroutineScope()
+    val lifecycleOwner = LocalLifecycleOwner.current
+    // A new BillingManager is made whenever the context changes. The dispose block below is keyed
+    // on that object.
+    val billing = remember(context) { BillingManager(context) }
+    val loading = remember { mutableStateOf(true) }
+    val purchasing = remember { mutableStateOf(false) }
+    val error = remember { mutableStateOf<String?>(null) }
+    val tariffs = remember { mutableStateOf(emptyList<TariffDto>()) }
+    val features = remember { mutableStateOf(emptyList<String>()) }
+    val subscription = remember { mutableStateOf<UserSubscriptionDto?>(null) }
+    val selectedTariffId = remember { mutableStateOf<String?>(null) }
+    val message = remember { mutableStateOf<String?>(null) }
+    val verifyPending = remember { mutableStateOf(false) }
+    val reloadKey = remember { mutableIntStateOf(0) }
+    DisposableEffect(billing) {
+        onDispose {
+            billing.billingClient?.endConnection()
+            billing.billingClient = null
+        }
+    }
+    LaunchedEffect(reloadKey.intValue) {
+        loadPaywallCoroutine(
+            subscriptionApi, paymentApi, loading, error, tariffs, features, selectedTariffId, verifyPending,
+            message, subscription,
+        )
+    }
+    DisposableEffect(
+        lifecycleOwner,
+        effect = PaywallLifecycleEffect(
+            lifecycleOwner, coroutineScope, verifyPending, subscriptionApi, paymentApi, loading, error, tariffs,
+            features, selectedTariffId, message, subscription,
+        ),
+    )
+    val foundIndex = tariffs.value.indexOfFirst { it.id == selectedTariffId.value }
+    // A null or unknown selected id falls back to index 0, so the first tariff is highlighted.
+    val selectedIndex = if (foundIndex < 0) 0 else foundIndex
+    // The status message is only shown while a payment is still being verified.
+    val statusMessage = message.value?.takeIf { verifyPending.value }
+    // The inline error is shown only when tariffs are already listed. With an empty list,
+    // errorText alone carries the failure.
+    val inlineError = error.value?.takeIf { tariffs.value.isNotEmpty() }
+    val onBackPressed: () -> Unit = remember(onClose) { { onClose?.invoke() } }
+    // The select, reload, dismiss and clear blocks are remembered without keys. Every holder they
+    // capture is created once above and never replaced.
+    val onSelectTariff: (Int) -> Unit = remember {
+        { index -> tariffs.value.getOrNull(index)?.let { selectedTariffId.value = it.id } }
+    }
+    // The purchase and retry blocks share EffectAction. They differ only in the last argument (0 or
+    // 1) and in whether purchasing or error is passed first.
+    val onPurchase = remember(activity, billing, coroutineScope, subscriptionApi, paymentApi, context) {
+        EffectAction(
+            purchasing, activity, billing, coroutineScope, selectedTariffId, tariffs, paymentApi, context, error,
+            message, verifyPending, subscriptionApi, loading, features, subscription, 0,
+        )
+    }
+    val onReload: () -> Unit = remember { { reloadKey.intValue++ } }
+    val actions = PaywallTaps(onClose = onBackPressed, onOffer = onSelectTariff, onBuy = onPurchase, onEmptyAction = onReload)
+    val onDismissMessage: () -> Unit = remember {
+        {
+            message.value = null
+            verifyPending.value = false
+            reloadKey.intValue++
+        }
+    }
+    val onRetryPurchase = remember(activity, billing, coroutineScope, subscriptionApi, paymentApi, context) {
+        EffectAction(
+            error, activity, billing, coroutineScope, selectedTariffId, tariffs, paymentApi, context, purchasing,
+            message, verifyPending, subscriptionApi, loading, features, subscription, 1,
+        )
+    }
+    val onClearError: () -> Unit = remember { { error.value = null } }
+    TariffSheetUtils.TariffScreen(
+        tariffs.value, features.value, selectedIndex, loading.value, error.value, statusMessage, inlineError, actions,
+        onDismissMessage, onRetryPurchase, onClearError, Modifier, 0.dp,
+    )
+}
+
+/**
+ * The buy click: buys the selected tariff through Google Play when its Play product, an Activity
+ * and the Play Store are there, else through the web checkout (paymentLauncher decides).
+ */
+fun launchGooglePlayPurchase(
+    activity: Activity?,
+    billing: BillingManager,
+    scope: CoroutineScope,
+    selectedTariffId: MutableState<String?>,
+    tariffs: MutableState<List<TariffDto>>,
+    paymentApi: DataApi?,
+    context: Context,
+    purchasing: MutableState<Boolean>,
+    error: MutableState<String?>,
+    message: MutableState<String?>,
+    verifyPending: MutableState<Boolean>,
+    subscriptionApi: MediaApi,
+    loading: MutableState<Boolean>,
+    features: MutableState<List<String>>,
+    subscription: MutableState<UserSubscriptionDto?>,
+) {
+    // Does nothing when no tariff is selected.
+    val selected = selectedTariffId.value ?: return
+    val tariff = tariffs.value.firstOrNull { it.id == selected }
+    // A blank or missing product id counts as none.
+    val productId = tariff?.product?.playStoreProductId?.takeIf { !it.isBlank() }
+    var playStoreInstalled = false
+    // The Play Store package is only looked up when there is a product id and an Activity to
+    // launch from. Any exception leaves playStoreInstalled false.
+    if (productId != null && activity != null) {
+        try {
+            billing.context.packageManager.getPackageInfo("com.android.vending", 0)
+            playStoreInstalled = true
+        } catch (e: Exception) {
+            // Google Play is not available on this device
+        }
+    }
+    // The coroutine is started in every case. The flag, the activity and the product id go along
+    // so the launched block can choose its path.
+    scope.launch {
+        paymentLauncher(
+            playStoreInstalled, activity, productId, billing, paymentApi, selected, context, purchasing, error,
+            message, verifyPending, subscriptionApi, loading, tariffs, features, selectedTariffId, subscription,
+        )
+    }
+}
+
+fun updateBoolState(state: MutableState<Boolean>, flag: Boolean) {
+    state.value = flag
+}
+
+/**
+ * Loads the tariffs and the features, asks for the payment's status while one waits to be
+ * verified, and loads the current subscription. The parameters keep the names the payment code
+ * passes them by (PaymentLauncher, StatusCollector); they hold: [repository] the subscription
+ * service, [api] the payment service, [loadingState] loading, [errorState] the error text,
+ * [paymentState] the tariffs, [pendingState] the feature texts, [resultState] the selected tariff
+ * id, [messageState] verifyPending, [confirmState] the status message, [finishState] the current
+ * subscription; [userInitiated] is a refresh.
+ */
+suspend fun loadSubscriptionState(
+    repository: MediaApi,
+    api: DataApi?,
+    loadingState: MutableState<Boolean>,
+    errorState: MutableState<String?>,
+    paymentState: MutableState<List<TariffDto>>,
+    pendingState: MutableState<List<String>>,
+    resultState: MutableState<String?>,
+    messageState: MutableState<Boolean>,
+    confirmState: MutableState<String?>,
+    finishState: MutableState<UserSubscriptionDto?>,
+    userInitiated: Boolean,
+) {
+    val loading = loadingState
+    val error = errorState
+    val tariffs = paymentState
+    val features = pendingState
+    val selectedTariffId = resultState
+    val verifyPending = messageState
+    val message = confirmState
+    val subscription = finishState
+    // A refresh shows the loading state again. On the first load, loading is already true from its
+    // initial value.
+    if (userInitiated) {
+        loading.value = true
+    }
+    // The old error is cleared before the request, so a retry that succeeds leaves no stale
+    // message.
+    error.value = null
+    try {
+        val response = repository.client.requestAndDecode("GET", "/subscriptions/tariffs", TariffsResponseDto.serializer(), null)
+        // A null tariff list from the server becomes an empty list. Blank feature names are
+        // dropped on the next line.
+        tariffs.value = response.tariffs ?: emptyList()
+        features.value = (response.features ?: emptyList<SubscriptionFeatureDto>())
+            .mapNotNull { feature -> feature.text?.takeIf { !it.isBlank() } }
+        // An existing selection is kept across reloads. The first tariff is picked only when
+        // nothing is selected yet, and an empty list leaves the selection null.
+        if (selectedTariffId.value == null) {
+            selectedTariffId.value = tariffs.value.firstOrNull()?.id
+        }
+        // After returning from a payment, ask the backend for its result
+        if (verifyPending.value && api != null) {
+            // Any failure of the status request is ignored, and the statuses are matched in lower
+            // case. An unknown status changes neither the message nor the error.
+            runCatching {
+                api.client.requestAndDecode("POST", "/payments/android/status", PaymentStatusResponseDto.serializer(), "{}")
+            }.onSuccess { status ->
+                when (status.paymentStatus?.lowercase(Locale.ROOT)) {
+                    "success", "paid", "succeeded" -> message.value = "Оплата прошла. Обновляем подписку…"
+                    "failed", "fail" -> error.value = status.failMessage ?: "Оплата не прошла"
+                    "pending" -> message.value = "Оплата ещё обрабатывается…"
+                }
+            }
+        }
+        // A failed subscription request sets subscription to null instead of failing the whole
+        // load.
+        val current = runCatching { repository.getSubscription() }.getOrNull()
+        subscription.value = current
+        // verifyPending is cleared only once an active subscription comes back. Until then, the
+        // next load asks for the payment status again. Example: a date of "2025-01-31" gives the
+        // text "Premium активен до 2025-01-31".
+        if (current != null && verifyPending.value) {
+            val until = current.expiresAt?.let { " до $it" } ?: ""
+            message.value = "Premium активен$until"
+            verifyPending.value = false
+        }
+    } catch (e: Exception) {
+        // With no tariffs on screen, a fallback text guarantees the error is non-null. With
+        // tariffs already shown, the error may stay null when the exception has no message.
+        if (tariffs.value.isEmpty()) {
+            error.value = e.message ?: "Не удалось загрузить тарифы"
+        } else {
+            error.value = e.message
+        }
+    } finally {
+        // Runs on success and on failure, so the loading indicator never stays on.
+        loading.value = false
     }
 }

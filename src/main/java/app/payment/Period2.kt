@@ -3,4 +3,4 @@ package app.payment
 /**
  * Data class, so periods with equal fields compare equal.
  */
-data class Period(val months: Float, val name: String, val every: String)
+data class Period(val units: Float, val label: String, val perUnit: String)

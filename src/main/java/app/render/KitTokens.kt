@@ -50,3 +50,6 @@ object ButtonShapes {
 object ButtonDimens {
     val iconGap = 8.dp
 }
+
+/** The pill of a small badge (tariff discounts). */
+val AppShapes.badge get() = ButtonShapes.pill

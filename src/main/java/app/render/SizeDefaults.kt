@@ -23,4 +23,12 @@ object SizeDefaults {
     val vertical = TabSheetShape(0.dp, 0.dp, OnboardingState.EXTRA_LARGE, OnboardingState.EXTRA_LARGE)
     // SingleEdge has zero for all four values.
     val singleEdge = TabSheetShape(0.dp, 0.dp, 0.dp, 0.dp)
+
+    // The spacing names the screens use, each one of the spacing tokens (KitTokens.kt).
+    val cardPadding = Dimens.paddingMedium
+    val itemSpacing = Spacing.itemGap
+    val screenPadding = Dimens.screenPadding
+    val contentPadding = Dimens.screenPadding
+    val ContentSpacing = Spacing.contentPadding
+    val sectionSpacing = Spacing.sectionGap
 }

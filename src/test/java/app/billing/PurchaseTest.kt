@@ -55,7 +55,7 @@ class PurchaseTest : AppTest() {
         assertEquals(PurchaseUnavailable("Google Play Billing недоступен"), result)
 
         val payment = container.dataApi.createPayment(tariff.id)
-        assertTrue(payment.paymentUrl, payment.paymentUrl.startsWith(System.getProperty("valrarel.api.url")!!))
+        assertEquals("https://checkout.stub.invalid/pay/" + backend.payments.single { it.userId == user.id }.id, payment.paymentUrl)
         fun status() = runBlocking {
             container.dataApi.client.requestAndDecode("POST", "/payments/android/status", PaymentStatusResponseDto.serializer(), "{}").paymentStatus
         }

@@ -101,6 +101,8 @@ import app.render.LabelVariant
 import app.render.Payload
 import app.render.RenderTokens
 import app.render.SizeDefaults
+import app.render.ButtonSize
+import app.placeholder.PlaceholderState as FeedEmptyState
 import app.render.SpinnerSize
 import app.render.TabSheetShape
 import app.render.ValueChangeWrapper
@@ -968,3 +970,52 @@ fun drawCodeField(
         }
     }
 }
+
+@Composable
+fun renderItemCard(e: FeedEmptyState, onClick: () -> Unit) {
+    // These three elements are emitted without a container of their own, so their offsets are
+    // relative to the caller's layout.
+    Image(
+        painter = painterResource(e.imageRes),
+        contentDescription = null,
+        modifier = Modifier.offset(95.dp, e.imageOffsetY).size(200.dp, 240.dp)
+    )
+    Column(
+        modifier = Modifier.fillMaxWidth()
+            .padding(horizontal = SizeDefaults.ContentSpacing)
+            .offset(y = e.contentOffsetY),
+        verticalArrangement = Arrangement.spacedBy(SizeDefaults.itemSpacing)
+    ) {
+        drawMultilineText(
+            text = e.title,
+            style = Typography.headline,
+            color = ColorTokens.primary,
+            lineHeight = 22f,
+            modifier = Modifier.fillMaxWidth(),
+            TextAlign.Center
+        )
+        drawMultilineText(
+            text = e.subtitle,
+            style = Typography.overline,
+            color = ColorTokens.info,
+            lineHeight = e.subtitleLineHeight,
+            modifier = Modifier.fillMaxWidth(),
+            TextAlign.Center
+        )
+    }
+    val text = e.buttonText
+    // The button is shown only when buttonText is set.
+    if (text != null) {
+        val iconRes = e.buttonIconRes
+        AppButton(
+            text = text,
+            modifier = Modifier.offset(e.buttonOffsetX, e.buttonOffsetY).width(e.buttonWidth),
+            size = ButtonSize.Small,
+            iconRes = iconRes,
+            iconSpacing = if (iconRes == null) 0.dp else 2.dp,
+            isLoading = false,
+            onClick = onClick
+        )
+    }
+}
+

@@ -23,6 +23,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
@@ -31,6 +32,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import app.render.ButtonSize
 import app.render.ButtonState
 import app.render.ButtonStyle
 import app.render.SizeDefaults
@@ -54,8 +56,9 @@ object TextStyles {
 }
 
 /**
- * The app's button: a 56 dp pill (Main filled, Secondary outlined, Text bare) with an optional
- * leading icon; Disabled and Load ignore clicks, and Load (or [isLoading]) shows a spinner.
+ * The app's button: a 56 dp pill (40 dp when [size] is Small; Main filled, Secondary outlined with
+ * [borderWidth] in [borderColor], Text bare) with an optional leading icon; [contentColor] replaces
+ * the style's text colour. Disabled and Load ignore clicks, and Load (or [isLoading]) shows a spinner.
  */
 @Composable
 fun AppButton(
@@ -67,20 +70,25 @@ fun AppButton(
     iconSize: Dp = 24.dp,
     iconSpacing: Dp = 8.dp,
     isLoading: Boolean = false,
+    size: ButtonSize = ButtonSize.Large,
+    borderWidth: Dp = 1.33.dp,
+    contentColor: Color? = null,
+    borderColor: Color = ColorTokens.highlight,
     onClick: () -> Unit = {},
 ) {
     val loading = isLoading || state == ButtonState.Load
     val enabled = state == ButtonState.Default && !loading
-    val (background, content) = when (style) {
+    val (background, styleContent) = when (style) {
         ButtonStyle.Main -> (if (enabled) ColorTokens.neutral100 else ColorTokens.highlight) to ColorTokens.white
         ButtonStyle.Secondary -> ColorTokens.white to (if (enabled) ColorTokens.accent else ColorTokens.info)
         ButtonStyle.Text -> ColorTokens.white.copy(alpha = 0f) to (if (enabled) ColorTokens.accent else ColorTokens.info)
     }
+    val content = contentColor ?: styleContent
     Row(
         modifier = modifier
-            .height(56.dp)
+            .height(if (size == ButtonSize.Small) 40.dp else 56.dp)
             .background(background, CircleShape)
-            .then(if (style == ButtonStyle.Secondary) Modifier.border(1.33.dp, ColorTokens.highlight, CircleShape) else Modifier)
+            .then(if (style == ButtonStyle.Secondary) Modifier.border(borderWidth, borderColor, CircleShape) else Modifier)
             .clickable(enabled = enabled, onClick = onClick)
             .padding(horizontal = 24.dp),
         horizontalArrangement = Arrangement.spacedBy(iconSpacing, Alignment.CenterHorizontally),

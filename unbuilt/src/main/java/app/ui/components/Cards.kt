@@ -1138,54 +1138,6 @@ fun renderSurfaceContent(state: FeedState, taps: PlFeedTaps, onEvent: (Any?) -> 
     }
 }
 
-@Composable
-fun renderItemCard(e: FeedEmptyState, onClick: () -> Unit) {
-    // These three elements are emitted without a container of their own, so their offsets are
-    // relative to the caller's layout.
-    Image(
-        painter = painterResource(e.imageRes),
-        contentDescription = null,
-        modifier = Modifier.offset(95.dp, e.imageOffsetY).size(200.dp, 240.dp)
-    )
-    Column(
-        modifier = Modifier.fillMaxWidth()
-            .padding(horizontal = SizeDefaults.ContentSpacing)
-            .offset(y = e.contentOffsetY),
-        verticalArrangement = Arrangement.spacedBy(SizeDefaults.ItemSpacing)
-    ) {
-        drawMultilineText(
-            text = e.title,
-            style = Typography.headline,
-            color = ColorTokens.primary,
-            lineHeight = 22f,
-            modifier = Modifier.fillMaxWidth(),
-            TextAlign.Center
-        )
-        drawMultilineText(
-            text = e.subtitle,
-            style = Typography.overline,
-            color = ColorTokens.info,
-            lineHeight = e.subtitleLineHeight,
-            modifier = Modifier.fillMaxWidth(),
-            TextAlign.Center
-        )
-    }
-    val text = e.buttonText
-    // The button is shown only when buttonText is set.
-    if (text != null) {
-        val iconRes = e.buttonIconRes
-        FeedVocabularyLabel(
-            text = text,
-            modifier = Modifier.offset(e.buttonOffsetX, e.buttonOffsetY).width(e.buttonWidth),
-            labelStyle = ClearWhenEnabled.Small,
-            iconRes = iconRes,
-            iconPadding = if (iconRes == null) 0.dp else 2.dp,
-            loading = false,
-            onClick = onClick
-        )
-    }
-}
-
 /** Bar row: an icon bubble with the photo stack over it, optional badges and an action button. */
 @Composable
 internal fun ItemCard(

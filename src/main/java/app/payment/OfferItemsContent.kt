@@ -7,6 +7,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.payment.PaywallContent as PlPaywallContent
+import app.payment.PaywallOffer as PlOffer
+import app.payment.PaywallTaps as PlPaywallTaps
+import app.payment.gapSmall as SmallGap
+import app.payment.widthCard as cardWidth
 
 /**
  * Builds the lazy-list item body for offer cards. The box is 2 dp larger each way than the card,
@@ -20,7 +25,7 @@ fun offerItemsContent(
     Box(Modifier.size(cardWidth + 2.dp, 140.dp + SmallGap + 2.dp)) {
         // Throws if index is outside offers.
         val offer = offers[index]
-        val selected = content.selected == index
+        val selected = content.selectedIndex == index
         val onOffer = taps.onOffer
         drawItemCard(
             offer,

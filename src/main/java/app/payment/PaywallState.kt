@@ -1,17 +1,17 @@
 package app.payment
 
 import androidx.compose.ui.unit.Dp
-import app.feed.FeedEmptyState
-import app.render.SystemSheet
+import app.placeholder.PlaceholderState as FeedEmptyState
+import app.render.PlSystemSheet as SystemSheet
 
 /**
  * Here content, loaderY, empty and sheet may be null, and navbarPinned defaults to true.
  */
-data class PlPaywallState(
-    val content: PlPaywallContent?,
+data class PaywallState(
+    val content: PaywallContent?,
     val scroll: Dp,
-    val navbarPinned: Boolean = true,
     val loaderY: Dp?,
     val empty: FeedEmptyState?,
     val sheet: SystemSheet?,
+    val navbarPinned: Boolean = true,
 )

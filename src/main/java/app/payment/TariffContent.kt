@@ -13,11 +13,17 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.components.DialogButton
+import app.render.PlSheetButton as DialogButton
 import app.components.LocalBottomInset
-import app.components.PaymentDialogState
+import app.render.PlSystemSheet as PaymentDialogState
 import app.placeholder.PlaceholderState
 import ru.valrarel.app.core.network.model.TariffDto
+import app.payment.PaywallChip as FeatureItem
+import app.payment.PaywallContent as TariffContentModel
+import app.payment.PaywallOffer as TariffCardModel
+import app.payment.PaywallState as TariffScreenState
+import app.payment.PaywallTaps as TariffActions
+import app.payment.drawSubscriptionHeader as TariffScreenLayout
 
 @Composable
 internal fun BoxWithConstraintsScope.TariffContent(
@@ -39,7 +45,7 @@ internal fun BoxWithConstraintsScope.TariffContent(
     val headerHeight = TariffSheetUtils.cardHeight + LocalBottomInset.current
     val content = buildContentModel(tariffs, features, selectedIndex, maxHeightDp, headerHeight)
     // Without content the total equals maxHeight, which gives zero overflow and no scrolling.
-    val totalHeight = content?.let { it.headerHeight + headerHeight } ?: maxHeightDp
+    val totalHeight = content?.buttonHeight?.let { it + headerHeight } ?: maxHeightDp
     // Content shorter than the screen yields 0, never a negative range.
     val overflow = (totalHeight - maxHeightDp).coerceAtLeast(0.dp)
     val overflowPx = with(density) { overflow.toPx() }
@@ -67,7 +73,7 @@ internal fun BoxWithConstraintsScope.TariffContent(
             231.dp,
             "Не загрузилось :(",
             "Попробуй обновить страницу",
-            20.dp,
+            20f,
             495.dp,
             "Обновить",
             127.5.dp,
@@ -80,32 +86,32 @@ internal fun BoxWithConstraintsScope.TariffContent(
     }
     // A payment error takes precedence over a pending purchase status.
     val dialog = if (paymentError != null) {
-        // Uses the first card's price, not the selected one, and is empty when there are no
-        // tariffs.
-        val priceSuffix = content?.let { " " + it.firstCard.price } ?: ""
+        // Uses the selected card's price, and is empty when there are no tariffs.
+        val priceSuffix = content
+            ?.let { " " + (listOf(it.firstOffer, it.secondOffer) + it.offers)[it.selectedIndex].price } ?: ""
         PaymentDialogState(
-            width = 506.dp,
+            y = 506.dp,
             height = 304.dp,
             title = "Оплата не прошла",
-            iconRes = 2131231062,
-            message = paymentError,
-            buttonSpacing = 40.dp,
+            icon = 2131231062,
+            text = paymentError,
+            textHeight = 40.dp,
             buttons = listOf(
-                DialogButton("Оплатить заново$priceSuffix", false, onPayAgain),
-                DialogButton("Отмена", true, onCancel),
+                DialogButton("Оплатить заново$priceSuffix", false, onClick = onPayAgain),
+                DialogButton("Отмена", true, onClick = onCancel),
             ),
-            onDismiss = onCancel,
+            onScrim = onCancel,
         )
     } else if (purchaseStatus != null) {
         PaymentDialogState(
-            width = 570.dp,
+            y = 570.dp,
             height = 240.dp,
             title = "Оформляем покупку",
-            iconRes = 2131231141,
-            message = purchaseStatus,
-            buttonSpacing = 40.dp,
-            buttons = listOf(DialogButton("Готово", false, onDone)),
-            onDismiss = onDone,
+            icon = 2131231141,
+            text = purchaseStatus,
+            textHeight = 40.dp,
+            buttons = listOf(DialogButton("Готово", false, onClick = onDone)),
+            onScrim = onDone,
         )
     } else {
         null
@@ -137,18 +143,18 @@ private fun buildContentModel(
         val cost = tariff.cost
         val basePrice = cost?.basePrice
         val basePriceText = if (basePrice != null) TariffSheetUtils.formatPrice(basePrice, cost?.currency) else null
-        val finalPrice = cost?.finalPrice
+        val finalPrice = cost?.discountPrice
         // The struck-through base price is shown only when the final price differs from it.
         val hasDiscount = finalPrice != null && finalPrice != cost?.basePrice
         // Names that are blank or longer than 11 characters fall back to the period label.
         val title = tariff.name?.takeUnless { it.isBlank() || it.length > 11 } ?: period.label
         val price = TariffSheetUtils.formatPrice(finalPrice ?: cost?.basePrice, cost?.currency)
         val oneTimePayment = cost?.oneTimePayment
-        val oneTimeAmount = oneTimePayment?.amount?.takeUnless { it.isBlank() }
+        val oneTimeAmount = oneTimePayment?.price?.takeUnless { it.isBlank() }
         val perMonth = if (oneTimePayment != null && oneTimeAmount != null) {
             // With no label the trailing " /" is trimmed, so "500 ₽ / " becomes "500 ₽".
             val amountText = TariffSheetUtils.formatPrice(oneTimeAmount, cost?.currency)
-            "$amountText / ${oneTimePayment.label ?: ""}".trimEnd(' ', '/')
+            "$amountText / ${oneTimePayment.period ?: ""}".trimEnd(' ', '/')
         } else {
             val priceValue = (finalPrice ?: cost?.basePrice)?.toDoubleOrNull()
             val monthlyText = if (priceValue != null) {
@@ -165,7 +171,7 @@ private fun buildContentModel(
             }
             "$monthlyText / мес."
         }
-        val discount = cost?.discountPercent?.takeIf { it > 0 }?.let { "-$it%" }
+        val discount = cost?.discount?.takeIf { it > 0 }?.let { "-$it%" }
         TariffCardModel(title, price, perMonth, if (hasDiscount) basePriceText else null, discount)
     }
     // An out-of-range selection clamps to the first or last tariff.
@@ -174,7 +180,7 @@ private fun buildContentModel(
     val priceText = "Списываем деньги " + TariffSheetUtils.periodInfo(selectedTariff).perUnit
     val selectedCost = selectedTariff.cost
     val buyText = "Купить за " + TariffSheetUtils.formatPrice(
-        selectedCost?.finalPrice ?: selectedCost?.basePrice,
+        selectedCost?.discountPrice ?: selectedCost?.basePrice,
         selectedCost?.currency,
     )
     // With one tariff, the second card slot repeats the first card, and cards after the second go

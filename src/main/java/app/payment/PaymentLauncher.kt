@@ -8,13 +8,19 @@ import androidx.browser.customtabs.CustomTabsIntent
 import androidx.compose.runtime.MutableState
 import app.billing.BillingManager
 import app.billing.PurchaseResult
-import app.input.AppScreens
+import app.api.DataApi
+import app.api.MediaApi
+import app.billing.launchPurchaseFlow
+import app.input.loadSubscriptionState
+import app.input.updateBoolState
+import ru.valrarel.app.core.network.model.TariffDto
+import ru.valrarel.app.core.network.model.UserSubscriptionDto
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun paymentLauncher(showPlayPayment: Boolean, activity: Activity?, billingProductId: String?, billingManager: BillingManager, api: DataApi?, orderId: String, context: Context, loadingState: MutableState<Boolean>, errorState: MutableState<String?>, messageState: MutableState<String?>, resultState: MutableState<Boolean>, repository: MediaApi, paymentState: MutableState<Boolean>, pendingState: MutableState<Boolean>, resultFlagState: MutableState<Boolean>, confirmState: MutableState<Boolean>, finishState: MutableState<Boolean>) {
+internal suspend fun paymentLauncher(showPlayPayment: Boolean, activity: Activity?, billingProductId: String?, billingManager: BillingManager, api: DataApi?, orderId: String, context: Context, loadingState: MutableState<Boolean>, errorState: MutableState<String?>, messageState: MutableState<String?>, resultState: MutableState<Boolean>, repository: MediaApi, paymentState: MutableState<Boolean>, pendingState: MutableState<List<TariffDto>>, resultFlagState: MutableState<List<String>>, confirmState: MutableState<String?>, finishState: MutableState<UserSubscriptionDto?>) {
     try {
-        AppScreens.updateBoolState(loadingState, flag = true)
+        updateBoolState(loadingState, flag = true)
         errorState.value = null
         messageState.value = null
         data class Branch(val result: PurchaseResult?)
@@ -33,7 +39,7 @@ internal suspend fun paymentLauncher(showPlayPayment: Boolean, activity: Activit
                 messageState.value = "Подписка активируется в течение часа, либо мы вернём деньги"
                 // These states go to parameters with different names: paymentState as
                 // loadingState, resultState as messageState, messageState as confirmState.
-                AppScreens.loadSubscriptionState(
+                loadSubscriptionState(
                     repository = repository,
                     api = api,
                     loadingState = paymentState,
@@ -47,9 +53,9 @@ internal suspend fun paymentLauncher(showPlayPayment: Boolean, activity: Activit
                     userInitiated = false
                 )
             }
-            PurchaseResult.Cancelled -> messageState.value = null
+            is PurchaseResult.Cancelled -> messageState.value = null
             // Without Play billing, or when it is unavailable or fails, pay through the web checkout.
-            PurchaseResult.Unavailable, is PurchaseResult.Error, null -> {
+            is PurchaseResult.Unavailable, is PurchaseResult.Error, null -> {
                 val dataApi = api ?: run {
                     errorState.value = "Оплата сейчас недоступна"
                     // Returning here still runs finally, so loading is cleared.
@@ -87,6 +93,6 @@ internal suspend fun paymentLauncher(showPlayPayment: Boolean, activity: Activit
         errorState.value = error.message ?: "Не удалось создать платёж"
     } finally {
         // Runs on every path, including early return and exceptions.
-        AppScreens.updateBoolState(loadingState, flag = false)
+        updateBoolState(loadingState, flag = false)
     }
 }

@@ -1,12 +1,14 @@
 package app.payment;
 
-import C0.h0_2;
+import androidx.compose.runtime.MutableState;
 
-import E4.C_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import app.data.DataApi;
-import app.data.MediaApi;
-import app.events.EventViewModel;
+import app.api.DataApi;
+import app.api.MediaApi;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
@@ -18,31 +20,31 @@ import androidx.lifecycle.LifecycleOwner;
  */
 public final class ResumeLaunchObserver implements LifecycleEventObserver {
 
-    public final EventViewModel scope;
-    public final h0_2 disabledAppOnly;
+    public final CoroutineScope scope;
+    public final MutableState disabledAppOnly;
     public final MediaApi mediaApi;
     public final DataApi dataApi;
 
-    public final h0_2 autoConfigPassed;
-    public final h0_2 bundledBonnections;
-    public final h0_2 needsUserDataCapture;
-    public final h0_2 stateMachineData;
-    public final h0_2 systemGrowthStep;
-    public final h0_2 wasNotFound;
-    public final h0_2 isDevicandOfflineOrLocalbridge;
+    public final MutableState autoConfigPassed;
+    public final MutableState bundledBonnections;
+    public final MutableState needsUserDataCapture;
+    public final MutableState stateMachineData;
+    public final MutableState systemGrowthStep;
+    public final MutableState wasNotFound;
+    public final MutableState isDevicandOfflineOrLocalbridge;
 
 
-    public ResumeLaunchObserver(EventViewModel scope,
-                                h0_2 flag,
+    public ResumeLaunchObserver(CoroutineScope scope,
+                                MutableState flag,
                                 MediaApi mediaApi,
                                 DataApi dataApi,
-                                h0_2 autoConfigPassed,
-                                h0_2 bundledBonnections,
-                                h0_2 needsUserDataCapture,
-                                h0_2 stateMachineData,
-                                h0_2 systemGrowthStep,
-                                h0_2 wasNotFound,
-                                h0_2 isDevicandOfflineOrLocalbridge) {
+                                MutableState autoConfigPassed,
+                                MutableState bundledBonnections,
+                                MutableState needsUserDataCapture,
+                                MutableState stateMachineData,
+                                MutableState systemGrowthStep,
+                                MutableState wasNotFound,
+                                MutableState isDevicandOfflineOrLocalbridge) {
 
         this.scope = scope;
         this.disabledAppOnly = flag;
@@ -68,7 +70,7 @@ public final class ResumeLaunchObserver implements LifecycleEventObserver {
             // Each qualifying resume launches a new collector in scope, and nothing here cancels
             // an earlier one. disabledAppOnly is also handed to the collector, placed after
             // systemGrowthStep rather than in constructor order.
-            C_2.t(scope, null, null, new StatusCollector(
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StatusCollector(
                     mediaApi,
                     dataApi,
                     autoConfigPassed,
@@ -78,9 +80,8 @@ public final class ResumeLaunchObserver implements LifecycleEventObserver {
                     systemGrowthStep,
                     disabledAppOnly,
                     wasNotFound,
-                    isDevicandOfflineOrLocalbridge,
-                    null
-            ), 3);
+                    isDevicandOfflineOrLocalbridge
+            ));
         }
     }
 }

@@ -3,4 +3,4 @@ package app.payment
 /**
  * Data class, so chips with equal icon and text compare equal.
  */
-data class PlPaywallChip(val icon: Int, val text: String)
+data class PaywallChip(val icon: Int, val text: String)

@@ -3,13 +3,12 @@ package app.payment
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.unit.Dp
+import ru.valrarel.app.core.network.model.TariffDto
 import androidx.lifecycle.LifecycleOwner
 import app.api.DataApi
 import app.api.MediaApi
-import app.events.EventViewModel
-import app.feed.FeedEmptyState
-import app.render.SystemSheet
+import kotlinx.coroutines.CoroutineScope as EventViewModel
+import ru.valrarel.app.core.network.model.UserSubscriptionDto
 
 /** Keeps a lifecycle observer registered on the owner while the effect is active. */
 class PaywallLifecycleEffect(
@@ -18,13 +17,13 @@ class PaywallLifecycleEffect(
     private val resumeFlag: MutableState<Boolean>,
     private val offers: MediaApi?,
     private val tags: DataApi?,
-    private val terms: MutableState<PlPaywallContent?>,
-    private val buy: MutableState<(() -> Unit)?>,
-    private val loader: MutableState<Dp?>,
-    private val empty: MutableState<FeedEmptyState?>,
-    private val sheet: MutableState<SystemSheet?>,
-    private val flagB: MutableState<(() -> Unit)?>,
-    private val navigator: MutableState<Any?>,
+    private val terms: MutableState<Boolean>,
+    private val buy: MutableState<String?>,
+    private val loader: MutableState<List<TariffDto>>,
+    private val empty: MutableState<List<String>>,
+    private val sheet: MutableState<String?>,
+    private val flagB: MutableState<String?>,
+    private val navigator: MutableState<UserSubscriptionDto?>,
 ) : Function1<DisposableEffectScope, DisposableEffectResult> {
     override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
         // Each run creates a fresh observer, so the add and remove below always act on the same

@@ -1,7 +1,10 @@
+@file:JvmName("SubscriptionComposablesKt")
+
 package app.payment
 
-import android.support.v4.media.session.p
+import app.ui.kit.drawSystemSheet as p
 import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -27,10 +30,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.render.AppShapes
+import app.render.badge
 import app.render.ButtonSize
 import app.render.ButtonStyle
 import app.render.SizeDefaults
@@ -38,11 +43,12 @@ import app.render.SpinnerSize
 import app.theme.ColorTokens
 import app.theme.Typography
 import app.ui.components.renderItemCard
-import app.ui.kit.AppButton
+import app.ui.components.AppButton
+import app.ui.components.ComponentShapes
 import app.ui.kit.AppTopBar
 import app.ui.kit.IconLabel
 import app.ui.kit.LoadingIndicator
-import app.ui.text.AppText
+import app.ui.text.drawMultilineText as AppText
 
 val widthCard = 160.dp
 val gapSmall = 12.dp
@@ -76,13 +82,12 @@ fun drawItemCard(
         horizontalAlignment = Alignment.Start,
     ) {
         AppText(
-            item.label,
+            item.name,
             Typography.cardLabel,
             if (selected) ColorTokens.accent else ColorTokens.textPrimary,
-            20.dp,
+            20f,
             Modifier.fillMaxWidth(),
             TextAlign.Start,
-            false,
         )
         Column(
             modifier = Modifier.fillMaxWidth().offset(y = 30.dp),
@@ -93,11 +98,11 @@ fun drawItemCard(
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top,
             ) {
-                AppText(item.priceText, Typography.price, ColorTokens.textPrimary, 24.dp, singleLine = false)
-                val perMonthText = item.perMonthText
-                if (perMonthText != null) {
+                AppText(item.price, Typography.price, ColorTokens.textPrimary, 24)
+                val oldPrice = item.oldPrice
+                if (oldPrice != null) {
                     Box(modifier = Modifier.offset(27.dp, 5.dp), contentAlignment = Alignment.TopStart) {
-                        AppText(perMonthText, Typography.oldPrice, ColorTokens.textSecondary, 18.dp, singleLine = false)
+                        AppText(oldPrice, Typography.oldPrice, ColorTokens.textSecondary, 18)
                         // Strike-through over the previous price
                         Canvas(modifier = Modifier.size(39.dp, 18.dp)) {
                             // The line runs from bottom-left to top-right across a fixed 39x18dp
@@ -112,7 +117,7 @@ fun drawItemCard(
                     }
                 }
             }
-            AppText(item.termsText, Typography.caption, ColorTokens.textTertiary, 16.dp, singleLine = false)
+            AppText(item.perMonth, Typography.caption, ColorTokens.textTertiary, 16)
         }
     }
 
@@ -128,7 +133,7 @@ fun drawItemCard(
                 .background(if (selected) ColorTokens.accent else ColorTokens.textPrimary, AppShapes.badge),
             contentAlignment = Alignment.Center,
         ) {
-            AppText(badge, Typography.caption, ColorTokens.background, 16.dp, singleLine = false)
+            AppText(badge, Typography.caption, ColorTokens.background, 16)
         }
     }
 }
@@ -151,7 +156,7 @@ fun drawSubscriptionSheet(
     val featuresTitleTop = (screen.featuresTitleTop ?: offersTop + sheetHeightDp + 140.dp + 32.dp) - sheetHeightDp
     // The height is n rows of 42dp plus (n - 1) gaps. Three features give 126dp + 2 * itemSpacing.
     // An empty list gives -itemSpacing.
-    val featuresHeight = SizeDefaults.itemSpacing * (screen.features.size - 1) + 42.dp * screen.features.size
+    val featuresHeight = SizeDefaults.itemSpacing * (screen.chips.size - 1) + 42.dp * screen.chips.size
     // The fallback stacks the 24dp section title, contentPadding, the feature rows with their 4dp
     // shift, and a 32dp gap.
     val legalTop = (screen.legalTop
@@ -169,19 +174,17 @@ fun drawSubscriptionSheet(
             "Узнай, кому понравилась твоя анкета",
             Typography.title,
             ColorTokens.accent,
-            screen.titleSize,
-            Modifier.fillMaxWidth(),
+            22f,
+            Modifier.fillMaxWidth().height(screen.titleSize),
             TextAlign.Center,
-            autoResize = true,
         )
         AppText(
             "Оформи подписку «Любовь без границ» — увидишь, кто поставил тебе лайк",
             Typography.subtitle,
             ColorTokens.textSecondary,
-            screen.subtitleSize,
-            Modifier.fillMaxWidth(),
+            20f,
+            Modifier.fillMaxWidth().height(screen.subtitleSize),
             TextAlign.Center,
-            autoResize = true,
         )
     }
 
@@ -189,7 +192,7 @@ fun drawSubscriptionSheet(
     // leaves an 8dp gap between the 179dp cards.
     if (screen.offers.isEmpty()) {
         // A null handler leaves both cards unclickable.
-        val onSelect = onIntent.onSelectPaymentTemplate
+        val onSelect = onIntent.onOffer
         drawItemCard(
             item = screen.firstOffer,
             x = 12.dp,
@@ -205,9 +208,9 @@ fun drawSubscriptionSheet(
             onClick = onSelect?.let { select -> { select(1) } },
         )
     } else {
-        // The fixed offers are appended after screen.offers, so selectedIndex counts across this
-        // combined list and they take the last two indexes.
-        val offers = screen.offers + listOf(screen.firstOffer, screen.secondOffer)
+        // The fixed offers come first and screen.offers follow, so selectedIndex counts across this
+        // combined list in tariff order.
+        val offers = listOf(screen.firstOffer, screen.secondOffer) + screen.offers
         // The row is gapSmall + 2dp taller than a card and shifted up by gapSmall + 1dp. This
         // gives the raised badge and the 1dp half-border room without moving the cards off
         // offersTop.
@@ -228,7 +231,7 @@ fun drawSubscriptionSheet(
                     x = 1.dp,
                     y = gapSmall + 1.dp,
                     selected = index == screen.selectedIndex,
-                    onClick = onIntent.onSelectPaymentTemplate?.let { select -> { select(index) } },
+                    onClick = onIntent.onOffer?.let { select -> { select(index) } },
                 )
             }
         }
@@ -238,7 +241,7 @@ fun drawSubscriptionSheet(
         "Что в подписке",
         Typography.sectionTitle,
         ColorTokens.textPrimary,
-        24.dp,
+        24f,
         Modifier.offset(SizeDefaults.contentPadding, featuresTitleTop).width(358.dp),
         TextAlign.Center,
     )
@@ -251,7 +254,7 @@ fun drawSubscriptionSheet(
         horizontalArrangement = Arrangement.spacedBy(SizeDefaults.itemSpacing, Alignment.CenterHorizontally),
         verticalArrangement = Arrangement.spacedBy(SizeDefaults.itemSpacing),
     ) {
-        screen.features.forEach { feature ->
+        screen.chips.forEach { feature ->
             FeatureItem(feature)
         }
     }
@@ -268,10 +271,9 @@ fun drawSubscriptionSheet(
             "При оформлении подписки платеж будет списан с вашего банковского счета с указанием стоимости продления. Подписка будет автоматически продлена, если она не будет отменена как минимум за 24 часа до окончания текущего периода.\nУправление подпиской, включая ее отмену, можно выполнить в настройках аккаунта \"Пример\".",
             Typography.caption,
             ColorTokens.textSecondary,
-            screen.legalTextSize,
-            Modifier.fillMaxWidth(),
+            18f,
+            Modifier.fillMaxWidth().height(screen.legalTextSize),
             TextAlign.Center,
-            autoResize = true,
         )
         Row(
             modifier = Modifier.fillMaxWidth(),
@@ -302,7 +304,7 @@ fun drawSubscriptionSheet(
             verticalArrangement = Arrangement.spacedBy(SizeDefaults.itemSpacing),
             horizontalAlignment = Alignment.Start,
         ) {
-            AppButton(screen.buttonText, onClick = onIntent.onConfirmPaywall)
+            AppButton(screen.buttonText, onClick = onIntent.onBuy ?: {})
             AppButton("Восстановить покупки", style = ButtonStyle.Text)
         }
     }
@@ -314,14 +316,14 @@ fun drawSubscriptionHeader(
     renderer: PaywallState,
     onIntent: PaywallTaps,
 ) {
-    // Children paint in order, so the dialog, the sheet passed to p and the loader all draw above
-    // the sheet and the top bar.
+    // Children paint in order, so the placeholder, the sheet passed to p and the loader all draw
+    // above the sheet and the top bar.
     Box(modifier = Modifier.fillMaxSize().background(ColorTokens.background)) {
         val content = renderer.content
         if (content != null) {
             drawSubscriptionSheet(
                 screen = content,
-                sheetHeightDp = renderer.sheetOffset,
+                sheetHeightDp = renderer.scroll,
                 onIntent = onIntent,
             )
         }
@@ -335,22 +337,22 @@ fun drawSubscriptionHeader(
             Modifier.offset(y = 54.dp),
             title = "Подписка",
             navigationIcon = 2131230947,
-            onNavigationClick = onIntent.onBack,
+            onNavigationClick = onIntent.onClose,
         )
 
-        renderer.dialog?.let { item ->
+        renderer.empty?.let { item ->
             renderItemCard(
-                item = item,
-                onShowMessage = onIntent.onToast,
+                item,
+                onIntent.onEmptyAction ?: {},
             )
         }
 
-        renderer.systemSheet?.let { sheet ->
+        renderer.sheet?.let { sheet ->
             p(sheet)
         }
 
-        // The loader is only shown while loaderTop is set.
-        renderer.loaderTop?.let { top ->
+        // The loader is only shown while loaderY is set.
+        renderer.loaderY?.let { top ->
             LoadingIndicator(ColorTokens.stroke, Modifier.offset(171.dp, top), SpinnerSize.Large)
         }
     }
@@ -363,11 +365,27 @@ fun RowScope.drawTextWithIcon(text: String, icon: Int) {
     AppButton(
         text,
         Modifier.weight(1f),
-        ButtonSize.Small,
-        ButtonStyle.Secondary,
-        icon = icon,
+        size = ButtonSize.Small,
+        style = ButtonStyle.Secondary,
+        iconRes = icon,
         borderWidth = 2.dp,
         contentColor = ColorTokens.textPrimary,
         borderColor = ColorTokens.stroke,
     )
+}
+
+/** One feature of the subscription as a chip: its icon and text on a 42dp pill. */
+@Composable
+fun FeatureItem(feature: PaywallChip) {
+    Row(
+        modifier = Modifier
+            .height(42.dp)
+            .background(ColorTokens.chipBackground, ComponentShapes.chip)
+            .padding(start = SizeDefaults.cardPadding, end = SizeDefaults.screenPadding),
+        horizontalArrangement = Arrangement.spacedBy(SizeDefaults.itemSpacing),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Image(painterResource(feature.icon), null, Modifier.size(24.dp))
+        AppText(feature.text, Typography.headline, ColorTokens.highlight, 20)
+    }
 }

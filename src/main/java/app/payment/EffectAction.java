@@ -3,46 +3,46 @@ package app.payment;
 import android.app.Activity;
 import android.content.Context;
 
-import C0.h0_2;
+import androidx.compose.runtime.MutableState;
 
 import app.billing.BillingManager;
-import app.data.DataApi;
-import app.data.MediaApi;
-import app.events.EventViewModel;
+import app.api.DataApi;
+import app.api.MediaApi;
+import kotlinx.coroutines.CoroutineScope;
 import app.input.AppScreens;
 
-import number.F_2;
+import kotlin.Unit;
 
-import t4.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One action with two behaviours chosen by type: 0, and any other value.
  */
-public final class EffectAction implements a_2 {
+public final class EffectAction implements Function0<Unit> {
 
-    public final h0_2 flag1;
+    public final MutableState flag1;
     public final Activity activity;
     public final BillingManager host;
 
-    public final EventViewModel provider;
+    public final CoroutineScope provider;
 
-    public final h0_2 bundle;
-    public final h0_2 bundles;
+    public final MutableState bundle;
+    public final MutableState bundles;
     public final DataApi repository;
     public final Context context;
-    public final h0_2 flag2;
-    public final h0_2 screenOpened;
-    public final h0_2 fallbackToFreeBundle;
+    public final MutableState flag2;
+    public final MutableState screenOpened;
+    public final MutableState fallbackToFreeBundle;
     public final MediaApi navigator;
 
-    public final h0_2 isPurchasingPlan;
-    public final h0_2 didPurchasingFirst;
-    public final h0_2 minutesLeft;
+    public final MutableState isPurchasingPlan;
+    public final MutableState didPurchasingFirst;
+    public final MutableState minutesLeft;
 
     public final int type;
 
 
-    public EffectAction(h0_2 encounteredErrorParsing, Activity activity, BillingManager manager, EventViewModel provider, h0_2 bundle, h0_2 bundles, DataApi repository, Context context, h0_2 flag2, h0_2 screenOpened, h0_2 fallbackToFreeBundle, MediaApi mediaApi, h0_2 isPurchasingPlan, h0_2 didPurchasingFirst, h0_2 minutesLeft, int type) {
+    public EffectAction(MutableState encounteredErrorParsing, Activity activity, BillingManager manager, CoroutineScope provider, MutableState bundle, MutableState bundles, DataApi repository, Context context, MutableState flag2, MutableState screenOpened, MutableState fallbackToFreeBundle, MediaApi mediaApi, MutableState isPurchasingPlan, MutableState didPurchasingFirst, MutableState minutesLeft, int type) {
         this.type = type;
         // The constructor parameter encounteredErrorParsing is stored as flag1.
         this.flag1 = encounteredErrorParsing;
@@ -64,7 +64,7 @@ public final class EffectAction implements a_2 {
 
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (type) {
             case 0:
                 // Type 0 starts the purchase only while flag1 is false. Here flag1 is passed
@@ -72,14 +72,14 @@ public final class EffectAction implements a_2 {
                 if (!((Boolean) flag1.getValue()).booleanValue()) {
                     AppScreens.launchGooglePlayPurchase(activity, host, provider, bundle, bundles, repository, context, flag1, flag2, screenOpened,  fallbackToFreeBundle, navigator, isPurchasingPlan, didPurchasingFirst, minutesLeft);
                 }
-                return F_2.a;
+                return Unit.INSTANCE;
             default:
                 // Any other type clears flag1 first, then launches with flag2 and flag1 swapped
                 // relative to type 0. Reordering either call's arguments changes which state the
                 // launch treats as which.
                 flag1.setValue(null);
                 AppScreens.launchGooglePlayPurchase(activity, host, provider, bundle, bundles, repository, context, flag2, flag1, screenOpened,  fallbackToFreeBundle, navigator, isPurchasingPlan, didPurchasingFirst, minutesLeft);
-                return F_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

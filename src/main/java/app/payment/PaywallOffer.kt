@@ -1,7 +1,7 @@
 package app.payment
 
 /** One tariff offer card. */
-data class PlOffer(
+data class PaywallOffer(
     val name: String,
     val price: String,
     val perMonth: String,

@@ -11,6 +11,8 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import ru.valrarel.app.R
 import ru.valrarel.app.core.network.model.TariffDto
+import app.payment.Period as PeriodInfo
+import app.payment.PaywallTaps as TariffActions
 
 object TariffSheetUtils {
     val cardHeight = 170.dp
