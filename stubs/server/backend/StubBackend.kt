@@ -65,6 +65,7 @@ class StubBackend {
             val code = (100000 + random.nextInt(900000)).toString()
             val otpToken = UUID.randomUUID().toString()
             codes[phone] = code to otpToken
+            latestCode = code
             println("[stub backend] login code for $phone: $code")
             json(buildJsonObject { put("code_lifetime", 120); put("otp_token", otpToken) })
         }
@@ -268,6 +269,10 @@ class StubBackend {
     fun expireAccessTokens() = accessTokens.clear()
 
     fun lastCode(phone: String): String? = codes[phone]?.first
+
+    /** The code the server sent last, to whichever phone (it is in the log too). */
+    @Volatile var latestCode: String? = null
+        private set
 
     fun start(port: Int = 0): String {
         server.start(java.net.InetAddress.getByName("127.0.0.1"), port)

@@ -2,6 +2,19 @@
 
 package app.input
 
+import kotlinx.coroutines.flow.update
+import app.render.ButtonState
+import app.media.DeferredProvider
+import app.focus.ScreenActionHandler
+import app.di.AppContainer
+import app.coroutines.context.MultiFunction
+import app.auth.ui.ViewModelFactory
+import app.auth.ui.AuthViewModel
+import app.auth.ui.AuthStepScreens
+import app.auth.ui.AuthStep
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.compose.runtime.collectAsState
+import androidx.activity.compose.BackHandler
 import android.app.Activity
 import android.content.Context
 import androidx.compose.foundation.Image
@@ -92,6 +105,67 @@ fun NoConnectionScreen(onRetry: () -> Unit) {
             shape = RoundedCornerShape(16.dp),
             colors = ButtonDefaults.buttonColors(containerColor = ColorTokens.neutral100, contentColor = ColorTokens.white),
         ) { Text("Повторить") }
+    }
+}
+
+@Composable
+fun PhoneAuthScreen(container: AppContainer) {
+    val factory = ViewModelFactory(container.authApi, container.sessionManager)
+    // Throws IllegalStateException when no ViewModelStoreOwner is present in composition.
+    val viewModel: AuthViewModel = viewModel(factory = factory)
+    val uiState = viewModel.state.collectAsState()
+    val context = LocalContext.current
+    // System back leads to the previous step
+    when (uiState.value.step) {
+        // Step 0 registers no back handler, so system back leaves this screen.
+        AuthStep.Cta -> Unit
+        AuthStep.Phone -> {
+            val onBack = remember(viewModel) { ScreenActionHandler(0, viewModel, AuthViewModel::class.java, "backToCta", "backToCta()V", 0, 2) }
+            BackHandler { onBack() }
+        }
+        AuthStep.Otp -> {
+            val onBack = remember(viewModel) { ScreenActionHandler(0, viewModel, AuthViewModel::class.java, "backToPhone", "backToPhone()V", 0, 3) }
+            BackHandler { onBack() }
+        }
+    }
+    when (uiState.value.step) {
+        AuthStep.Cta -> {
+            val onOpenPhone = remember(viewModel) { ScreenActionHandler(0, viewModel, AuthViewModel::class.java, "openPhone", "openPhone()V", 0, 4) }
+            AuthStepScreens.CtaStep { onOpenPhone() }
+        }
+        AuthStep.Phone -> {
+            val state = uiState.value
+            // A request in flight shows the loading button. Otherwise the button is enabled
+            // only for exactly 10 digits with the terms accepted.
+            val buttonState = if (state.isLoading) {
+                ButtonState.Load
+            } else if (state.phone.length == 10 && state.isConfirmed) {
+                ButtonState.Default
+            } else {
+                ButtonState.Disabled
+            }
+            val onPhoneChange = remember(viewModel) { MultiFunction(1, viewModel, AuthViewModel::class.java, "onPhoneChange", "onPhoneChange(Ljava/lang/String;)V", 0, 3) }
+            val onSubmit = remember(viewModel) { ScreenActionHandler(0, viewModel, AuthViewModel::class.java, "submitPhone", "submitPhone()V", 0, 5) }
+            // The terms toggle reads uiState, so it is rebuilt when either the view model or
+            // the state object changes.
+            val onTermsToggle = remember(viewModel, uiState) { { viewModel.state.update { it.copy(isConfirmed = !uiState.value.isConfirmed) } } }
+            val onOpenTerms = remember(context) { DeferredProvider(context, 2) }
+            AuthStepScreens.PhoneStep(
+                state.phone, buttonState, state.isConfirmed, state.error,
+                { onPhoneChange(it) }, onTermsToggle, { onOpenTerms() }, { onSubmit() },
+            )
+        }
+        AuthStep.Otp -> {
+            val state = uiState.value
+            // The code step shows the number with a "+7" prefix. The entry step above passes
+            // it without one.
+            val phone = "+7" + state.phone
+            // A non-positive countdown gives null, which hides the resend hint.
+            val resendHint = if (state.resendSeconds > 0) "${state.resendSeconds} с." else null
+            val onOtpChange = remember(viewModel) { MultiFunction(1, viewModel, AuthViewModel::class.java, "onOtpChange", "onOtpChange(Ljava/lang/String;)V", 0, 4) }
+            val onBack = remember(viewModel) { ScreenActionHandler(0, viewModel, AuthViewModel::class.java, "backToPhone", "backToPhone()V", 0, 6) }
+            AuthStepScreens.CodeStep(phone, state.code, resendHint, state.error, { onOtpChange(it) }, { onBack() })
+        }
     }
 }
 

@@ -22,6 +22,7 @@ import app.di.AppContainer
 import app.input.CenteredMessage
 import app.input.MainTab
 import app.input.NoConnectionScreen
+import app.input.PhoneAuthScreen
 import app.input.SelectableItemRow
 import app.ui.components.parseDeepLink
 import kotlinx.coroutines.launch
@@ -34,7 +35,7 @@ fun RootScreen(resolvedRuntime: AuthState?, deepLinkQuery: String?, container: A
         null, AuthState.Bootstrapping -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
             CircularProgressIndicator()
         }
-        AuthState.Unauthenticated -> Text("Вход")
+        AuthState.Unauthenticated -> PhoneAuthScreen(container)
         AuthState.NeedsOnboarding -> Text("Анкета")
         AuthState.Authenticated -> MainScreen(deepLinkQuery)
         AuthState.Offline -> NoConnectionScreen(onRetry = { scope.launch { container.sessionManager.refreshSession() } })

@@ -22,7 +22,7 @@ import java.io.File
  *   mvn -q test -Dtest=RunApp [-Dapp.steps="click:Войти,type:9991234567,click:Далее"]
  *     [-Dapp.session=signed-in|onboarding] [-Dapp.out=target/screenshots]
  * Prints the visible texts and the semantics tree and writes a screenshot at the start and after
- * each step. A step is `click:<text>`, `type:<text>` (into the focused/first text field) or
+ * each step. A step is `click:<text>` (a node whose text contains it), `type:<text>` (into the text field) or
  * `code` (types the login code that the stub backend sent).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -48,10 +48,10 @@ class RunApp : AppTest() {
                 println("=== step '$step'")
                 val arg = step.substringAfter(':')
                 when (step.substringBefore(':')) {
-                    "click" -> rule.onNodeWithText(arg).performClick()
+                    "click" -> rule.onNodeWithText(arg, substring = true).performClick()
                     "type" -> rule.onNode(androidx.compose.ui.test.hasSetTextAction()).performTextInput(arg)
                     "code" -> rule.onNode(androidx.compose.ui.test.hasSetTextAction())
-                        .performTextInput(backend.lastCode(backend.users.values.last().phone).orEmpty())
+                        .performTextInput(backend.latestCode.orEmpty())
                 }
                 show("step-${i + 1}")
             }

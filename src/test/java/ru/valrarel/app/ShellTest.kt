@@ -38,7 +38,7 @@ class ShellTest : AppTest() {
         )
         ActivityScenario.launch(MainActivity::class.java)
         rule.settle()
-        assertTrue(rule.texts().toString(), "Вход" in rule.texts())
+        assertTrue(rule.texts().toString(), "Войти по номеру телефона" in rule.texts())
     }
 
     @Test
