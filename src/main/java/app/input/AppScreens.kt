@@ -74,6 +74,24 @@ import ru.valrarel.app.core.network.model.UserSubscriptionDto
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.util.Locale
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.RepeatMode
+import androidx.compose.animation.core.animateFloat
+import androidx.compose.animation.core.infiniteRepeatable
+import androidx.compose.animation.core.rememberInfiniteTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.draw.shadow
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.graphicsLayer
+import app.animation.ComposeImageLoaders
+import app.feed.GraphicsLayerAction
+import app.feed.GraphicsLayerBlock
+import app.feed.ProgressAnimationCoroutine
 
 /** The main tabs, in bar order, with their icons. */
 enum class MainTab(val title: String, val icon: Int, val selectedIcon: Int) {
@@ -473,5 +491,141 @@ suspend fun loadSubscriptionState(
     } finally {
         // Runs on success and on failure, so the loading indicator never stays on.
         loading.value = false
+    }
+}
+
+/**
+ * One action of the swipe tutorial: its icon in a 52 dp circle over its label, scaled by [scale]
+ * and dimmed unless [highlighted].
+ */
+@Composable
+fun ActionIconLabel(iconAsset: String, label: String, highlighted: Boolean, positive: Boolean, scale: Float) {
+    // Highlighted and positive uses neutral100. Highlighted alone uses white, and not
+    // highlighted uses white at 14% alpha.
+    val circleColor = if (highlighted && positive) ColorTokens.neutral100 else if (highlighted) Color.White else Color.White.copy(alpha = 0.14f)
+    val iconColor = if (highlighted && positive) Color.White else if (highlighted) ColorTokens.onyx else Color.White
+    // The layer block depends only on scale and highlighted. Changes to label or positive do not
+    // rebuild it.
+    val layerBlock = remember(scale, highlighted) { GraphicsLayerBlock(scale, highlighted) }
+    Column(Modifier.graphicsLayer(layerBlock), horizontalAlignment = Alignment.CenterHorizontally) {
+        Box(Modifier.size(52.dp).clip(CircleShape).background(circleColor), contentAlignment = Alignment.Center) {
+            // The icon loader is Java and takes the composer itself.
+            ComposeImageLoaders.loadTintedIcon(iconAsset, null, 22f, iconColor, currentComposer, 0)
+        }
+        Spacer(Modifier.height(6.dp))
+        Text(label, color = Color.White.copy(alpha = if (highlighted) 1.0f else 0.7f), style = Typography.overline)
+    }
+}
+
+/** A stamp: [text] in a [color] frame, turned by [rotation] degrees, at [fraction] alpha. */
+@Composable
+fun RotatedLabel(text: String, color: Color, rotation: Float, fraction: Float, modifier: Modifier) {
+    // The layer block is rebuilt when fraction or rotation changes.
+    val layerBlock = remember(fraction, rotation) { GraphicsLayerAction(fraction, rotation, 1) }
+    // The same color is used for the border and the text.
+    Text(
+        text,
+        modifier.graphicsLayer(layerBlock).border(2.dp, color, RoundedCornerShape(6.dp)).padding(horizontal = 8.dp, vertical = 3.dp),
+        color = color,
+        style = Typography.overline,
+    )
+}
+
+/**
+ * The swipe tutorial over the feed: a demo card swiped right and left in a loop between the two
+ * actions ("Нравится"/"Пропуск", or "Пойду"/"Не интересно" for an event), a hint and "Понятно".
+ * A tap anywhere calls [onDone].
+ */
+@Composable
+fun SwipeActionCard(modifier: Modifier, onDone: () -> Unit, isEvent: Boolean) {
+    val progress = remember { Animatable(0f) }
+    LaunchedEffect(Unit) { ProgressAnimationCoroutine(progress) }
+    // Demo swipe: 0 -> right -> 0 -> left -> 0 over one animation cycle
+    val phase = progress.value
+    // Piecewise path with values 0, 1, 0, -1 and 0 at phase 0, 0.25, 0.5, 0.75 and 1, so it is
+    // continuous across the cycle's wrap. Example: phase 0.1 gives 0.4, 0.6 gives -0.4, and
+    // 0.875 gives -0.5.
+    val swipe = if (phase < 0.25f) {
+        phase / 0.25f
+    } else if (phase < 0.5f) {
+        1.0f - (phase - 0.25f) / 0.25f
+    } else if (phase < 0.75f) {
+        -((phase - 0.5f) / 0.25f)
+    } else {
+        (phase - 0.75f) / 0.25f + -1.0f
+    }
+    val swipeAmount = Math.abs(swipe)
+    // A dead zone of ±0.15 keeps both labels off near the centre.
+    val likeActive = swipe > 0.15f
+    val skipActive = swipe < -0.15f
+    val likeLabel = if (isEvent) "Пойду" else "Нравится"
+    val skipLabel = if (isEvent) "Не интересно" else "Пропуск"
+    val hint = if (isEvent) {
+        "Свайпни вправо, если пойдёшь. Влево — скрыть. Можно и кнопками снизу."
+    } else {
+        "Свайпни вправо, если нравится. Влево — пропустить."
+    }
+    val pulse = rememberInfiniteTransition("pulse")
+        .animateFloat(1.0f, 1.12f, infiniteRepeatable(tween(520), RepeatMode.Reverse), "pulseVal")
+    // The whole overlay is clickable and calls onDone, matching the "tap anywhere" hint.
+    Box(
+        modifier.fillMaxSize().clip(RoundedCornerShape(28.dp)).background(ColorTokens.onyx.copy(alpha = 0.82f))
+            .clickable(remember { MutableInteractionSource() }, indication = null, onClick = onDone),
+    ) {
+        Box(Modifier.fillMaxSize().background(Brush.verticalGradient(listOf(Color.Black.copy(alpha = 0.15f), Color.Transparent, Color.Black.copy(alpha = 0.4f)))))
+        Row(
+            Modifier.fillMaxWidth().align(Alignment.Center).padding(horizontal = 16.dp),
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            // Only the active button pulses between 1.0 and 1.12. The inactive one stays at scale 1.
+            ActionIconLabel("cross_filled.svg", skipLabel, skipActive, false, if (skipActive) pulse.value else 1.0f)
+            ActionIconLabel("heart_filled.svg", likeLabel, likeActive, true, if (likeActive) pulse.value else 1.0f)
+        }
+        val cardShape = RoundedCornerShape(20.dp)
+        Box(
+            Modifier.align(Alignment.Center).offset(y = (-12).dp).width(140.dp).height(186.dp)
+                // The card tilts with the swipe.
+                .graphicsLayer { rotationZ = swipe * 12f }
+                .shadow(16.dp, cardShape).clip(cardShape)
+                .background(Brush.verticalGradient(listOf(ColorTokens.neutral300, ColorTokens.neutral200, ColorTokens.highlight))),
+        ) {
+            Box(Modifier.fillMaxSize().background(Brush.verticalGradient(listOf(Color.Transparent, Color.Black.copy(alpha = 0.55f)))))
+            val cardTitle = if (isEvent) "Событие" else "Анкета"
+            Text(cardTitle, Modifier.align(Alignment.BottomStart).padding(14.dp), color = Color.White, style = Typography.caption)
+            // The like stamp leans -12 degrees and the skip stamp +12 degrees. Both show at
+            // swipeAmount alpha.
+            if (likeActive) {
+                val stamp = likeLabel.uppercase(Locale.ROOT)
+                RotatedLabel(stamp, ColorTokens.neutral100, -12.0f, swipeAmount, Modifier.align(Alignment.TopStart).padding(10.dp))
+            }
+            if (skipActive) {
+                val stamp = skipLabel.uppercase(Locale.ROOT)
+                RotatedLabel(stamp, Color.White, 12.0f, swipeAmount, Modifier.align(Alignment.TopEnd).padding(10.dp))
+            }
+        }
+        // The finger moves swipe * 58 horizontally, so it reaches ±58 at the ends of the swipe.
+        val fingerBlock = remember(swipe, swipeAmount) { GraphicsLayerAction(swipe, swipeAmount, 0) }
+        Box(
+            Modifier.align(Alignment.Center).offset((swipe * 58).dp, 36.dp).graphicsLayer(fingerBlock).size(48.dp)
+                .shadow(8.dp, CircleShape).clip(CircleShape).background(Color.White),
+            contentAlignment = Alignment.Center,
+        ) {
+            Text("\uD83D\uDC46", style = Typography.titleSmall)
+        }
+        Column(
+            Modifier.align(Alignment.BottomCenter).fillMaxWidth().padding(horizontal = 24.dp, vertical = 22.dp),
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            Text(hint, color = Color.White.copy(alpha = 0.92f), textAlign = TextAlign.Center, style = Typography.emphasis)
+            Spacer(Modifier.height(14.dp))
+            Text(
+                "Понятно",
+                Modifier.clip(RoundedCornerShape(12.dp)).background(Color.White).padding(horizontal = 32.dp, vertical = 13.dp),
+                color = ColorTokens.neutral100, textAlign = TextAlign.Center, style = Typography.titleSmall,
+            )
+            Spacer(Modifier.height(8.dp))
+            Text("или нажми в любом месте", color = Color.White.copy(alpha = 0.5f), style = Typography.overline)
+        }
     }
 }

@@ -1,14 +1,18 @@
 package app.ui.util
 
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.translate
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.render.DrawBehindBorder
+import coil.compose.AsyncImagePainter
 
 /**
  * Strokes [shape] in [color]: within the bounds when [outside] (the stroke's outer edge meets
@@ -34,4 +38,18 @@ object ComposeUtils {
     @JvmStatic
     fun drawStroke(modifier: Modifier, width: Float, color: Color, shape: Shape, outside: Boolean, dash: Pair<Dp, Dp>?, mask: Int): Modifier =
         modifier.drawStroke(width.dp, color, shape, if (mask and 8 != 0) false else outside, if (mask and 16 != 0) null else dash)
+
+    /** Modifier.size([size] dp), for Java, which can't call the mangled name. */
+    @JvmStatic
+    fun size(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
+
+    /** ColorFilter.tint (SrcIn) of a boxed [color]; null gives none. */
+    @JvmStatic
+    @JvmName("tint")
+    fun tint(color: Color?): ColorFilter? = color?.let { ColorFilter.tint(it) }
+
+    /** Coil's rememberAsyncImagePainter([model]) with its defaults. */
+    @Composable
+    @JvmStatic
+    fun rememberAsyncImagePainter(model: Any?): AsyncImagePainter = coil.compose.rememberAsyncImagePainter(model)
 }

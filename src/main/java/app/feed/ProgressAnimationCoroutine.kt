@@ -2,6 +2,7 @@ package app.feed
 
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.tween
 import kotlinx.coroutines.delay
 
@@ -12,13 +13,13 @@ suspend fun ProgressAnimationCoroutine(animatable: Animatable<Float, AnimationVe
     while (true) {
         // Jumps back to zero without animating before each new cycle.
         animatable.snapTo(0f)
-        animatable.animateTo(0.25f, tween(durationMillis = 420, easing = i0.B_2.b))
+        animatable.animateTo(0.25f, tween(durationMillis = 420, easing = FastOutSlowInEasing))
         delay(280)
-        animatable.animateTo(0.5f, tween(durationMillis = 360, easing = i0.B_2.b))
+        animatable.animateTo(0.5f, tween(durationMillis = 360, easing = FastOutSlowInEasing))
         delay(220)
-        animatable.animateTo(0.75f, tween(durationMillis = 420, easing = i0.B_2.b))
+        animatable.animateTo(0.75f, tween(durationMillis = 420, easing = FastOutSlowInEasing))
         delay(280)
-        animatable.animateTo(1f, tween(durationMillis = 360, easing = i0.B_2.b))
+        animatable.animateTo(1f, tween(durationMillis = 360, easing = FastOutSlowInEasing))
         delay(400)
     }
 }
