@@ -179,6 +179,14 @@ class MatchingFeedViewModel(
         }
     }
 
+    /** Records a swipe that has finished: like or pass a person, go to or skip an event. */
+    fun onCardSwiped(item: FeedItem, liked: Boolean) {
+        when (item) {
+            is PersonItem -> if (liked) like() else pass()
+            is EventItem -> if (liked) wouldGo() else notInterested()
+        }
+    }
+
     fun dismissMatch() {
         // The deck is read before the update; a reload runs only when it was already empty.
         val wasEmpty = _state.value.deck.isEmpty()

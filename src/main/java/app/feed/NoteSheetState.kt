@@ -7,7 +7,7 @@ import app.render.ButtonState
  * Positions and heights are Dp; autofocus defaults to true, and each text slot has fixed default
  * copy.
  */
-private data class NoteSheetState(
+data class NoteSheetState(
     val y: Dp,
     val height: Dp,
     val title: String = "Отправь записку",

@@ -11,7 +11,7 @@ data class PlFeedTaps(
     /** Note button (✎) on a card. */
     val onNote: (() -> Unit)? = null,
     /** Photo switch on a card. */
-    val onPhoto: ((_direction: Int) -> Unit)? = null,
+    val onPhoto: ((_forward: Boolean) -> Unit)? = null,
     /** Button in the empty-state. */
     val onEmptyAction: (() -> Unit)? = null,
     /** "⚙" in the community search header. */

@@ -53,3 +53,16 @@ object ButtonDimens {
 
 /** The pill of a small badge (tariff discounts). */
 val AppShapes.badge get() = ButtonShapes.pill
+
+/** Padding inside a card (the profile prompts). */
+val Spacing.cardPadding get() = Dimens.paddingMedium
+
+/** Padding under a card's last line. */
+val Spacing.cardBottomPadding get() = Spacing.contentPadding
+
+/** The feed card details' gaps and paddings. */
+val SizeDefaults.SectionSpacing get() = Spacing.sectionGap
+val SizeDefaults.ItemSpacing get() = Spacing.itemGap
+val SizeDefaults.HorizontalPadding get() = Dimens.screenPadding
+val SizeDefaults.PlateTopPadding get() = Spacing.contentPadding
+val SizeDefaults.PlateBottomPadding get() = Spacing.sectionGap

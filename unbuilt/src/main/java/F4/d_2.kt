@@ -54,23 +54,6 @@ class d_2(
             // The returned disposer holds the same owner and observer that were just added.
             ObserverDisposer(0, lifecycleOwner, observer)
         }
-        3 -> {
-            val forward = p1 as Boolean
-            val idxState = R as MutableState<Int>
-            if (forward) {
-                SwipeCardLayout.baseValue
-                // Example with 3 items: index 2 moves forward to 0. An empty list makes % throw
-                // ArithmeticException.
-                idxState.value = (idxState.value + 1) % (Q as List<*>).size
-            } else {
-                SwipeCardLayout.baseValue
-                val current = idxState.value
-                // Size is added before subtracting because Kotlin % keeps the dividend's sign;
-                // with 3 items, index 0 goes back to 2.
-                idxState.value = ((Q as List<*>).size + current - 1) % (Q as List<*>).size
-            }
-            Unit
-        }
         4 -> {
             val forward = p1 as Boolean
             val items = Q as ArrayList<*>
@@ -83,20 +66,6 @@ class d_2(
                 ProfileCardKt.baseValue
                 val current = idxState.value
                 idxState.value = (items.size + current - 1) % items.size
-            }
-            Unit
-        }
-        5 -> {
-            val reason = p1 as String
-            (R as MutableState<String>).value = reason
-            val viewModel = Q as MatchingFeedViewModel
-            val item = h4.l_2.x0(viewModel.state.value.deck) as? PersonItem
-            if (item != null) {
-                // The id is read before updateFeed, and the report launched in viewModelScope uses
-                // that id.
-                val profileId = item.card.id
-                viewModel.updateFeed(item, false)
-                viewModel.viewModelScope.launch(block = ReportUserCoroutine(profileId, viewModel, reason, null))
             }
             Unit
         }

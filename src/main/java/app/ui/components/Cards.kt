@@ -103,6 +103,14 @@ import app.render.RenderTokens
 import app.render.SizeDefaults
 import app.render.ButtonSize
 import app.placeholder.PlaceholderState as FeedEmptyState
+import app.feed.PlFeedState as FeedState
+import app.feed.PlFeedTaps
+import app.feed.PlProfileCardState
+import app.render.HorizontalPadding
+import app.render.ItemSpacing
+import app.render.PlateBottomPadding
+import app.render.PlateTopPadding
+import app.render.SectionSpacing
 import app.render.SpinnerSize
 import app.render.TabSheetShape
 import app.render.ValueChangeWrapper
@@ -1019,3 +1027,111 @@ fun renderItemCard(e: FeedEmptyState, onClick: () -> Unit) {
     }
 }
 
+@OptIn(ExperimentalLayoutApi::class)
+@Composable
+fun renderDetails(state: PlProfileCardState, taps: PlFeedTaps) {
+    // Sections appear top to bottom in code order. Each one is skipped when its value is null or
+    // its list is empty, and spacedBy leaves no gap for a skipped section.
+    Column(
+        modifier = Modifier.fillMaxWidth(),
+        verticalArrangement = Arrangement.spacedBy(SizeDefaults.SectionSpacing),
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        state.plate?.let { plate ->
+            Column(
+                modifier = Modifier.fillMaxWidth()
+                    .height(plate.height)
+                    .background(ColorTokens.neutral300, AppShapes.medium)
+                    .padding(top = SizeDefaults.PlateTopPadding, bottom = SizeDefaults.PlateBottomPadding),
+                verticalArrangement = Arrangement.spacedBy(SizeDefaults.ItemSpacing),
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
+                // The image and the text share this Box, so the text is drawn on top of the image.
+                // The -1dp offset nudges the text up.
+                Box(modifier = Modifier.size(56.dp), contentAlignment = Alignment.Center) {
+                    Image(
+                        painter = painterResource(2131231120),
+                        contentDescription = null,
+                        modifier = Modifier.size(56.dp)
+                    )
+                    drawMultilineText(
+                        text = stringResource(2131820850),
+                        style = Typography.displayMedium,
+                        color = ColorTokens.neutral200,
+                        lineHeight = 24f,
+                        modifier = Modifier.offset(y = (-1).dp)
+                    )
+                }
+                drawMultilineText(
+                    text = plate.title,
+                    style = Typography.bodyLarge,
+                    color = ColorTokens.neutral200,
+                    lineHeight = plate.titleHeight.value,
+                    modifier = Modifier.fillMaxWidth().padding(horizontal = SizeDefaults.HorizontalPadding),
+                    TextAlign.Center
+                )
+            }
+        }
+        state.noteCounter?.let { counter ->
+            renderActionButton(counter, state.noteDisabled, taps.onNote ?: {})
+        }
+        // Adds an 80dp gap only when actionsRow is set.
+        if (state.actionsRow) Spacer(modifier = Modifier.height(80.dp))
+        Column(
+            modifier = Modifier.fillMaxWidth().padding(horizontal = SizeDefaults.HorizontalPadding),
+            verticalArrangement = Arrangement.spacedBy(SizeDefaults.ContentSpacing),
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            drawMultilineText(state.job, Typography.headlineSmall, ColorTokens.neutral300, state.jobHeight.value, Modifier.fillMaxWidth(), TextAlign.Center)
+            drawMultilineText(state.bio, Typography.titleSmall, ColorTokens.info, state.bioHeight.value, Modifier.fillMaxWidth(), TextAlign.Center)
+        }
+        state.height?.let { tagline ->
+            drawMultilineText(tagline, Typography.titleMedium, ColorTokens.accent, 24f, Modifier.fillMaxWidth(), TextAlign.Center)
+        }
+        if (state.values.isNotEmpty()) {
+            FlowRow(
+                modifier = Modifier.fillMaxWidth().padding(horizontal = SizeDefaults.HorizontalPadding),
+                horizontalArrangement = Arrangement.spacedBy(SizeDefaults.ItemSpacing, Alignment.CenterHorizontally),
+                verticalArrangement = Arrangement.spacedBy(SizeDefaults.ItemSpacing)
+            ) {
+                ValueChips(state)
+            }
+        }
+        if (state.communities.isNotEmpty()) ThumbnailList(state.communities)
+        // The keys "interests", "red" and "green" tell the three icon-list sections apart. Only
+        // red flags pass isRed.
+        if (state.interests.isNotEmpty()) IconListSection(
+            title = "interests", items = state.interests, icon = 2131820724
+        )
+        if (state.prompts.isNotEmpty()) {
+            Column(
+                modifier = Modifier.fillMaxWidth(),
+                verticalArrangement = Arrangement.spacedBy(SizeDefaults.ItemSpacing)
+            ) {
+                for (p in state.prompts) { TwoTextColumn(p) }
+            }
+        }
+        if (state.redFlags.isNotEmpty()) { IconListSection(
+            title = "red", items = state.redFlags, icon = 2131820725, error = true
+        ) }
+        if (state.greenFlags.isNotEmpty()) { IconListSection(
+            title = "green", items = state.greenFlags, icon = 2131820723
+        ) }
+        if (state.report) FeedVocabularyLabel(
+            text = stringResource(2131820726),
+            type = LabelVariant.Text,
+            iconRes = 2131230923,
+            iconSize = 24.dp,
+            iconPadding = SizeDefaults.HorizontalPadding,
+            tint = ColorTokens.highlight,
+            onClick = taps.onReport
+        )
+    }
+}
+
+@Composable
+fun renderSurfaceContent(state: FeedState, taps: PlFeedTaps, onEvent: (Any?) -> Unit) {
+    SurfaceBox {
+        FeedSurface(state, taps, onEvent)
+    }
+}

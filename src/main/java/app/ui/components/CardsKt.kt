@@ -94,6 +94,10 @@ import app.render.ButtonDimens
 import app.render.ButtonShapes
 import app.render.Dimens
 import app.render.Spacing
+import app.feed.PlProfilePrompt as ProfilePrompt
+import app.render.cardBottomPadding
+import app.render.cardPadding
+import app.render.AppShapes
 import app.theme.ColorTokens as AppColors
 import app.theme.Typography as AppTypography
 import app.ui.text.drawMultilineText
@@ -651,5 +655,57 @@ fun renderActionButton(text: String, selected: Boolean, onClick: () -> Unit) {
                 StyledText(text, AppTypography.label, AppColors.textPrimary, 18)
             }
         }
+    }
+}
+
+/**
+ * Card with the prompt's question above its answer, both centered.
+ */
+@Composable
+fun TwoTextColumn(prompt: ProfilePrompt) {
+    // The card height is fixed to prompt.height, so text taller than the precomputed heights is
+    // not given extra room.
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .height(prompt.height)
+            .background(ColorTokens.shadow, AppShapes.card)
+            .padding(
+                start = Spacing.cardPadding,
+                top = Spacing.cardPadding,
+                end = Spacing.cardPadding,
+                bottom = Spacing.cardBottomPadding,
+            ),
+        verticalArrangement = Arrangement.spacedBy(Spacing.cardPadding),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        // The fixed 44 dp box keeps the answer's position the same however many lines the question
+        // takes.
+        Box(
+            modifier = Modifier
+                .fillMaxWidth()
+                .height(44.dp),
+        ) {
+            drawMultilineText(
+                text = prompt.question,
+                style = Typography.caption,
+                color = ColorTokens.warning,
+                lineHeight = 18f,
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(top = Spacing.contentPadding),
+                textAlign = TextAlign.Center,
+            )
+        }
+        drawMultilineText(
+            text = prompt.answer,
+            style = Typography.headline,
+            color = ColorTokens.accent,
+            lineHeight = 18f,
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = Spacing.itemGap),
+            textAlign = TextAlign.Center,
+        )
     }
 }

@@ -395,58 +395,6 @@ public fun BorderedSurface(enabled: Boolean, color: Long, shape: t4.a_2, width: 
 }
 
 /**
- * Card with the prompt's question above its answer, both centered.
- */
-@Composable
-fun TwoTextColumn(prompt: ProfilePrompt) {
-    // The card height is fixed to prompt.height, so text taller than the precomputed heights is
-    // not given extra room.
-    Column(
-        modifier = Modifier
-            .fillMaxWidth()
-            .height(prompt.height)
-            .background(ColorTokens.shadow, AppShapes.card)
-            .padding(
-                start = Spacing.cardPadding,
-                top = Spacing.cardPadding,
-                end = Spacing.cardPadding,
-                bottom = Spacing.cardBottomPadding,
-            ),
-        verticalArrangement = Arrangement.spacedBy(Spacing.cardPadding),
-        horizontalAlignment = Alignment.CenterHorizontally,
-    ) {
-        // The fixed 44 dp box keeps the answer's position the same however many lines the question
-        // takes.
-        Box(
-            modifier = Modifier
-                .fillMaxWidth()
-                .height(44.dp),
-        ) {
-            drawMultilineText(
-                text = prompt.question,
-                style = Typography.caption,
-                color = ColorTokens.warning,
-                height = prompt.questionHeight,
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .padding(top = Spacing.contentPadding),
-                textAlign = TextAlign.Center,
-            )
-        }
-        drawMultilineText(
-            text = prompt.answer,
-            style = Typography.headline,
-            color = ColorTokens.accent,
-            height = prompt.answerHeight,
-            modifier = Modifier
-                .fillMaxWidth()
-                .padding(horizontal = Spacing.itemGap),
-            textAlign = TextAlign.Center,
-        )
-    }
-}
-
-/**
  * City search screen: a search field, loading, error and empty states, and the list of found cities.
  */
 @Composable

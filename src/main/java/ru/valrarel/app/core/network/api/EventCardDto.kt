@@ -16,4 +16,7 @@ data class EventCardDto(
     val url: String? = null,
     @SerialName("min_group_size") val minGroupSize: Int? = null,
     @SerialName("my_reaction") val myReaction: String? = null,
-)
+) {
+    /** Where the event comes from: the host of its link, without "www.". */
+    fun sourceLabel(): String? = url?.let { runCatching { java.net.URI(it).host }.getOrNull() }?.removePrefix("www.")?.takeIf { it.isNotBlank() }
+}

@@ -1,0 +1,5 @@
+package B4
+
+object l_2 {
+    fun U0(text: CharSequence): Boolean = text.isBlank()
+}

@@ -1,0 +1,21 @@
+package I1
+
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+
+// The compose-ui-unit names that the app's compiled-form Kotlin uses.
+
+typealias e_2 = Dp
+typealias b_2 = Density
+
+val Dp.P: Float get() = value
+
+/** Pixels to dp. */
+fun Density.m0(px: Float): Dp = px.toDp()
+
+/** Dp (as a number) to pixels. */
+fun Density.y(dp: Float): Float = dp.dp.toPx()
+
+/** Dp (as a number) to whole pixels. */
+fun Density.J(dp: Float): Int = dp.dp.roundToPx()

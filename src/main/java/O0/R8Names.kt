@@ -1,0 +1,17 @@
+package O0
+
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+
+// The compose-ui names that the app's compiled-form Kotlin uses.
+
+typealias o_2 = Modifier
+
+/** Modifier, the empty modifier. */
+object l_2 {
+    val a: Modifier = Modifier
+}
+
+object b_2 {
+    val P: Alignment = Alignment.TopStart
+}

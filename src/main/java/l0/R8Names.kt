@@ -1,0 +1,5 @@
+package l0
+
+import androidx.compose.foundation.gestures.Orientation
+
+typealias g0_2 = Orientation

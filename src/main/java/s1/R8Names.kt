@@ -1,0 +1,7 @@
+package s1
+
+import androidx.compose.ui.unit.Dp
+
+object e_2 {
+    fun c(a: Dp, b: Dp): Dp = maxOf(a, b)
+}
