@@ -688,6 +688,11 @@ class StubBackend {
     fun cardOf(user: User): JsonObject = buildJsonObject {
         put("user_id", user.id)
         put("personal_info", user.personalInfo)
+        // What the person put in the profile: bio, job and flags, and the photos in their order.
+        profiles[user.id]?.let { data ->
+            data.additionalInfo?.let { put("additional_info", it) }
+            put("media", buildJsonObject { put("photos", JsonArray(data.photos.sortedBy { it.order }.map(::photoJson))) })
+        }
         put("communities", JsonArray(communities.filter { it.id in memberships[user.id].orEmpty() }.map { c ->
             buildJsonObject { put("community_id", c.id); put("name", c.name) }
         }))

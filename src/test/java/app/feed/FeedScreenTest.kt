@@ -10,6 +10,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipe
+import androidx.compose.ui.test.click
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
@@ -101,6 +102,25 @@ class FeedScreenTest : AppTest() {
         assertEquals("Анна, ${ageOf("1996-05-20")}", topCard())
         // The details under the card: the note button, the communities and the report link.
         assertTrue(texts().containsAll(listOf("Записка", "Клуб $tag", "Пожаловаться")))
+    }
+
+    @Test
+    fun photosPageByTapsAndTheDetailsShowTheProfile() {
+        signIn()
+        val anna = person("Анна")
+        backend.profileData(anna).apply {
+            additionalInfo = buildJsonObject { put("job", "Архитектор"); put("bio", "Люблю горы и джаз") }
+            photos += listOf(1, 2).map { n -> StubBackend.Photo(StubBackend.Media("photo-${anna.id}-$n", "image/jpeg", ByteArray(0))).also { it.order = n } }
+        }
+        launch()
+        assertTrue(texts().containsAll(listOf("Архитектор", "Люблю горы и джаз", "[image: Фото 1 из 2]")))
+        // A tap on the right half shows the next photo, on the left half the previous one.
+        rule.onNodeWithContentDescription("Фото 1 из 2").performTouchInput { click(Offset(width * 0.75f, centerY)) }
+        rule.settle()
+        assertTrue(texts().toString(), "[image: Фото 2 из 2]" in texts())
+        rule.onNodeWithContentDescription("Фото 2 из 2").performTouchInput { click(Offset(width * 0.25f, centerY)) }
+        rule.settle()
+        assertTrue("[image: Фото 1 из 2]" in texts())
     }
 
     @Test
@@ -234,6 +254,51 @@ class FeedScreenTest : AppTest() {
         launch()
         assertTrue(topCard()!!.startsWith("Анна"))
         assertFalse(texts().toString(), "Свайпни вправо, если нравится. Влево — пропустить." in texts())
+    }
+
+    // Rules and error paths
+
+    @Test
+    fun aDeckThatCannotReloadSaysThereIsNoInternet() {
+        signIn()
+        person("Анна")
+        launch()
+        backend.down = true
+        try {
+            // The last card gone, the deck reloads and cannot reach the server.
+            tap("Пропустить")
+            assertTrue(texts().toString(), "Нет интернета" in texts())
+            assertNull(topCard())
+        } finally {
+            backend.down = false
+        }
+    }
+
+    @Test
+    fun aBlankNoteIsNotSent() {
+        signIn()
+        person("Анна")
+        launch()
+        tap("Написать записку")
+        rule.onNode(hasSetTextAction()).performTextInput("   ")
+        rule.settle()
+        tapText("Отправить")
+        assertTrue(backend.superLikes.none { it.fromId == viewer.id })
+        assertTrue("Отправь записку" in texts())
+    }
+
+    @Test
+    fun doneAppliesNothingUntilAFilterChanges() {
+        signIn()
+        person("Анна")
+        launch()
+        tap("Фильтры")
+        tapText("Готово")
+        assertTrue(texts().toString(), "Настройки поиска" in texts())
+        tap("Назад")
+        assertFalse("Настройки поиска" in texts())
+        assertTrue(topCard()!!.startsWith("Анна"))
+        assertNull(backend.analyticsEvents.firstOrNull { it["name"]?.jsonPrimitive?.content == "matching_recalculate" && it.toString().contains(viewer.id) })
     }
 
     private fun ageOf(birthday: String) =

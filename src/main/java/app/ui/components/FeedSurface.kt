@@ -146,7 +146,9 @@ private fun BoxScope.CardPhoto(card: PlProfileCardState, onPhoto: ((Boolean) -> 
         detectTapGestures { onPhoto(it.x > size.width / 2) }
     }
     if (card.photoUrl != null) {
-        AsyncImage(card.photoUrl, null, Modifier.matchParentSize().then(tap), contentScale = ContentScale.Crop)
+        // The description tells which photo of how many shows.
+        val description = if (card.pagerCount > 0) "Фото " + (card.pagerActive + 1) + " из " + card.pagerCount else null
+        AsyncImage(card.photoUrl, description, Modifier.matchParentSize().then(tap), contentScale = ContentScale.Crop)
     } else {
         Box(Modifier.matchParentSize().then(tap))
     }
