@@ -22,5 +22,8 @@ enum class ButtonState { Default, Disabled, Load }
 
 enum class ButtonSize { Small, Large }
 
-/** Row of the city list: a plain city, a city with its region, or the last row. */
-enum class CityType { Default, Region, LastChild }
+/** Row of the city list: a plain city, a city with its region, the last row, or a loading skeleton. */
+enum class CityType { Default, Region, LastChild, SkeletonShort, SkeletonLong }
+
+/** How full one segment of the onboarding progress bar is. */
+enum class ProgressStep(val fraction: Float) { Full(1f), ThreeQuarters(0.75f), Half(0.5f), Third(1f / 3), Quarter(0.25f), Empty(0f) }

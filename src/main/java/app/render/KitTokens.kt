@@ -11,6 +11,12 @@ object FieldKey {
     val labelOffset = 12.dp
     val labelPadding = 4.dp
     val trailingPadding = 8.dp
+    val spacingLarge = 24.dp
+    val iconGap = 8.dp
+    val screenPadding = 16.dp
+    val headerPadding = 16.dp
+    val contentPadding = 16.dp
+    val panelPadding = 16.dp
 }
 
 /** The spacing scale. */
@@ -27,6 +33,11 @@ object Dimens {
     val paddingMedium = 12.dp
     val spacingMedium = 12.dp
     val screenPadding = 16.dp
+    val xSmall = 4.dp
+    val small = 8.dp
+    val medium = 16.dp
+    val large = 24.dp
+    val xLarge = 32.dp
 }
 
 /** Shapes of the kit's parts. */
@@ -35,6 +46,9 @@ object AppShapes {
     val card = SizeDefaults.large
     val button = CircleShape
     val medium = SizeDefaults.medium
+    val circle = CircleShape
+    // The round video preview of the onboarding media step.
+    val preview = CircleShape
 }
 
 object Spacing {
@@ -53,3 +67,9 @@ object ButtonDimens {
 
 /** The pill of a small badge (tariff discounts). */
 val AppShapes.badge get() = ButtonShapes.pill
+
+// The city search screen: side paddings, the gap between rows and around its illustration.
+val ContentHorizontalPadding = 16.dp
+val TitleHorizontalPadding = 16.dp
+val RowSpacing = 8.dp
+val IllustrationSpacing = 24.dp

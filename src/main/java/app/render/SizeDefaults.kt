@@ -31,4 +31,6 @@ object SizeDefaults {
     val contentPadding = Dimens.screenPadding
     val ContentSpacing = Spacing.contentPadding
     val sectionSpacing = Spacing.sectionGap
+    val smallSpacing = Spacing.itemGap
+    val bottomPadding = Spacing.contentPadding
 }

@@ -67,4 +67,8 @@ object ColorTokens {
     val chipBackground = neutral300
     val panelBackground = neutral300
     val WhiteBlue1 = Color(4293981439L)
+    val dark = onyx
+    val light = white
+    val outlineAccent = neutral100
+    val placeholder = neutral300
 }

@@ -57,8 +57,9 @@ object TextStyles {
 
 /**
  * The app's button: a 56 dp pill (40 dp when [size] is Small; Main filled, Secondary outlined with
- * [borderWidth] in [borderColor], Text bare) with an optional leading icon; [contentColor] replaces
- * the style's text colour. Disabled and Load ignore clicks, and Load (or [isLoading]) shows a spinner.
+ * [borderWidth] in [borderColor], Text bare) with an optional leading icon (trailing when
+ * [iconRight]); [contentColor] and [containerColor] replace the style's text and fill colours.
+ * Disabled and Load ignore clicks, and Load (or [isLoading]) shows a spinner.
  */
 @Composable
 fun AppButton(
@@ -74,6 +75,8 @@ fun AppButton(
     borderWidth: Dp = 1.33.dp,
     contentColor: Color? = null,
     borderColor: Color = ColorTokens.highlight,
+    containerColor: Color? = null,
+    iconRight: Boolean = false,
     onClick: () -> Unit = {},
 ) {
     val loading = isLoading || state == ButtonState.Load
@@ -87,7 +90,7 @@ fun AppButton(
     Row(
         modifier = modifier
             .height(if (size == ButtonSize.Small) 40.dp else 56.dp)
-            .background(background, CircleShape)
+            .background(containerColor ?: background, CircleShape)
             .then(if (style == ButtonStyle.Secondary) Modifier.border(borderWidth, borderColor, CircleShape) else Modifier)
             .clickable(enabled = enabled, onClick = onClick)
             .padding(horizontal = 24.dp),
@@ -97,10 +100,13 @@ fun AppButton(
         if (loading) {
             CircularProgressIndicator(color = content, strokeWidth = 2.dp, modifier = Modifier.size(24.dp))
         } else {
-            if (iconRes != null) {
+            if (iconRes != null && !iconRight) {
                 Image(painterResource(iconRes), null, Modifier.size(iconSize), colorFilter = ColorFilter.tint(content))
             }
             drawMultilineText(text, Typography.labelSmall, content, 20, textAlign = TextAlign.Center)
+            if (iconRes != null && iconRight) {
+                Image(painterResource(iconRes), null, Modifier.size(iconSize), colorFilter = ColorFilter.tint(content))
+            }
         }
     }
 }

@@ -24,6 +24,7 @@ import app.input.MainTab
 import app.input.NoConnectionScreen
 import app.input.PhoneAuthScreen
 import app.input.SelectableItemRow
+import app.onboarding2.OnboardingScreen
 import app.ui.components.parseDeepLink
 import kotlinx.coroutines.launch
 
@@ -36,7 +37,7 @@ fun RootScreen(resolvedRuntime: AuthState?, deepLinkQuery: String?, container: A
             CircularProgressIndicator()
         }
         AuthState.Unauthenticated -> PhoneAuthScreen(container)
-        AuthState.NeedsOnboarding -> Text("Анкета")
+        AuthState.NeedsOnboarding -> OnboardingScreen(container)
         AuthState.Authenticated -> MainScreen(deepLinkQuery)
         AuthState.Offline -> NoConnectionScreen(onRetry = { scope.launch { container.sessionManager.refreshSession() } })
     }

@@ -56,7 +56,7 @@ class ShellTest : AppTest() {
         storeSession(backend.signUp("+79990001002", "Анна", "1995-05-05", 6).second)
         ActivityScenario.launch(MainActivity::class.java)
         rule.settle()
-        assertTrue(rule.texts().toString(), "Анкета" in rule.texts())
+        assertTrue(rule.texts().toString(), "Давай знакомиться" in rule.texts())
     }
 
     @Test

@@ -156,48 +156,6 @@ fun joinToString(list: List<*>, separator: String?, transform: J?, defaults: Int
     return sb.toString()
 }
 
-// Three horizontal and vertical box-blur passes approximate a Gaussian blur
-fun blurBitmap(input: Bitmap, radius: Float): Bitmap {
-    // The whole image is copied into an ARGB int array. Two arrays of w * h ints stay alive for
-    // the entire blur.
-    val w = input.width
-    val h = input.height
-    val pixels = IntArray(w * h)
-    input.getPixels(pixels, 0, w, 0, 0, w, h)
-    // Box width is 3·radius·√(2π)/4 + 0.5, halved to a radius and never below 1. Example: radius 4
-    // gives 7.52 + 0.5 = 8.02, halved to 4, so each pass averages 9 pixels. Radius 0 still blurs
-    // with a 3-pixel window.
-    val r = ((3.0f * radius * 2.506628f / 4.0f + 0.5f) / 2.0f).toInt().coerceAtLeast(1)
-    val tmp = IntArray(w * h)
-    // Each round reads pixels and writes tmp in the horizontal pass, then reads tmp and writes
-    // pixels in the vertical pass. The next round therefore starts from the already blurred
-    // result.
-    repeat(3) {
-        for (y in 0 until h) for (x in 0 until w) {
-            var ra = 0; var rr = 0; var rg = 0; var rb = 0; var c = 0
-            for (i in -r..r) {
-                // c always ends at 2r + 1. Each window uses the index that s1.e_2.h returns for x
-                // + i.
-                val px = pixels[y * w + s1.e_2.h(x + i, 0, w - 1)]
-                ra += px ushr 24 and 0xFF; rr += px ushr 16 and 0xFF; rg += px ushr 8 and 0xFF; rb += px and 0xFF; c++
-            }
-            // Each channel is averaged separately with truncating division, so it stays within
-            // 0..255 before shifting back into place.
-            tmp[y * w + x] = (ra / c shl 24) or (rr / c shl 16) or (rg / c shl 8) or (rb / c)
-        }
-        for (x in 0 until w) for (y in 0 until h) {
-            var ra = 0; var rr = 0; var rg = 0; var rb = 0; var c = 0
-            for (i in -r..r) {
-                val px = tmp[s1.e_2.h(y + i, 0, h - 1) * w + x]
-                ra += px ushr 24 and 0xFF; rr += px ushr 16 and 0xFF; rg += px ushr 8 and 0xFF; rb += px and 0xFF; c++
-            }
-            pixels[y * w + x] = (ra / c shl 24) or (rr / c shl 16) or (rg / c shl 8) or (rb / c)
-        }
-    }
-    // The result is always a new ARGB_8888 bitmap, whatever the input config.
-    return Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).also { it.setPixels(pixels, 0, w, 0, 0, w, h) }
-}
-
 fun graphicsLayerBlur(radius: Float): o_2 {
     val modifierRoot = O0.l_2.a
     val zero = 0f

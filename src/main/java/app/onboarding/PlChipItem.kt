@@ -2,7 +2,7 @@ package app.onboarding
 
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.render.ChipType
+import app.ui.components.ChipStyle as ChipType
 
 /**
  * Height defaults to 40dp, and alpha 1f means fully opaque.

@@ -2,7 +2,7 @@ package app.onboarding
 
 import androidx.compose.ui.unit.Dp
 import app.render.ButtonState
-import app.render.InputState
+import app.render.CityPickerAction as InputState
 
 /**
  * Data for a sheet: its position and height, field text and states, and optional callbacks.

@@ -2,9 +2,9 @@ package app.onboarding
 
 import androidx.compose.runtime.MutableState
 import app.di.AppContainer
-import app.events.EventViewModel
+import kotlinx.coroutines.CoroutineScope as EventViewModel
 import app.onboarding2.relaunchJob
-import app.render.CityRow
+import app.render.PlCityRow as CityRow
 import kotlinx.coroutines.Job
 
 internal class SurveyContentBuilder(
@@ -12,8 +12,8 @@ internal class SurveyContentBuilder(
     private val searchJob: MutableState<Job?>,
     private val selectionState: MutableState<List<CityRow>>,
     private val resultsState: MutableState<AsyncState>,
-    private val cityItems: MutableState<Any?>,
-    private val regionItems: MutableState<Any?>,
+    private val cityItems: MutableState<Map<String, String>>,
+    private val regionItems: MutableState<List<CityRow>>,
     private val searchService: EventViewModel,
     private val searchApi: AppContainer
 ) : (Any?) -> Unit {

@@ -20,15 +20,15 @@ class SurveyStepAction(private val receiver: Any, private val actionId: Int) : (
         when (actionId) {
     0 -> { (receiver as OnboardingViewModel).goBack() }
     1 -> { (receiver as OnboardingViewModel).advanceSurvey() }
-    2 -> { (receiver as OnboardingViewModel).state.update { it.copy(phase = OnboardingStep.CityPick, error = null, progressLabel = "Город") } }
+    2 -> { (receiver as OnboardingViewModel).state.update { it.copy(phase = OnboardingStep.CityPicker, error = null, progressLabel = "Город") } }
     3 -> { (receiver as OnboardingViewModel).advanceSurvey() }
     4 -> { (receiver as OnboardingViewModel).goBack() }
     5 -> { val vm = receiver as OnboardingViewModel; if (vm.state.value.firstName.isBlank()) vm.state.update { it.copy(error = "Введите имя") } else vm.state.update { it.copy(phase = OnboardingStep.Birthday, error = null, progressLabel = "Дата рождения") } }
-    6 -> { (receiver as OnboardingViewModel).chooseFlags() }
-    7 -> { (receiver as OnboardingViewModel).chooseFlags() }
+    6 -> { (receiver as OnboardingViewModel).onChooseFlags() }
+    7 -> { (receiver as OnboardingViewModel).onChooseFlags() }
     8 -> { (receiver as OnboardingViewModel).goBack() }
     9 -> { val vm = receiver as OnboardingViewModel; vm.viewModelScope.launch { vm.loadSurveyWithLog() } }
-    10 -> { val vm = receiver as OnboardingViewModel; vm.state.update { st -> if (vm.findPendingStep() != null) st.copy(phase = OnboardingStep.Interests, error = null, progressLabel = "Интересы") else st.copy(phase = OnboardingStep.Occupation, error = null, progressLabel = "Работа") } }
+    10 -> { val vm = receiver as OnboardingViewModel; vm.state.update { st -> if (vm.nextOptionalStep() != null) st.copy(phase = OnboardingStep.Interests, error = null, progressLabel = "Интересы") else st.copy(phase = OnboardingStep.Occupation, error = null, progressLabel = "Работа") } }
     11 -> { (receiver as OnboardingViewModel).state.update { it.copy(phase = OnboardingStep.PhotoPick, error = null, progressLabel = "Фото") } }
     12 -> { (receiver as OnboardingViewModel).goBack() }
     13 -> { (receiver as OnboardingViewModel).state.update { it.copy(phase = OnboardingStep.VideoPick, error = null, progressLabel = "Видео (необязательно)") } }
@@ -43,9 +43,9 @@ class SurveyStepAction(private val receiver: Any, private val actionId: Int) : (
             // An out-of-range questionIndex makes this action do nothing.
             val cur = st.questions.getOrNull(st.questionIndex)
             if (cur != null) {
-                // Следующий вопрос другого шага, который входит в [getCompletedSteps];
+                // Следующий вопрос другого шага, который входит в [OnboardingViewModel.requiredSteps];
                 // если такого нет — переход к необязательной части.
-                val doneIds = vm.getCompletedSteps().map { it.stepId }.toSet()
+                val doneIds = vm.requiredSteps().map { it.step }.toSet()
                 // The search starts after the current question and skips questions of the same
                 // step and of steps missing from the completed set. Example: at index 2, if 3 and
                 // 4 share its step and 5 belongs to a completed step, the result is 5. If there is
@@ -86,14 +86,14 @@ class SurveyStepAction(private val receiver: Any, private val actionId: Int) : (
                 // its own slot is not a duplicate.
                 st.promptAnswers.mapIndexedNotNull { i, a -> if (i == st.editingPromptSlot) null else a.promptId }.contains(id) -> vm.state.update { it.copy(promptsError = "Эта открывашка уже выбрана") }
                 else -> {
-                    val draft = PromptAnswerDraft(promptId = id, title = st.editingPromptTitle.ifBlank { "Открывашка" }, answer = answer)
+                    val draft = PromptAnswerDraft(promptId = id, promptTitle = st.editingPromptTitle.ifBlank { "Открывашка" }, value = answer)
                     val updated = st.promptAnswers.toMutableList().apply {
                         val s = st.editingPromptSlot
                         // A slot outside the list, such as -1 or size, appends instead of
                         // replacing.
                         if (s in indices) set(s, draft) else add(draft)
                     }.takeLast(3)
-                    vm.state.update { it.copy(tab = EditorTab.Form, promptAnswers = updated, promptsError = null) }
+                    vm.state.update { it.copy(phase = EditorTab.Form, promptAnswers = updated, promptsError = null) }
                 }
             }
         }
@@ -111,7 +111,7 @@ class SurveyStepAction(private val receiver: Any, private val actionId: Int) : (
             val q = st.questions.getOrNull(st.questionIndex)
             if (q != null) {
                 // An id with no stored answers counts as nothing picked.
-                val picked = st.answers[q.question.questionId].orEmpty()
+                val picked = st.answers[q.question.id].orEmpty()
                 when {
                     q.required && picked.isEmpty() ->
                         vm.state.update { it.copy(promptsError = if (q.multiSelect) "Выберите хотя бы один вариант" else "Выберите вариант") }

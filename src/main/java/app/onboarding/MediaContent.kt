@@ -39,20 +39,23 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.graphics.blurBitmap
+import app.input.blurBitmap
+import app.onboarding.PlPhotoCell as MediaUiState
+import app.onboarding.PlMediaState as PickerUiState
+import app.onboarding.MediaType as PreviewType
+import app.ui.util.drawStroke
 import app.image.CroppedImage
-import app.text.AppText
-import app.theme.AppColors
-import app.theme.AppTypography
-import app.ui.AppRoundedShape
-import app.ui.AppShapes
+import app.ui.text.drawMultilineText as AppText
+import app.theme.ColorTokens as AppColors
+import app.theme.Typography as AppTypography
+import androidx.compose.foundation.shape.RoundedCornerShape as AppRoundedShape
+import app.render.AppShapes
 import app.render.ButtonSize
 import app.render.ButtonStyle
-import app.ui.Dimens
-import app.ui.LoaderSize
-import app.widgets.AppButton
-import app.widgets.Loader
-import app.widgets.dashedBorder
+import app.render.Dimens
+import app.render.SpinnerSize as LoaderSize
+import app.ui.components.AppButton
+import app.ui.kit.LoadingIndicator as Loader
 import kotlin.math.min
 
 val CardWidth = 116.667.dp
@@ -153,25 +156,26 @@ fun MediaItem(mediaItem: MediaUiState, filePath: String?, onClick: (() -> Unit)?
             .then(
                 when (state) {
                     // The outline background shows behind the card only while loading.
-                    MediaUiState.State.Loading -> Modifier.background(AppColors.outline)
+                    MediaLoadState.Loading -> Modifier.background(AppColors.outline)
                     else -> Modifier
                 },
             )
             .then(if (onClick != null) Modifier.clickable(onClick = onClick) else Modifier),
         contentAlignment = Alignment.Center,
     ) {
-        // Branches follow the declaration order of MediaUiState.State
+        // Branches follow the declaration order of MediaLoadState
         when (state.ordinal) {
             // Ordinals 0 and 1 draw the add placeholder; AddDefault gets the accent outline, the
             // other the plain outline.
             0, 1 -> Box(
                 modifier = Modifier
                     .fillMaxSize()
-                    .dashedBorder(
+                    .drawStroke(
                         1.33.dp,
-                        if (state == MediaUiState.State.AddDefault) AppColors.outlineAccent else AppColors.outline,
+                        if (state == MediaLoadState.AddDefault) AppColors.outlineAccent else AppColors.outline,
                         AppShapes.card,
                         true,
+                        6.dp to 4.dp,
                     ),
                 contentAlignment = Alignment.Center,
             ) {
@@ -212,10 +216,10 @@ fun MediaItem(mediaItem: MediaUiState, filePath: String?, onClick: (() -> Unit)?
                         mediaItem,
                         Modifier
                             .align(Alignment.TopStart)
-                            .width(mediaItem.width)
+                            .width(mediaItem.imageWidth)
                             .height(ThumbnailSize)
                             .then(
-                                if (state != MediaUiState.State.Loading && state != MediaUiState.State.DropNone) {
+                                if (state != MediaLoadState.Loading && state != MediaLoadState.DropNone) {
                                     Modifier
                                 } else {
                                     Modifier.alpha(0.65f)
@@ -239,7 +243,7 @@ fun MediaItem(mediaItem: MediaUiState, filePath: String?, onClick: (() -> Unit)?
                             val context = LocalContext.current
                             val density = LocalDensity.current
                             val crop = mediaItem.crop
-                            val width = mediaItem.width
+                            val width = mediaItem.imageWidth
                             // Blurred copy of the thumbnail area that lies under this button
                             val background = remember(image, crop, width) {
                                 with(density) {
@@ -312,7 +316,7 @@ fun MediaItem(mediaItem: MediaUiState, filePath: String?, onClick: (() -> Unit)?
                         )
                     }
 
-                    3 -> Loader(AppColors.light, size = LoaderSize.Medium)
+                    3 -> Loader(AppColors.light, Modifier, size = LoaderSize.Medium)
 
                     4 -> {
                         // Ordinal 4 dims the whole card, adds a dark caption banner across the top
@@ -397,18 +401,16 @@ fun AddMediaButton() {
     AppButton(
         stringResource(2131820846),
         Modifier.width(143.dp),
-        ButtonSize.Small,
         ButtonStyle.Main,
+        size = ButtonSize.Small,
         iconRes = 2131231029,
-        maxLines = 2,
-        loading = false,
-        enabled = true,
+        isLoading = false,
     )
 }
 @Composable
 fun VideoItem(state: PickerUiState, filePath: String?, onClick: (() -> Unit)?) {
     val shape = AppShapes.preview
-    val type = state.type
+    val type = state.circle
 
     Box(
         modifier = Modifier
@@ -418,8 +420,8 @@ fun VideoItem(state: PickerUiState, filePath: String?, onClick: (() -> Unit)?) {
                 when (type.ordinal) {
                     // Ordinals 0 and 1 get a dashed outline in accent and plain colours; the other
                     // types have no border.
-                    0 -> Modifier.dashedBorder(1.33.dp, AppColors.outlineAccent, shape)
-                    1 -> Modifier.dashedBorder(1.33.dp, AppColors.outline, shape)
+                    0 -> Modifier.drawStroke(1.33.dp, AppColors.outlineAccent, shape, dash = 6.dp to 4.dp)
+                    1 -> Modifier.drawStroke(1.33.dp, AppColors.outline, shape, dash = 6.dp to 4.dp)
                     else -> Modifier
                 },
             )
@@ -448,12 +450,12 @@ fun VideoItem(state: PickerUiState, filePath: String?, onClick: (() -> Unit)?) {
                     painter = painterResource(2131230972),
                     contentDescription = null,
                     modifier = Modifier.align(Alignment.TopStart).offset(84.dp, 84.dp).size(40.dp),
-                    colorFilter = if (state.highlighted) ColorFilter.tint(AppColors.accent) else null,
+                    colorFilter = if (state.circleAlert) ColorFilter.tint(AppColors.accent) else null,
                 )
                 AppText(
                     stringResource(2131820846),
                     AppTypography.label,
-                    if (state.highlighted) AppColors.accent else AppColors.muted,
+                    if (state.circleAlert) AppColors.accent else AppColors.muted,
                     18f,
                     modifier = Modifier.align(Alignment.TopStart).offset(44.dp, 128.dp).width(119.dp),
                     textAlign = TextAlign.Center,
@@ -461,7 +463,7 @@ fun VideoItem(state: PickerUiState, filePath: String?, onClick: (() -> Unit)?) {
             }
 
             2 -> {
-                val image = state.image
+                val image = state.circleImage
                 // The file frame is used only when the state has no image resource; otherwise
                 // CroppedImage draws it.
                 if (image == null) {
@@ -491,7 +493,7 @@ fun VideoItem(state: PickerUiState, filePath: String?, onClick: (() -> Unit)?) {
                         )
                     }
                 } else {
-                    CroppedImage(image, state.crop, Modifier.fillMaxSize().clip(shape))
+                    CroppedImage(image, state.circleCrop, Modifier.fillMaxSize().clip(shape))
                 }
             }
 
@@ -500,7 +502,7 @@ fun VideoItem(state: PickerUiState, filePath: String?, onClick: (() -> Unit)?) {
                 modifier = Modifier.fillMaxSize().clip(shape).background(AppColors.placeholder),
                 contentAlignment = Alignment.Center,
             ) {
-                Loader(AppColors.textPrimary, size = LoaderSize.Medium)
+                Loader(AppColors.textPrimary, Modifier, size = LoaderSize.Medium)
             }
 
             else -> throw NoWhenBranchMatchedException()
@@ -509,7 +511,7 @@ fun VideoItem(state: PickerUiState, filePath: String?, onClick: (() -> Unit)?) {
         // Drawn after the content so the selection button sits on top; only Video and Loading
         // previews get one.
         if (type == PreviewType.Video || type == PreviewType.Loading) {
-            SelectionButton(state.selected)
+            SelectionButton(state.circleGearTerracotta)
         }
     }
 }

@@ -19,25 +19,27 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.R
+import ru.valrarel.app.R
 import app.render.ButtonSize
-import app.render.CityRow
+import app.render.PlCityRow as CityRow
 import app.render.ContentHorizontalPadding
 import app.render.IllustrationSpacing
 import app.render.RowSpacing
-import app.render.SkeletonKind
-import app.render.TextStyle
+import app.render.CityType as SkeletonKind
+import app.render.Payload as TextStyle
 import app.render.TitleHorizontalPadding
 import app.ui.components.RowsContent
-import app.ui.label.SectionLabel
-import app.ui.text.TextWithIcon
-import app.ui.theme.BtnTerTxAccent
-import app.ui.theme.FgNeutralSecondary
-import app.ui.theme.Footnote
-import app.ui.theme.Inter
-import app.ui.theme.TitleBarBackground
-import app.ui.util.ButtonSecondary
-import app.ui.util.ItemCard
+import app.ui.components.ChatTextField
+import app.onboarding.AsyncState as ProfileEditState
+import app.render.ButtonStyle
+import app.ui.text.drawMultilineText as TextWithIcon
+import app.theme.ColorTokens.accent as BtnTerTxAccent
+import app.theme.ColorTokens.onyx as FgNeutralSecondary
+import app.theme.Typography.titleSmall as Footnote
+import app.theme.Typography.emphasis as Inter
+import app.theme.ColorTokens.white as TitleBarBackground
+import app.ui.components.AppButton
+import app.ui.kit.AppTopBar
 
 /**
  * Width fractions for the skeleton rows, one row per entry, so 14 placeholders, each between 0.19
@@ -90,13 +92,13 @@ fun PhotoScreen(
         ) {
             Box(modifier = Modifier.fillMaxWidth().height(72.dp).background(TitleBarBackground)) {
                 // Links in the label are enabled only when a link handler is supplied.
-                SectionLabel(
+                ChatTextField(
                     text = title,
                     stringResource(2131820877),
-                    textStyle = titleTextStyle,
+                    state = titleTextStyle,
                     modifier = Modifier.padding(horizontal = TitleHorizontalPadding),
-                    onOpenLink = onTitleOpenLink,
-                    linksEnabled = onTitleOpenLink != null,
+                    onValueChange = onTitleOpenLink,
+                    focused = onTitleOpenLink != null,
                 )
             }
             Spacer(modifier = Modifier.height(RowSpacing))
@@ -104,14 +106,14 @@ fun PhotoScreen(
             when (val currentState = state) {
                 // While loading, the fixed skeleton rows are shown and no onRowClick is passed for
                 // them.
-                ProfileEditState.Loading -> RowsContent(
+                Loading -> RowsContent(
                     rows = skeletonItems,
                 )
-                is ProfileEditState.Loaded -> RowsContent(
+                is Loaded -> RowsContent(
                     rows = currentState.rows,
                     onRowClick = onRowClicked,
                 )
-                ProfileEditState.Empty -> Column(
+                Empty -> Column(
                     modifier = Modifier.fillMaxWidth().padding(horizontal = ContentHorizontalPadding).padding(vertical = 127.dp),
                     verticalArrangement = Arrangement.spacedBy(RowSpacing),
                 ) {
@@ -120,7 +122,7 @@ fun PhotoScreen(
                 }
                 // Error state shows an illustration, the general error text and a settings button
                 // that calls footerButton.
-                ProfileEditState.Error -> Column(
+                Stale -> Column(
                     modifier = Modifier.fillMaxWidth().padding(horizontal = ContentHorizontalPadding).padding(vertical = 97.dp),
                     verticalArrangement = Arrangement.spacedBy(IllustrationSpacing),
                     horizontalAlignment = Alignment.CenterHorizontally,
@@ -134,7 +136,7 @@ fun PhotoScreen(
                         TextWithIcon(stringResource(R.string.error_general_body), Inter, BtnTerTxAccent, 20, Modifier.fillMaxWidth(), textAlign = TextAlign.Center)
                     }
                     // This button is always enabled and never shows loading, whatever the state.
-                    ButtonSecondary(stringResource(R.string.camera_setting_button), Modifier.size(135.dp), ButtonSize.Small, logoDrawableId = R.drawable.ic_nav_settings, lines = 2, loading = false, enabled = true, onTap = footerButton)
+                    AppButton(stringResource(R.string.camera_setting_button), Modifier.size(135.dp), ButtonStyle.Secondary, size = ButtonSize.Small, iconRes = R.drawable.ic_nav_settings, isLoading = false, onClick = footerButton)
                 }
             }
         }
@@ -142,7 +144,7 @@ fun PhotoScreen(
         // footerAction.
         Column(modifier = Modifier.fillMaxWidth()) {
             Spacer(modifier = Modifier.height(ContentPadding))
-            ItemCard(null, iconRes = 2131230947, onClick = footerAction)
+            AppTopBar(null, title = "", navigationIcon = 2131230947, onNavigationClick = footerAction)
         }
     }
 }

@@ -2,7 +2,7 @@ package app.onboarding
 
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.R
+import ru.valrarel.app.R
 import app.render.ButtonState
 import app.render.StaticCrop
 

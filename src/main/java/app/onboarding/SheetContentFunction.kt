@@ -14,14 +14,17 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import app.render.ButtonStyle
 import app.render.FieldKey
-import app.render.LabelStyle
+import app.render.FieldKey as LabelStyle
 import app.render.ProgressStep
 import app.render.bottomContentModifier
 import app.theme.ColorTokens
 import app.theme.Typography
 import app.ui.components.InputCard
-import app.ui.text.AppText
-import app.ui.util.AppButton
+import app.ui.text.drawMultilineText as AppText
+import androidx.compose.foundation.layout.offset
+import androidx.compose.ui.unit.dp
+import app.onboarding.ComposeComponents.IconHeader as StepProgressBar
+import app.ui.components.AppButton
 
 /**
  * Screen content with a header, a text input, an action button and a step indicator.
@@ -45,8 +48,7 @@ class SheetContentFunction(
     @Composable
     operator fun invoke(scope: BoxScope) {
         Column(
-                modifier = androidx.compose.foundation.layout.b_2.f(
-                        Modifier.fillMaxWidth().padding(horizontal = FieldKey.headerPadding), 0.0F, 142.0F, 1),
+                modifier = Modifier.fillMaxWidth().padding(horizontal = FieldKey.headerPadding).offset(y = 142.dp),
                 verticalArrangement = Arrangement.spacedBy(FieldKey.spacing),
                 horizontalAlignment = Alignment.CenterHorizontally) {
             AppText(stringResource(2131820576), Typography.headline, ColorTokens.textPrimary, 64,
@@ -56,8 +58,7 @@ class SheetContentFunction(
         }
 
         Column(
-                modifier = androidx.compose.foundation.layout.b_2.f(
-                        Modifier.fillMaxWidth().padding(horizontal = FieldKey.contentPadding), 0.0F, 286.0F, 1)) {
+                modifier = Modifier.fillMaxWidth().padding(horizontal = FieldKey.contentPadding).offset(y = 286.dp)) {
             // When icon is null the card is read-only: disabled, with no change callback and no
             // line limit; otherwise it is editable and capped at five lines.
             InputCard(
@@ -80,7 +81,7 @@ class SheetContentFunction(
             bottomContentModifier(with(scope) { Modifier.align(Alignment.BottomCenter) }, 0)
         } else {
             // Read-only mode places the buttons using the height passed in.
-            androidx.compose.foundation.layout.b_2.f(Modifier, 0.0F, height, 1)
+            Modifier.offset(y = height.dp)
         }
 
         Column(

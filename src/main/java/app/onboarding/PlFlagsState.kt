@@ -3,6 +3,7 @@ package app.onboarding
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.render.ButtonStyle
+import app.onboarding.PlChipItem as ChipPosition
 
 /**
  * Red and green chip groups each have their own positions and gaps. Gaps default to 8dp, emoji

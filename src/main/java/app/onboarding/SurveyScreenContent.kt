@@ -23,11 +23,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.ui.util.FillingsColumn
-import app.ui.util.ListItemContent
-import app.ui.util.ActionButton
-import app.ui.util.LoadingIndicator
-import app.onboarding2.drawMultilineText as drawText
+import app.ui.components.StepIndicator as FillingsColumn
+import app.ui.kit.AppTopBar
+import app.ui.components.AppButton as ActionButton
+import app.ui.kit.LoadingIndicator
+import app.ui.text.drawMultilineText as drawText
 import app.theme.ColorTokens
 import app.theme.Typography
 import app.render.FieldKey
@@ -55,9 +55,9 @@ internal fun surveyScreenContent(
     if (hasHeader) {
         Column(Modifier.fillMaxWidth()) {
             Spacer(Modifier.height(HeaderTopSpacing))
-            ListItemContent(
-                2131230926,
-                action = headerAction,
+            AppTopBar(
+                null, title = "", navigationIcon = 2131230926,
+                onNavigationClick = headerAction,
             )
             // The three progress segments are fixed here, with the first at three quarters and the
             // rest empty. They never follow state.
@@ -83,7 +83,7 @@ internal fun surveyScreenContent(
             stringResource(2131820770),
             Typography.displayLarge,
             ColorTokens.neutral100,
-            64.dp,
+            64,
             Modifier.fillMaxWidth(),
             TextAlign.Center,
         )
@@ -91,7 +91,7 @@ internal fun surveyScreenContent(
             stringResource(2131820744),
             Typography.variable,
             ColorTokens.textSecondary,
-            20.dp,
+            20,
             Modifier.fillMaxWidth(),
             TextAlign.Center,
         )
@@ -105,13 +105,13 @@ internal fun surveyScreenContent(
                 painter = painterResource(2131231110),
                 contentDescription = null,
                 modifier = Modifier
-                    .offset(95.dp, state.picY)
+                    .offset(95.dp, state.picY.dp)
                     .size(200.dp, 240.dp),
             )
-            if (state.showActions) {
+            if (state.buttons) {
                 // offset moves this column from its laid-out place without moving later siblings.
-                // The adaptiveDp(682) shift adds to whatever height the header and title take
-                // above it.
+                // SurveyContent lays the children over one another, so the adaptiveDp(682) shift
+                // is measured from the top of the screen.
                 Column(
                     Modifier
                         .fillMaxWidth()
@@ -122,15 +122,15 @@ internal fun surveyScreenContent(
                 ) {
                     ActionButton(
                         text = stringResource(2131820742),
-                        icon = 2131230974,
+                        iconRes = 2131230974,
                         iconSize = 24.dp,
-                        leadingGap = FieldKey.iconGap,
-                        action = primaryAction,
+                        iconSpacing = FieldKey.iconGap,
+                        onClick = primaryAction,
                     )
                     ActionButton(
                         text = stringResource(2131820743),
                         style = ButtonStyle.Secondary,
-                        action = secondaryAction,
+                        onClick = secondaryAction,
                     )
                 }
             }
@@ -151,7 +151,7 @@ internal fun surveyScreenContent(
         LoadingState -> {
             Box(Modifier.fillMaxSize()) {
                 LoadingIndicator(
-                    tint = ColorTokens.highlight,
+                    color = ColorTokens.highlight, modifier = Modifier,
                     size = SpinnerSize.Large,
                 )
             }
@@ -162,7 +162,7 @@ internal fun surveyScreenContent(
                 Modifier
                     .fillMaxWidth()
                     .padding(horizontal = FieldKey.screenPadding)
-                    .offset(y = state.offsetY),
+                    .offset(y = state.blockY.dp),
                 verticalArrangement = Arrangement.spacedBy(FieldKey.spacingLarge),
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
@@ -179,7 +179,7 @@ internal fun surveyScreenContent(
                         stringResource(2131820764),
                         Typography.displayMedium,
                         ColorTokens.textPrimary,
-                        22.dp,
+                        22,
                         Modifier.fillMaxWidth(),
                         TextAlign.Center,
                     )
@@ -187,7 +187,7 @@ internal fun surveyScreenContent(
                         stringResource(2131820763),
                         Typography.variable,
                         ColorTokens.textSecondary,
-                        40.dp,
+                        40,
                         Modifier.fillMaxWidth(),
                         TextAlign.Center,
                     )
@@ -203,11 +203,11 @@ internal fun surveyScreenContent(
                         text = stringResource(2131820769),
                         modifier = Modifier.width(146.dp),
                         size = ButtonSize.Small,
-                        icon = 2131231029,
-                        leadingGap = 2.dp,
-                        loading = false,
+                        iconRes = 2131231029,
+                        iconSpacing = 2.dp,
+                        isLoading = false,
                         iconRight = true,
-                        action = retryAction,
+                        onClick = retryAction,
                     )
                     // loading is fixed to false for both buttons of this row, so neither shows a
                     // progress state.
@@ -218,8 +218,8 @@ internal fun surveyScreenContent(
                         style = ButtonStyle.Secondary,
                         containerColor = ColorTokens.neutral100,
                         contentColor = ColorTokens.highlight,
-                        loading = false,
-                        action = skipAction,
+                        isLoading = false,
+                        onClick = skipAction,
                     )
                 }
             }
@@ -237,7 +237,7 @@ internal fun surveyScreenContent(
                     ActionButton(
                         text = stringResource(2131820743),
                         style = ButtonStyle.Secondary,
-                        action = secondaryAction,
+                        onClick = secondaryAction,
                     )
                 }
             }
@@ -262,7 +262,7 @@ internal fun surveyScreenContent(
                         stringResource(2131820768),
                         Typography.caption,
                         ColorTokens.warning,
-                        18.dp,
+                        18,
                         Modifier.fillMaxWidth(),
                         TextAlign.Center,
                     )
@@ -271,7 +271,7 @@ internal fun surveyScreenContent(
                         state.city,
                         Typography.headlineLarge,
                         ColorTokens.textPrimary,
-                        64.dp,
+                        64,
                         Modifier.fillMaxWidth(),
                         TextAlign.Center,
                     )
@@ -284,8 +284,8 @@ internal fun surveyScreenContent(
                     style = ButtonStyle.Secondary,
                     containerColor = ColorTokens.neutral100,
                     contentColor = ColorTokens.highlight,
-                    loading = false,
-                    action = skipAction,
+                    isLoading = false,
+                    onClick = skipAction,
                 )
             }
             // This uses the same position, adaptiveDp(682), and padding as the first-request
@@ -303,15 +303,15 @@ internal fun surveyScreenContent(
                 ActionButton(
                     text = stringResource(2131820765),
                     style = ButtonStyle.Secondary,
-                    icon = 2131230974,
+                    iconRes = 2131230974,
                     iconSize = 24.dp,
-                    leadingGap = FieldKey.iconGap,
+                    iconSpacing = FieldKey.iconGap,
                     contentColor = ColorTokens.highlight,
-                    action = retryAction,
+                    onClick = retryAction,
                 )
                 ActionButton(
                     text = stringResource(2131820766),
-                    action = nextAction,
+                    onClick = nextAction,
                 )
             }
         }

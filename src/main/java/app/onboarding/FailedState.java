@@ -24,8 +24,8 @@ public final class FailedState implements SurveyState {
         }
 
         FailedState other = (FailedState) obj;
-        // blockY is compared through I1.e_2.b rather than with ==.
-        if (!I1.e_2.b(this.blockY, other.blockY)) {
+        // blockY is compared as Dp values are, through Float.compare rather than with ==.
+        if (Float.compare(this.blockY, other.blockY) != 0) {
             return false;
         }
 
@@ -40,7 +40,7 @@ public final class FailedState implements SurveyState {
 
     @Override
     public final String toString() {
-        StringBuilder builder = androidx.fragment.app.q0_2.s("Failed(blockY=", I1.e_2.c(this.blockY), ", skip=");
-        return androidx.fragment.app.q0_2.q(builder, this.skip, ")");
+        StringBuilder builder = new StringBuilder("Failed(blockY=").append(this.blockY).append(".dp, skip=");
+        return builder.append(this.skip).append(")").toString();
     }
 }

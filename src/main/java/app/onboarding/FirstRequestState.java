@@ -26,8 +26,8 @@ public final class FirstRequestState implements SurveyState {
         }
 
         FirstRequestState other = (FirstRequestState) obj;
-        // picY goes through I1.e_2.b rather than ==.
-        if (!I1.e_2.b(this.picY, other.picY)) {
+        // picY is compared as Dp values are, through Float.compare rather than ==.
+        if (Float.compare(this.picY, other.picY) != 0) {
             return false;
         }
 
@@ -42,15 +42,15 @@ public final class FirstRequestState implements SurveyState {
     public final int hashCode() {
         // Fields are folded in declaration order with multiplier 31, matching the fields equals
         // compares.
-        int hash = androidx.fragment.app.q0_2.i((Float.hashCode(this.picY) * 0x1F), this.dimmed, 0x1F);
+        int hash = ((Float.hashCode(this.picY) * 0x1F) + Boolean.hashCode(this.dimmed)) * 0x1F;
         return hash + Boolean.hashCode(this.buttons);
     }
 
     @Override
     public final String toString() {
-        StringBuilder builder = androidx.fragment.app.q0_2.s("FirstRequest(picY=", I1.e_2.c(this.picY), ", dimmed=");
+        StringBuilder builder = new StringBuilder("FirstRequest(picY=").append(this.picY).append(".dp, dimmed=");
         builder.append(this.dimmed);
         builder.append(", buttons=");
-        return androidx.fragment.app.q0_2.q(builder, this.buttons, ")");
+        return builder.append(this.buttons).append(")").toString();
     }
 }

@@ -22,16 +22,18 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.render.ButtonStyle
 import app.render.Dimens
-import app.render.FieldState
+import app.render.CityPickerAction as FieldState
 import app.render.ProgressStep
 import app.render.keyboardPadding
 import app.theme.ColorTokens
 import app.theme.Typography
-import app.ui.components.ItemCard
+import app.ui.components.AppButton
 import app.ui.components.StepIndicator
-import app.ui.components.TopBar
-import app.ui.fields.InputField
-import app.ui.util.TextWithIcon
+import app.ui.kit.AppTopBar
+import app.onboarding.ComposeComponents.CategoryPickerSheet as TitledSection
+import app.onboarding.ComposeComponents.IconHeader as OnboardingHeader
+import app.ui.components.DecoratedTextField
+import app.ui.text.drawMultilineText as TextWithIcon
 
 /**
  * Screen content for the onboarding flow. Kind 0 is the flags screen,
@@ -44,7 +46,7 @@ class PlScreenContent private constructor(
     private val onSecondAction: () -> Unit,
     private val onButtonClick: () -> Unit,
     private val extra: Any?,
-) : @Composable BoxScope.() -> Unit {
+) {
 
     constructor(
         state: PlFlagsState,
@@ -68,7 +70,7 @@ class PlScreenContent private constructor(
      */
     @Suppress("UNCHECKED_CAST")
     @Composable
-    override fun invoke(scope: BoxScope) {
+    operator fun invoke(scope: BoxScope) {
         // kind is only ever 0 or 1, so the else branch handles kind 1.
         if (kind == 0) {
             val state = primary as PlFlagsState
@@ -139,15 +141,16 @@ class PlScreenContent private constructor(
                     .padding(horizontal = Dimens.medium, vertical = Dimens.small),
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
-                ItemCard(state.buttonText, type = state.buttonType, onClick = onButtonClick)
+                AppButton(state.buttonText, style = state.buttonType, onClick = onButtonClick)
             }
             Column(modifier = Modifier.fillMaxWidth()) {
                 Spacer(Modifier.height(topSpacing))
                 // Here extra holds the navigation handler, as set by the flags constructor.
-                TopBar(
-                    2131230926,
+                AppTopBar(
+                    null,
+                    navigationIcon = 2131230926,
                     onNavigationClick = extra as () -> Unit,
-                    title = state.navTitle,
+                    title = state.navTitle ?: "",
                 )
                 StepIndicator(listOf(ProgressStep.Full, ProgressStep.Full, ProgressStep.Quarter))
             }
@@ -177,18 +180,18 @@ class PlScreenContent private constructor(
                     // Read into a local so the null check and the handler passed on are the same
                     // value. A null handler gives a disabled, read-only field.
                     val onValueChange = sheet.onValueChange
-                    InputField(
+                    DecoratedTextField(
                         label = sheet.label,
-                        state = sheet.inputState,
+                        fieldState = sheet.inputState,
                         value = sheet.value,
-                        placeholder = sheet.placeholder,
-                        onValueChange = onValueChange,
+                        prefix = sheet.placeholder,
+                        onTrailingIconClick = onValueChange,
                         enabled = onValueChange != null,
                     )
-                    ItemCard(
+                    AppButton(
                         stringResource(2131820870),
                         state = sheet.buttonState,
-                        onClick = sheet.onSave,
+                        onClick = sheet.onSave ?: {},
                     )
                 }
             }
@@ -231,12 +234,12 @@ class PlScreenContent private constructor(
             ) {
                 // An empty string shows the start state, and any character switches the field to
                 // the filled state.
-                InputField(
+                DecoratedTextField(
                     label = stringResource(2131820908),
-                    state = if (text.isEmpty()) FieldState.Start else FieldState.ActiveFilled,
+                    fieldState = if (text.isEmpty()) FieldState.Start else FieldState.ActiveFilled,
                     value = text,
-                    placeholder = stringResource(2131820907),
-                    onValueChange = onAnswer,
+                    prefix = stringResource(2131820907),
+                    onTrailingIconClick = onAnswer,
                     enabled = onAnswer != null,
                 )
             }
@@ -261,13 +264,13 @@ class PlScreenContent private constructor(
                 // onButtonClick is reachable only once the text is non-empty. Before that, the
                 // secondary button fires onSecondAction.
                 if (text.isEmpty()) {
-                    ItemCard(
+                    AppButton(
                         stringResource(2131820910),
-                        type = ButtonStyle.Secondary,
+                        style = ButtonStyle.Secondary,
                         onClick = onSecondAction,
                     )
                 } else {
-                    ItemCard(stringResource(2131820909), onClick = onButtonClick)
+                    AppButton(stringResource(2131820909), onClick = onButtonClick)
                 }
             }
             // Composed last so the header draws over the rest. It shows the same progress steps as
