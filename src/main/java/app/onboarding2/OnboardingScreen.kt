@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -102,7 +103,7 @@ import ru.valrarel.app.core.network.model.SetPositionRequest
 
 /**
  * The onboarding of a new user: creates the [OnboardingViewModel] and shows the step of its phase.
- * System back goes one step back. When the profile is sent the session turns Authenticated and
+ * System back goes one step back (ScreenActionHandler 21). When the profile is sent the session turns Authenticated and
  * the root shows the main screen.
  */
 @Composable
@@ -111,7 +112,9 @@ fun OnboardingScreen(container: AppContainer) {
     val viewModel: OnboardingViewModel = viewModel(factory = factory)
     val state by viewModel.state.collectAsState()
     val onBack = remember(viewModel) { ScreenActionHandler(0, viewModel, OnboardingViewModel::class.java, "goBack", "goBack()V", 0, 21) }
-    BackHandler(enabled = state.phase != OnboardingStep.Splash) { onBack() }
+    // The steps that have a step before them; elsewhere back leaves the app.
+    val hasStepBefore = state.phase !in listOf(OnboardingStep.Loading, OnboardingStep.Error, OnboardingStep.Splash, OnboardingStep.Submitting, OnboardingStep.Done)
+    BackHandler(enabled = hasStepBefore) { onBack() }
     when (state.phase) {
         OnboardingStep.Splash -> DraftListScreen(state, viewModel)
         OnboardingStep.Error -> ErrorStep(state, viewModel)
@@ -258,7 +261,7 @@ fun BirthdayInput(state: OnboardingUiState, viewModel: OnboardingViewModel) {
             onImeAction = { onNext() },
             enabled = true,
         )
-        AppButton("Далее", Modifier.fillMaxWidth(), state = if (state.birthday.length == 8) ButtonState.Default else ButtonState.Disabled, onClick = { onNext() })
+        AppButton("Далее", Modifier.fillMaxWidth(), onClick = { onNext() })
     }
 }
 
@@ -270,7 +273,7 @@ fun HeightPicker(state: OnboardingUiState, viewModel: OnboardingViewModel) {
     val onNext = remember(viewModel) { action(viewModel, "submitHeight", 28) }
     StepFrame(listOf(ProgressStep.ThreeQuarters, ProgressStep.Empty, ProgressStep.Empty), { onBack() }) {
         Title("Пол и рост", null)
-        androidx.compose.foundation.layout.Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             listOf("male" to "Мужчина", "female" to "Женщина").forEach { (value, label) ->
                 Chip(label, style = if (state.gender == value) ChipStyle.Selected else ChipStyle.Default, onClick = { onGenderChange(value) })
             }
@@ -358,7 +361,7 @@ fun CityPickStep(container: AppContainer, viewModel: OnboardingViewModel) {
                 }
             }
         },
-        footerButton = { onQuery(query.value) },
+        footerButton = { relaunchJob(scope, searchJob, container, results, cityIdByName, rows, saved, query.value.takeIf { it.length >= 3 }) },
         footerAction = { onBack() },
     )
 }
@@ -550,7 +553,7 @@ fun PhotoSelection(state: OnboardingUiState, viewModel: OnboardingViewModel) {
         Title(stringResource(2131820849), "До шести фото, первое — главное")
         Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
             (0 until 6).chunked(3).forEach { line ->
-                androidx.compose.foundation.layout.Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                     line.forEach { index ->
                         val path = state.photoPaths.getOrNull(index)
                         Box(Modifier.semantics { contentDescription = if (path != null) "Фото ${index + 1}" else "Добавить фото" }) {
