@@ -17,6 +17,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.activity.compose.BackHandler
 import android.app.Activity
 import android.content.Context
+import androidx.compose.animation.Crossfade
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -31,6 +32,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
@@ -54,19 +56,29 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.api.DataApi
+import app.api.FeedApi
 import app.api.MediaApi
+import app.api.NotificationApi
 import app.billing.BillingManager
+import app.delegate.infoCard
 import app.payment.EffectAction
 import app.payment.PaywallLifecycleEffect
 import app.payment.PaywallTaps
 import app.payment.TariffSheetUtils
 import app.payment.loadPaywallCoroutine
 import app.payment.paymentLauncher
+import app.profile2.ArticleItem
+import app.profile2.PromptList
+import app.profile2.ReferralLoadTask
+import app.profile2.ReferralScreenContent
+import app.profile2.loadFaqAction
 import app.theme.ColorTokens
 import app.theme.Typography
 import app.ui.text.drawMultilineText
 import ru.valrarel.app.R
+import ru.valrarel.app.core.network.model.FaqItemDto
 import ru.valrarel.app.core.network.model.PaymentStatusResponseDto
+import ru.valrarel.app.core.network.model.ReferralDetailsResponseDto
 import ru.valrarel.app.core.network.model.SubscriptionFeatureDto
 import ru.valrarel.app.core.network.model.TariffDto
 import ru.valrarel.app.core.network.model.TariffsResponseDto
@@ -473,5 +485,79 @@ suspend fun loadSubscriptionState(
     } finally {
         // Runs on success and on failure, so the loading indicator never stays on.
         loading.value = false
+    }
+}
+
+/**
+ * The FAQ screen ("Часто спрашивают"): the questions [faqApi] serves, with the loading state, the
+ * error and a retry; back goes to [onBack].
+ */
+@Composable
+fun FaqScreen(faqApi: NotificationApi, onBack: () -> Unit) {
+    // The holders are created once, on the first composition, and reused afterwards. loading
+    // starts true, so the first frame shows the loading state.
+    val faqs = remember { mutableStateOf<List<FaqItemDto>?>(emptyList()) }
+    val loading = remember { mutableStateOf(true) }
+    val error = remember { mutableStateOf<String?>(null) }
+    val reloadKey = remember { mutableIntStateOf(0) }
+    LaunchedEffect(reloadKey.intValue) { loadFaqAction(faqApi, loading, error, faqs) }
+    // A missing title falls back to question and then "Вопрос", and a missing body falls back to
+    // answer and then "".
+    val articles = faqs.value.orEmpty().map { item ->
+        val title = item.title ?: item.question ?: "Вопрос"
+        val body = item.info ?: item.answer ?: ""
+        val noPadding = 0f
+        ArticleItem(title, body, noPadding, noPadding)
+    }
+    // Remembered without keys, because it captures only reloadKey, which is created once
+    // above.
+    val onRetry: () -> Unit = remember { { reloadKey.intValue++ } }
+    PromptList(articles, loading.value, error.value, onRetry, onBack)
+}
+
+/**
+ * The referral program ("Пригласи друзей"): the bonus days [referralApi] reports, the invitee
+ * levels, the user's [code] to copy and the invitation to share; back goes to [onClose].
+ */
+@Composable
+fun ReferralScreen(referralApi: FeedApi, onClose: () -> Unit, code: String?) {
+    val context = LocalContext.current
+    val loading = remember { mutableStateOf(true) }
+    val error = remember { mutableStateOf<String?>(null) }
+    val referral = remember { mutableStateOf<ReferralDetailsResponseDto?>(null) }
+    val copied = remember { mutableStateOf(false) }
+    val reloadKey = remember { mutableStateOf(0) }
+    LaunchedEffect(reloadKey.value) { ReferralLoadTask.run(referralApi, loading, error, referral) }
+    val details = referral.value
+    // The invite text is rebuilt when the loaded details or the code change.
+    val inviteText = remember(details, code) {
+        val friendDays = details?.friendDays ?: 0
+        val inviteDays = details?.inviteDays ?: 0
+        val builder = StringBuilder("Присоединяйся к «По любви» — знакомства по-человечески. ")
+        // Each bonus sentence is added only for a positive count. Example: friend_days = 7,
+        // invite_days = 0 and code "ABC" give the base line, the "+7" sentence and "Мой код: ABC".
+        if (friendDays > 0) {
+            builder.append("Тебе +" + friendDays + " дн. Premium за регистрацию и анкету. ")
+        }
+        if (inviteDays > 0) {
+            builder.append("Мне тоже капнет +" + inviteDays + " дн. \uD83D\uDE0A ")
+        }
+        // A null or blank code adds no code line.
+        if (code != null && !code.isBlank()) {
+            builder.append("Мой код: " + code)
+        }
+        builder.toString()
+    }
+    Column(Modifier.fillMaxSize().background(ColorTokens.white).systemBarsPadding()) {
+        infoCard(title = "Пригласи друзей", subtitle = "Premium-дни за приглашения", onBack = onClose)
+        // The full-screen loader shows only while nothing has loaded and there is no error. A
+        // reload with data already present keeps the content visible.
+        Crossfade(
+            loading.value && referral.value == null && error.value == null,
+            Modifier.weight(1f),
+            label = "referral",
+        ) {
+            ReferralScreenContent(error, referral, reloadKey, code, inviteText, context, copied)()
+        }
     }
 }

@@ -18,56 +18,6 @@ import coil.request.ImageRequest;
 public abstract class ComposeImageLoaders {
 
     /**
-     * Loads path from the images asset folder with crossfade. The contentScale argument is never
-     * used for drawing; l1.i_2.b always is.
-     */
-    public static final void loadImage(String path, O0.o_2 modifier,
-                                       l1.j contentScale, C0.m_2 composer, int changed) {
-        int dirty;
-        C0.q_2 composerImpl = (C0.q_2) composer;
-        composerImpl.Y(1629991019);
-        // The path bits 2 or 4 are computed only when the caller left (changed & 6) at 0;
-        // otherwise the caller's bits are kept.
-        if ((changed & 6) == 0) {
-            dirty = changed | (composerImpl.g(path) ? 4 : 2);
-        } else {
-            dirty = changed;
-        }
-        if ((changed & 48) == 0) {
-            dirty |= composerImpl.g(modifier) ? 32 : 16;
-        }
-        // 384 = 256 + 128 marks the contentScale slot without inspecting it. In the test below,
-        // 147 = 128 + 16 + 2 + 1, and the result is 146 only when bits 2, 16 and 128 are set and
-        // bit 1 is clear.
-        int flags = dirty | 384;
-        // Skip when nothing changed since the last composition.
-        if ((flags & 147) == 146 && composerImpl.C()) {
-            composerImpl.Q();
-        } else {
-            l1.M_2 scale = l1.i_2.b;
-            Context context = (Context) composerImpl.l(AndroidCompositionLocals_androidKt.b);
-            // String.concat throws NullPointerException on a null path, so path must be non-null;
-            // it resolves under the images asset folder.
-            ImageRequest request = new ImageRequest.Builder(context)
-                    .data("file:///android_asset/images/".concat(path))
-                    .crossfade(true)
-                    .build();
-            // flags << 3 & 896 moves bits 16 to 64 into 128 to 512, and flags << 12 & 3670016
-            // moves bits 128 to 512 into bits 19 to 21; 48 is always added.
-            SingletonAsyncImageKt.AsyncImage_gl8XCv8(request, null, modifier, null, null, null, scale, 0.0f, null, 0, false, null, composerImpl, 48 | (flags << 3 & 896) | (flags << 12 & 3670016), 0, 4024);
-            // Reassigned so that the restart below captures the scale that was actually drawn
-            // with.
-            contentScale = scale;
-        }
-        C0.y0_2 scope = composerImpl.u();
-        // With no scope returned, no restart callback is stored. The callback keeps the caller's
-        // original changed value, not dirty.
-        if (scope != null) {
-            scope.d = new ComposeCallWrapper(path, modifier, contentScale, changed, 1);
-        }
-    }
-
-    /**
      * Draws an SVG from the icons asset folder, sized by size and tinted only when tint is
      * non-null.
      */

@@ -135,52 +135,6 @@ fun showProductCard(
     }
 }
 
-/** Общий показ ошибки. */
-@Composable
-fun showError(
-    message: String,
-    onRetry: (() -> Unit)? = null,
-    modifier: Modifier = Modifier,
-) {
-    // On a match the original message is replaced entirely and never shown.
-    val displayText = if (isNetworkError(message)) {
-        "Нет связи с сервером. Проверь интернет и попробуй снова."
-    } else {
-        message
-    }
-    Column(
-        modifier = modifier
-            .fillMaxSize()
-            .background(ColorTokens.white, RectangleShape)
-            .padding(24.dp),
-        verticalArrangement = Arrangement.Center,
-        horizontalAlignment = Alignment.CenterHorizontally,
-    ) {
-        ComposeImageLoaders.showImage(
-            key = "error_placeholder.png",
-            modifier = Modifier.size(160.dp),
-            placeholderKey = null,
-        )
-        Spacer(Modifier.height(16.dp))
-        Text(
-            text = "Упс",
-            style = Typography.caption,
-            color = ColorTokens.black,
-        )
-        Spacer(Modifier.height(8.dp))
-        Text(
-            text = displayText,
-            style = Typography.variable,
-            color = ColorTokens.accent,
-            textAlign = TextAlign.Center,
-        )
-        if (onRetry != null) {
-            Spacer(Modifier.height(24.dp))
-            showButton("Повторить", onClick = onRetry)
-        }
-    }
-}
-
 @Composable
 fun showLoading(
     modifier: Modifier = Modifier,
@@ -250,43 +204,6 @@ fun showTextField(
                 unfocusedPlaceholderColor = ColorTokens.neutral200,
             ),
         )
-    }
-}
-
-/** Общая кнопка действия. */
-@Composable
-fun showButton(
-    text: String,
-    modifier: Modifier = Modifier,
-    enabled: Boolean = true,
-    isLoading: Boolean = false,
-    onClick: () -> Unit,
-) {
-    Button(
-        onClick = onClick,
-        modifier = modifier.fillMaxWidth().height(56.dp),
-        enabled = enabled && !isLoading,
-        shape = RoundedCornerShape(12.dp),
-        colors = ButtonDefaults.buttonColors(
-            containerColor = ColorTokens.black,
-            contentColor = ColorTokens.white,
-            disabledContainerColor = ColorTokens.surface,
-            disabledContentColor = ColorTokens.neutral300.copy(alpha = 0.5f),
-        ),
-        elevation = ButtonDefaults.buttonElevation(
-            defaultElevation = 0.dp,
-            pressedElevation = 0.dp,
-            focusedElevation = 0.dp,
-        ),
-    ) {
-        if (isLoading) {
-            CircularProgressIndicator(modifier = Modifier.size(24.dp))
-        } else {
-            Text(
-                text = text,
-                style = Typography.titleSmall,
-            )
-        }
     }
 }
 
@@ -409,17 +326,6 @@ fun showTextButton(
 // ---------------------------------------------------------------------------
 // Helpers
 // ---------------------------------------------------------------------------
-
-fun isNetworkError(message: String): Boolean {
-    // Case-insensitive substring match, so any hit counts. For example, "Request FAILED, code 500"
-    // matches "failed" and is treated as a network error.
-    val lower = message.lowercase()
-    return listOf(
-        "unable", "failed", "connection", "timeout", "unreachable", "socket",
-        "network", "refused", "reset", "404", "502", "503", "504",
-        "нет связи", "не удалось подкл",
-    ).any { lower.contains(it) }
-}
 
 /**
  * Предзагрузка изображений: enqueue `coil ImageLoader.enqueue` —

@@ -24,6 +24,13 @@ import androidx.compose.ui.text.rememberTextMeasurer
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.dp
+import app.render.SpinnerSize
+import app.theme.ColorTokens
+import app.theme.Typography as TypographyTokens
+import app.ui.components.AppButton as ActionButton
+import app.ui.kit.AppTopBar
+import app.ui.kit.LoadingIndicator
+import app.ui.text.drawMultilineText
 
 /**
  * These layout sizes are plain numbers in dp, converted where used.
@@ -103,11 +110,12 @@ internal fun PromptList(
                 .background(ColorTokens.white),
         )
         // Offset by bottomPadding from the top, placing it inside the opaque band above.
-        ListItemContent(
-            2131230926,
+        AppTopBar(
+            null,
             Modifier.padding(top = bottomPadding.dp),
-            header = bottomText,
-            onClick = onNext,
+            title = bottomText,
+            navigationIcon = 2131230926,
+            onNavigationClick = onNext,
         )
         // The spinner shows only while there are no items, so a reload with items already shown
         // keeps the list visible.
@@ -157,12 +165,14 @@ internal fun PromptTitle(
             constraints = Constraints(maxWidth = with(density) { itemWidth.dp.roundToPx() }),
         ).lineCount
     }
-    FixedHeightText(
+    drawMultilineText(
         text,
         style,
         color,
-        if (lineHeight > 0f) lineHeight.dp else with(density) { style.lineHeight.toDp() } * lineCount,
-        Modifier.fillMaxWidth(1f),
+        style.lineHeight.value,
+        Modifier.fillMaxWidth(1f).height(
+            if (lineHeight > 0f) lineHeight.dp else with(density) { style.lineHeight.toDp() } * lineCount,
+        ),
         TextAlign.Start,
     )
 }

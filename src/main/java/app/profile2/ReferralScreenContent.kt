@@ -27,14 +27,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.animation.ErrorState
-import app.animation.PrimaryButton
+import app.animation.showError as ErrorState
 import app.animation.loadImage
 import app.input.PremiumPriceCard
 import app.input.TitleBodyText
-import app.render.renderSkeletonList
 import app.theme.ColorTokens
 import app.theme.Typography
+import app.ui.components.AppButton as PrimaryButton
+import app.ui.components.renderSkeletonList
 import ru.valrarel.app.core.network.model.ReferralDetailsResponseDto
 
 /**
@@ -44,7 +44,7 @@ import ru.valrarel.app.core.network.model.ReferralDetailsResponseDto
 class ReferralScreenContent(
     val referralCodeState: MutableState<String?>,
     val detailsState: MutableState<ReferralDetailsResponseDto?>,
-    val retryState: MutableState<Unit?>,
+    val retryState: MutableState<Int>,
     val inviteCode: String?,
     val shareText: String,
     val context: Context,
@@ -57,7 +57,7 @@ class ReferralScreenContent(
         // details on screen. The message text is taken from referralCodeState.
         if (referralCodeState.value != null && detailsState.value == null) {
             // Retry is requested by writing retryState rather than by calling anything from here.
-            ErrorState(message = referralCodeState.value.orEmpty(), onRetry = { retryState.value = Unit })
+            ErrorState(message = referralCodeState.value.orEmpty(), onRetry = { retryState.value++ })
             return
         }
 
@@ -117,18 +117,18 @@ class ReferralScreenContent(
                 horizontalArrangement = Arrangement.spacedBy(10.dp),
             ) {
                 PremiumPriceCard(
-                    period = "Другу",
-                    amount = "+" + details.inviteDays,
-                    subtitle = "за вход и анкету",
+                    "Другу",
+                    "+" + details.friendDays,
+                    "за вход и анкету",
                     modifier = Modifier.weight(1f),
-                    isBestValue = false,
+                    selected = false,
                 )
                 PremiumPriceCard(
-                    period = "Тебе",
-                    amount = "+" + details.friendDays,
-                    subtitle = "за каждое приглашение",
+                    "Тебе",
+                    "+" + details.inviteDays,
+                    "за каждое приглашение",
                     modifier = Modifier.weight(1f),
-                    isBestValue = true,
+                    selected = true,
                 )
             }
             Spacer(modifier = Modifier.height(18.dp))
@@ -152,13 +152,13 @@ class ReferralScreenContent(
                     modifier = Modifier.fillMaxWidth(),
                     horizontalArrangement = Arrangement.SpaceBetween,
                 ) {
-                    TitleBodyText(value = invited.toString(), label = "приглашено")
-                    TitleBodyText(value = totalDays.toString(), label = "дней Premium")
+                    TitleBodyText(title = invited.toString(), body = "приглашено")
+                    TitleBodyText(title = totalDays.toString(), body = "дней Premium")
                     // A percent of zero or less is treated as absent, and the row then shows only
                     // two columns.
                     val percent = summary?.invitersPercent?.takeIf { it > 0 }
                     if (percent != null) {
-                        TitleBodyText(value = "топ " + percent + "%", label = "среди активных")
+                        TitleBodyText(title = "топ " + percent + "%", body = "среди активных")
                     }
                 }
                 val deferred = details.deferredDays

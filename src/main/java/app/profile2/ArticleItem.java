@@ -1,11 +1,5 @@
 package app.profile2;
 
-import androidx.fragment.app.q0_2;
-
-import hashing.HashUtils;
-import app.delegate.StringBuilderUtil;
-import units.FloatUtils;
-
 /**
  * One rules entry: a title, a body and two heights stored with it, for example 24 and 196 for the
  * first rule.
@@ -38,10 +32,10 @@ public final class ArticleItem {
         if (!this.body.equals(that.body)) {
             return false;
         }
-        if (!FloatUtils.areEqual(this.titleHeight, that.titleHeight)) {
+        if (Float.compare(this.titleHeight, that.titleHeight) != 0) {
             return false;
         }
-        if (!FloatUtils.areEqual(this.bodyHeight, that.bodyHeight)) {
+        if (Float.compare(this.bodyHeight, that.bodyHeight) != 0) {
             return false;
         }
         return true;
@@ -52,18 +46,18 @@ public final class ArticleItem {
         int titleHash = this.title.hashCode();
         // Folds title, body and titleHeight, then adds bodyHeight, following the order that equals
         // compares them. title must be non-null or this throws NullPointerException.
-        return Float.hashCode(this.bodyHeight) + q0_2.c(this.titleHeight, HashUtils.combine(titleHash * 31, 31, this.body), 31);
+        return Float.hashCode(this.bodyHeight) + (Float.hashCode(this.titleHeight) + (titleHash * 31 + this.body.hashCode()) * 31) * 31;
     }
 
     @Override
     public final String toString() {
-        String titleHeightStr = FloatUtils.format(this.titleHeight);
-        String bodyHeightStr = FloatUtils.format(this.bodyHeight);
+        String titleHeightStr = this.titleHeight + ".dp";
+        String bodyHeightStr = this.bodyHeight + ".dp";
         StringBuilder sb = new StringBuilder("PlArticleItem(title=");
         sb.append(this.title);
         sb.append(", body=");
-        // Fields are printed in declaration order, with both heights formatted by FloatUtils.
-        StringBuilderUtil.appendAll(sb, this.body, ", titleHeight=", titleHeightStr, ", bodyHeight=");
-        return q0_2.o(sb, bodyHeightStr, ")");
+        // Fields are printed in declaration order, with both heights printed as Dp, e.g. "24.0.dp".
+        sb.append(this.body).append(", titleHeight=").append(titleHeightStr).append(", bodyHeight=");
+        return sb.append(bodyHeightStr).append(")").toString();
     }
 }
