@@ -3,11 +3,7 @@ package app.profile2
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
-import android.os.Handler
-import android.os.Looper
 import androidx.activity.ComponentActivity
-import androidx.compose.runtime.snapshots.ObserverHandle
-import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -57,23 +53,9 @@ class FaqAndReferralScreenTest : AppTest() {
         return ApiClient(server.url("/").toString())
     }
 
-    /**
-     * Coil writes an image's state from its own main-thread coroutine. In a JVM that has run other
-     * Compose tests, nothing may apply such writes any more (Compose's global snapshot manager is
-     * started once per JVM), and Compose would never get idle: this test applies them itself.
-     */
-    private var applier: ObserverHandle? = null
-
-    @Before
-    fun applyGlobalWrites() {
-        val main = Handler(Looper.getMainLooper())
-        applier = Snapshot.registerGlobalWriteObserver { main.post { Snapshot.sendApplyNotifications() } }
-    }
-
     @After
     fun stopServer() {
         server?.shutdown()
-        applier?.dispose()
     }
 
     private fun signIn(phone: String): backend.StubBackend.User {

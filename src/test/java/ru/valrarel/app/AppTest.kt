@@ -2,7 +2,10 @@ package ru.valrarel.app
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Handler
 import android.os.Looper
+import androidx.compose.runtime.snapshots.ObserverHandle
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -13,6 +16,8 @@ import backend.StubBackend
 import host.HostKeyStore
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import org.junit.After
+import org.junit.Before
 import org.junit.BeforeClass
 import org.robolectric.Shadows.shadowOf
 import ru.valrarel.app.core.network.model.AuthTokenPair
@@ -50,6 +55,24 @@ abstract class AppTest {
         fun ComposeTestRule.settle(rounds: Int = 10) {
             repeat(rounds) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle(); waitForIdle() }
         }
+    }
+
+    /**
+     * Compose's global snapshot manager starts once per JVM, on the first test's main looper, so in
+     * later tests nothing applies state written outside composition (e.g. by coil's image loads)
+     * and Compose would never get idle: every test applies such writes itself.
+     */
+    private var applier: ObserverHandle? = null
+
+    @Before
+    fun applyGlobalWrites() {
+        val main = Handler(Looper.getMainLooper())
+        applier = Snapshot.registerGlobalWriteObserver { main.post { Snapshot.sendApplyNotifications() } }
+    }
+
+    @After
+    fun stopApplyingGlobalWrites() {
+        applier?.dispose()
     }
 
     val app: ValraRelApp get() = ApplicationProvider.getApplicationContext()
