@@ -71,4 +71,9 @@ object ColorTokens {
     val light = white
     val outlineAccent = neutral100
     val placeholder = neutral300
+
+    // The chats and likes screens' names.
+    val scrim = black
+    val Background = white
+    val onBackground = onyx
 }

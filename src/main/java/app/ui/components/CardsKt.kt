@@ -101,6 +101,7 @@ import app.ui.text.drawMultilineText as AppText
 import app.ui.text.drawMultilineText as StyledText
 import app.ui.text.TruncatedText
 import app.ui.util.outline
+import app.ui.util.drawStroke
 import ru.valrarel.app.R
 
 @Composable
@@ -650,6 +651,67 @@ fun renderActionButton(text: String, selected: Boolean, onClick: () -> Unit) {
             ) {
                 StyledText(text, AppTypography.label, AppColors.textPrimary, 18)
             }
+        }
+    }
+}
+
+@Composable
+fun renderMediaThumbnail(item: AvatarModel, size: Dp) {
+    Box(
+        modifier = Modifier
+            .requiredSize(size)
+            .then(
+                if (item.onClick != null) {
+                    // Clip comes before clickable so the touch area and ripple stay inside the
+                    // circle. The clickable is only added when onClick is non-null, so items
+                    // without a handler get no click behaviour.
+                    Modifier
+                        .clip(CircleShape)
+                        .clickable(onClick = item.onClick)
+                } else {
+                    Modifier
+                }
+            ),
+        contentAlignment = Alignment.Center
+    ) {
+        AsyncImage(
+            model = item.imageUrl,
+            contentDescription = null,
+            modifier = Modifier
+                .size(size)
+                .clip(CircleShape),
+            contentScale = ContentScale.Crop
+        )
+        AvatarFallback(
+            item.imageUrl ?: "",
+            Modifier
+                .size(size)
+                .clip(CircleShape),
+            item.fallbackColor,
+            item.fallbackTextColor
+        )
+        // Children of the Box draw in order, so this scrim covers the image and fallback, and the
+        // border drawn below sits on top of everything.
+        if (item.dimmed) {
+            Box(
+                modifier = Modifier
+                    .size(size)
+                    .background(AppColors.scrim.copy(alpha = 0.35f), CircleShape)
+            )
+        }
+        // A border is drawn only for a positive width. A null borderColor falls back to the
+        // background colour.
+        if (item.borderWidth > 0.dp) {
+            Box(
+                modifier = Modifier
+                    .size(size)
+                    .drawStroke(
+                        item.borderWidth,
+                        item.borderColor ?: AppColors.background,
+                        CircleShape,
+                        dash = if (item.dashedBorder) 4.dp to 4.dp else null
+                    )
+            )
         }
     }
 }

@@ -18,6 +18,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.auth.session.AuthState
+import app.chat.ChatContent
 import app.di.AppContainer
 import app.input.CenteredMessage
 import app.input.MainTab
@@ -38,23 +39,28 @@ fun RootScreen(resolvedRuntime: AuthState?, deepLinkQuery: String?, container: A
         }
         AuthState.Unauthenticated -> PhoneAuthScreen(container)
         AuthState.NeedsOnboarding -> OnboardingScreen(container)
-        AuthState.Authenticated -> MainScreen(deepLinkQuery)
+        AuthState.Authenticated -> MainScreen(deepLinkQuery, container)
         AuthState.Offline -> NoConnectionScreen(onRetry = { scope.launch { container.sessionManager.refreshSession() } })
     }
 }
 
 /** The main tabs under the tab bar; a deep link's query picks the tab it names. */
 @Composable
-private fun MainScreen(deepLinkQuery: String?) {
+private fun MainScreen(deepLinkQuery: String?, container: AppContainer) {
     var tab by rememberSaveable { mutableStateOf(MainTab.Feed) }
+    // An open chat takes the whole screen: the tab bar goes.
+    var chatOpen by remember { mutableStateOf(false) }
     LaunchedEffect(deepLinkQuery) {
         val action = deepLinkQuery?.let { parseDeepLink(Uri.parse("valrarel://link?$it")) }
         if (action != null) tab = MainTab.entries[action.destinationId]
     }
     Column(Modifier.fillMaxSize()) {
         Box(Modifier.weight(1f).fillMaxSize(), contentAlignment = Alignment.Center) {
-            CenteredMessage(tab.title)
+            when (tab) {
+                MainTab.Chats -> ChatContent(container, Modifier, onOpenChat = { chatOpen = it }, onBack = { tab = MainTab.Feed }, isReadOnly = false)
+                else -> CenteredMessage(tab.title)
+            }
         }
-        SelectableItemRow(tab, Modifier.navigationBarsPadding(), onSelect = { tab = it })
+        if (!chatOpen || tab != MainTab.Chats) SelectableItemRow(tab, Modifier.navigationBarsPadding(), onSelect = { tab = it })
     }
 }

@@ -18,12 +18,13 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.di.AppContainer
 import app.profile2.CommunityRules
-import app.profile2.CommunityRulesScreen
-import app.ui.components.BorderedSurface
-import app.ui.sheet.SheetAction
-import app.ui.sheet.SheetSpec
-import app.render.SystemSheet
-import app.ui.theme.AppColors
+import app.profile2.PromptList
+import app.ui.components.ChatScreen
+import app.render.PlSheetButton as SheetAction
+import app.render.PlSystemSheet as SheetSpec
+import app.ui.kit.drawSystemSheet as SystemSheet
+import app.theme.ColorTokens as AppColors
+import app.chat.OpenChat as ChatOverlay
 import app.auth.ui.ViewModelFactory
 import ru.valrarel.app.core.network.model.ChatDto
 
@@ -36,8 +37,8 @@ private val complaintReasons = listOf(Pair(null, "Мы встретились л
 @Composable
 fun ChatContent(container: AppContainer, modifier: Modifier, onOpenChat: (Boolean) -> Unit, onBack: () -> Unit, isReadOnly: Boolean) {
     val context = LocalContext.current
-    val viewModel: ChatsViewModel = viewModel<ChatsViewModel>(factory = ViewModelFactory(chatService = container.chatService, userService = container.userService))
-    val chatState by viewModel.uiState.collectAsState()
+    val viewModel: ChatsViewModel = viewModel<ChatsViewModel>(factory = ViewModelFactory(chatApi = container.chatService, contactsApi = container.userService))
+    val chatState by viewModel.state.collectAsState()
     var overlay by remember { mutableStateOf<ChatOverlay?>(null) }
     val prefs = remember {
         context.getSharedPreferences("pl_chats", 0)
@@ -83,19 +84,13 @@ fun ChatContent(container: AppContainer, modifier: Modifier, onOpenChat: (Boolea
         }
     }
 
-    // Keyed on counts only, so badges update when chats or pairs are added or removed, not when
-    // their content changes.
-    LaunchedEffect(chatState.chats.size, chatState.pairs.size) {
-        updateChatBadges(context, chatState)
-    }
-
     // Only full-screen views are reported to the parent. The action sheets do not count.
     LaunchedEffect(overlay != null, showComplaint) {
         onOpenChat(overlay != null || showComplaint)
     }
 
     overlay?.let { current ->
-        BorderedSurface(container = container, title = current.title, topActionLabel = current.topActionLabel, topActionStyle = current.topActionStyle, actionId = current.actionId, message = current.message, topActionKey = {
+        ChatScreen(container = container, chatId = current.chatId, name = current.name, peerUserId = current.peerUserId, lastBatchId = current.lastBatchId, lastNumber = current.lastNumber, onBack = {
             viewModel.loadChats()
             overlay = null
         })
@@ -105,7 +100,7 @@ fun ChatContent(container: AppContainer, modifier: Modifier, onOpenChat: (Boolea
     }
 
     if (showComplaint) {
-        CommunityRulesScreen(communityRulesItems = CommunityRules.rules, topActionKey = { showComplaint = false }, rulesTitle = "Правила сообщества")
+        PromptList(items = CommunityRules.rules, onNext = { showComplaint = false }, bottomText = "Правила сообщества")
         return
     }
 
@@ -116,7 +111,7 @@ fun ChatContent(container: AppContainer, modifier: Modifier, onOpenChat: (Boolea
         }, onFeed = onBack), rulesBannerVisible && chatState.chats.isNotEmpty(), 0, 0.dp)
 
         moreOptionsChat?.let { chat ->
-            SystemSheet(SheetSpec(width = 526.dp, height = 284.dp, title = chat.partner.name.ifBlank { "Чат" }, titleOffset = 24.dp, subtitle = "Действия с перепиской", subtitleOffset = 20.dp, actions = listOf(
+            SystemSheet(SheetSpec(y = 526.dp, height = 284.dp, title = chat.user.firstName.ifBlank { "Чат" }, titleHeight = 24.dp, text = "Действия с перепиской", textHeight = 20.dp, buttons = listOf(
                 SheetAction("Поделиться профилем", true, onClick = {
                     shareProfile(context, chat)
                     moreOptionsChat = null
@@ -129,16 +124,16 @@ fun ChatContent(container: AppContainer, modifier: Modifier, onOpenChat: (Boolea
                     moreOptionsChat = null
                     complaintChat = chat
                 })
-            ), onDismiss = { moreOptionsChat = null }))
+            ), onScrim = { moreOptionsChat = null }))
         }
 
         complaintChat?.let { chat ->
-            SystemSheet(SheetSpec(width = 466.dp, height = 344.dp, title = "Почему хочешь\nзакрыть взаимную симпатию?", titleOffset = 48.dp, actions = complaintReasons.map { (reason, label) ->
+            SystemSheet(SheetSpec(y = 466.dp, height = 344.dp, title = "Почему хочешь\nзакрыть взаимную симпатию?", titleHeight = 48.dp, buttons = complaintReasons.map { (reason, label) ->
                 SheetAction(label, true, onClick = {
                     viewModel.endChat(chat, reason)
                     complaintChat = null
                 })
-            }, onDismiss = { complaintChat = null }))
+            }, onScrim = { complaintChat = null }))
         }
     }
 }

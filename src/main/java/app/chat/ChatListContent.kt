@@ -3,10 +3,12 @@ package app.chat
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.ui.text.TextMeasurer
+import androidx.compose.ui.unit.Density
 
-internal fun LazyListScope.ChatListContent(chatState: ChatsUiState, callbacks: ChatListCallbacks, showHeader: Boolean, showFooter: Boolean, isReadOnly: Boolean, shape: I1.b_2, colors: w1.I_2, dialogState: MutableState<Boolean>, rulesBannerVisible: State<Boolean>, headerState: MutableState<Boolean>) {
+internal fun LazyListScope.ChatListContent(chatState: ChatsTabState, callbacks: ChatListCallbacks, showHeader: Boolean, showFooter: Boolean, isReadOnly: Boolean, shape: Density, colors: TextMeasurer, dialogState: MutableState<Int>, rulesBannerVisible: State<Boolean>, headerState: MutableState<Float>) {
     item {
-        PairsListItem(dialogState = dialogState, headerState = headerState, rulesBannerVisible = rulesBannerVisible, shape = shape, uiState = chatState, callbacks = callbacks, colors = colors, showHeader = showHeader, showFooter = showFooter, isReadOnly = isReadOnly)
+        PairsListItem(dialogState, headerState, rulesBannerVisible, shape, chatState, callbacks, colors, showHeader, showFooter, isReadOnly).invoke(this)
     }
     // While the header is shown outside read-only mode, five fixed placeholder rows are shown
     // instead of chats.
@@ -19,7 +21,7 @@ internal fun LazyListScope.ChatListContent(chatState: ChatsUiState, callbacks: C
         // When the header is shown in read-only mode, no chat rows are emitted.
         if (!showHeader) {
             items(chatState.chats.size) { index ->
-                ChatListItem(uiState = chatState, callbacks = callbacks, index = index, shape = shape, colors = colors)
+                ChatListItem(uiState = chatState, callbacks = callbacks, index = index)
             }
         }
     }

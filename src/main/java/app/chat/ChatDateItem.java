@@ -1,7 +1,5 @@
 package app.chat;
 
-import app.delegate.StringBuilderUtil;
-
 /**
  * Date separator row made of a vertical position, label text and two more float values.
  */
@@ -33,19 +31,19 @@ public final class ChatDateItem {
             ChatDateItem otherItem = (ChatDateItem)other;
             float x = this.y;
             float y = otherItem.y;
-            if (!units.FloatUtils.areEqual(x, y)) {
+            if (Float.compare(x, y) != 0) {
                 return false;
             } else if (!this.text.equals(otherItem.text)) {
                 return false;
             } else {
                 x = this.textX;
                 y = otherItem.textX;
-                if (!units.FloatUtils.areEqual(x, y)) {
+                if (Float.compare(x, y) != 0) {
                     return false;
                 } else {
                     x = this.lineW;
                     y = otherItem.lineW;
-                    if (!units.FloatUtils.areEqual(x, y)) {
+                    if (Float.compare(x, y) != 0) {
                         return false;
                     }
 
@@ -59,18 +57,18 @@ public final class ChatDateItem {
     public int hashCode() {
         // The hash folds in y, then text, then textX, then lineW, which is the order that equals
         // checks them.
-        int hash = hashing.HashUtils.combine(Float.hashCode(this.y) * 31, 31, this.text);
-        return Float.hashCode(this.lineW) + androidx.fragment.app.q0_2.c(this.textX, hash, 31);
+        int hash = (Float.hashCode(this.y) * 31 + this.text.hashCode()) * 31;
+        return Float.hashCode(this.lineW) + (Float.hashCode(this.textX) + hash) * 31;
     }
 
     @Override
     public String toString() {
-        String y = units.FloatUtils.format(this.y);
-        String textX = units.FloatUtils.format(this.textX);
-        String lineW = units.FloatUtils.format(this.lineW);
+        String y = this.y + ".dp";
+        String textX = this.textX + ".dp";
+        String lineW = this.lineW + ".dp";
         // The printed label is PlChatDate rather than the class name.
-        StringBuilder builder = androidx.fragment.app.q0_2.s("PlChatDate(y=", y, ", text=");
-        StringBuilderUtil.appendAll(builder, this.text, ", textX=", textX, ", lineW=");
-        return androidx.fragment.app.q0_2.o(builder, lineW, ")");
+        StringBuilder builder = new StringBuilder("PlChatDate(y=").append(y).append(", text=");
+        builder.append(this.text).append(", textX=").append(textX).append(", lineW=");
+        return builder.append(lineW).append(")").toString();
     }
 }

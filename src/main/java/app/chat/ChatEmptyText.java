@@ -1,7 +1,5 @@
 package app.chat;
 
-import app.delegate.StringBuilderUtil;
-
 /**
  * Empty-chat placeholder in which only y varies. The title and subtitle are fixed text that
  * appears only in toString.
@@ -23,7 +21,7 @@ public final class ChatEmptyText {
         } else {
             float ownY = this.y;
             float otherY = ((ChatEmptyText)other).y;
-            if (!units.FloatUtils.areEqual(ownY, otherY)) {
+            if (Float.compare(ownY, otherY) != 0) {
                 return false;
             }
 
@@ -40,9 +38,9 @@ public final class ChatEmptyText {
 
     @Override
     public String toString() {
-        String yText = units.FloatUtils.format(this.y);
-        return StringBuilderUtil.concat("PlChatEmptyText(y=",
-                yText,
-                ", title=Сообщений нет, subtitle=Напиши «Привет» или сделай комплимент)");
+        String yText = this.y + ".dp";
+        return "PlChatEmptyText(y=" +
+                yText +
+                ", title=Сообщений нет, subtitle=Напиши «Привет» или сделай комплимент)";
     }
 }

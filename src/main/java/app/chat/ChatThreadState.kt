@@ -2,7 +2,10 @@ package app.chat
 
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.render.SystemSheet
+import app.render.PlSystemSheet as SystemSheet
+import app.chat.PlChatPerson as ChatPerson
+import app.chat.PlChatReply as ChatReply
+import app.chat.ChatDateItem as ChatDate
 
 /**
  * As a data class, equals and copy cover every field. The lambda fields compare as function

@@ -4,7 +4,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.theme.ChatNameColor
+import app.theme.ColorTokens.onyx as ChatNameColor
 
 /**
  * Layout of a chat participant. [photo] is never set here; the picture comes from [photoUrl].

@@ -16,9 +16,11 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.theme.PairNameSelectedStyle
-import app.theme.PairNameStyle
+import app.theme.Typography.caption as PairNameStyle
+import app.theme.Typography.labelSmall as PairNameSelectedStyle
 import app.ui.PairsStack
+import app.chat.MatchItemState as PairBubble
+import app.chat.ChatsBannerParams as PromoBannerSpec
 
 /**
  * Lazy-list item for the pairs row. Its height depends on the compact, selected and expanded
@@ -30,15 +32,15 @@ internal class PairsListItem(
     private val selectedItems: State<Boolean>,
     private val density: Density,
     private val pairs: ChatsTabState,
-    private val style: ChatsTapHandlers,
+    private val style: ChatListCallbacks,
     private val textMeasurer: TextMeasurer,
     private val isCompact: Boolean,
     private val isSelected: Boolean,
     private val isExpanded: Boolean,
-) : @Composable LazyItemScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(p1: LazyItemScope) {
+    fun invoke(p1: LazyItemScope) {
         val stackHeight = when {
             isCompact -> CompactPairsHeight
             isSelected -> SelectedPairsHeight
@@ -66,11 +68,11 @@ internal class PairsListItem(
                 }
                 val showDivider = pairs.showDivider && !isCompact
                 val selectionActive = selectedItems.value
-                val onBannerClick = style.onBannerClick
+                val onBannerClick = style.onBannerClose
                 // Keyed on pairs so the drag bound uses the current list's lastIndex. The callback
                 // writes directly into dragOffset and selectedIndex.
                 val onDrag: (Any?) -> Unit = remember(density, pairs) {
-                    PairsListCallback(density, pairs, dragOffset, selectedIndex, 0)
+                    dragPairs(density, pairs, dragOffset, selectedIndex)
                 }
                 val isLoading = pairs.isLoading
                 // No hint is shown while loading; empty and non-empty lists get different text.
@@ -116,7 +118,7 @@ internal class PairsListItem(
                         val isSelectedPair = index == selected
                         // The name falls back from the user's name to the pair's name, then to a
                         // fixed label.
-                        val name = pair.user?.name ?: pair.name ?: "\u041f\u0430\u0440\u0430"
+                        val name = pair.user?.firstName ?: pair.firstName ?: "\u041f\u0430\u0440\u0430"
                         val user = pair.user
                         // A missing user and a null flag both show as offline.
                         val isOnline: Boolean? = user?.isOnline ?: false
@@ -133,8 +135,8 @@ internal class PairsListItem(
                             if (isSelectedPair) 222.dp else 224.dp,
                             measureWidth(name, if (isSelectedPair) PairNameSelectedStyle else PairNameStyle) + 2.dp,
                             if (isSelectedPair) 298.dp else 275.dp,
-                            user?.avatarUrl ?: pair.photoUrl,
-                        ) { style.onPairClick(pair) }
+                            user?.photo ?: pair.photoPreviewUrl,
+                        ) { style.onPair(pair.toOpenChat()) }
                     }
                 }
                 // No fixed width is set while a selection is active.
@@ -148,12 +150,12 @@ internal class PairsListItem(
                 val divider = if (showDivider) LineSegment(196.dp, 355.dp, 220.dp, 355.dp) else null
                 // This follows the same rule as stackHeight above; keep the two in step.
                 val containerHeight = if (isCompact) CompactPairsHeight else if (isSelected) SelectedPairsHeight else DefaultPairsHeight
-                val onShowAll = style.onShowAll
+                val onShowAll = style.onRules
                 // The promo banner appears only in selected mode.
                 val banner = if (isSelected) {
                     PromoBannerSpec(
-                        12.dp, 402.dp, 366.dp, 132.dp, 32.dp, 422.dp, 294.dp, 338.dp, 418.dp, 32.dp, 486.dp, 64.dp,
-                        488.dp, onBannerClick, onShowAll,
+                        x = 12.dp, y = 402.dp, w = 366.dp, h = 132.dp, textX = 32.dp, textY = 422.dp, textW = 294.dp, eraseX = 338.dp, eraseY = 418.dp, buttonIconX = 32.dp, buttonIconY = 486.dp, buttonTextX = 64.dp,
+                        buttonTextY = 488.dp, onClose = onBannerClick, onRules = onShowAll,
                     )
                 } else {
                     null
@@ -184,7 +186,7 @@ internal class PairsListItem(
                         ChatListRow(ChatRowState(0), true)
                     }
                 }
-                ChatsLoadingFooter(style.onRefresh)
+                ChatsLoadingFooter(style.onFeed)
             }
         }
     }
