@@ -1,6 +1,7 @@
 package app.render
 
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.dp
 
 /** Paddings and gaps of the text fields. */
@@ -38,6 +39,11 @@ object Dimens {
     val medium = 16.dp
     val large = 24.dp
     val xLarge = 32.dp
+    // The likes cards' names, each one of the tokens above.
+    val cardPaddingVertical = paddingMedium
+    val rowSpacing = spacingSmall
+    val chipPaddingHorizontal = paddingMedium
+    val chipPaddingVertical = spacing
 }
 
 /** Shapes of the kit's parts. */
@@ -73,3 +79,6 @@ val ContentHorizontalPadding = 16.dp
 val TitleHorizontalPadding = 16.dp
 val RowSpacing = 8.dp
 val IllustrationSpacing = 24.dp
+
+/** The frames of the likes cards by their number (1 to 5): the shape scale's extra large corners. */
+val cardShapes: Map<Int, Shape> = (1..5).associateWith { SizeDefaults.extraLarge }

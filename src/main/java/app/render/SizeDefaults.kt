@@ -33,4 +33,7 @@ object SizeDefaults {
     val sectionSpacing = Spacing.sectionGap
     val smallSpacing = Spacing.itemGap
     val bottomPadding = Spacing.contentPadding
+    // The likes screen's names, each one of the spacing tokens (KitTokens.kt).
+    val gap = Spacing.itemGap
+    val padding = Dimens.screenPadding
 }

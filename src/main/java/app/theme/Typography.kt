@@ -90,4 +90,6 @@ object Typography {
     val notice = caption
     val checkmark = overline
     val cardLabel = overline
+    // The likes cards' name, as the name row draws it.
+    val cardTitle = titleMedium
 }

@@ -19,6 +19,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.auth.session.AuthState
 import app.chat.ChatContent
+import app.chat2.LikesScreen
 import app.di.AppContainer
 import app.input.CenteredMessage
 import app.input.MainTab
@@ -58,6 +59,7 @@ private fun MainScreen(deepLinkQuery: String?, container: AppContainer) {
         Box(Modifier.weight(1f).fillMaxSize(), contentAlignment = Alignment.Center) {
             when (tab) {
                 MainTab.Chats -> ChatContent(container, Modifier, onOpenChat = { chatOpen = it }, onBack = { tab = MainTab.Feed }, isReadOnly = false)
+                MainTab.Likes -> LikesScreen(container)
                 else -> CenteredMessage(tab.title)
             }
         }

@@ -1,7 +1,5 @@
 package app.chat2;
 
-import text.StringBuilderUtils;
-import unit.FloatUtils;
 
 /**
  * Title whose subtitle text is fixed, so y and subtitleHeight are its only state.
@@ -20,9 +18,9 @@ public final class LikesTitle {
         if (this == o) return true;
         if (!(o instanceof LikesTitle)) return false;
         LikesTitle other = (LikesTitle) o;
-        if (!FloatUtils.approxEquals(this.y, other.y)) return false;
+        if (Float.compare(this.y, other.y) != 0) return false;
 
-        return FloatUtils.approxEquals(this.subtitleHeight, other.subtitleHeight);
+        return Float.compare(this.subtitleHeight, other.subtitleHeight) == 0;
     }
 
     @Override
@@ -39,10 +37,10 @@ public final class LikesTitle {
 
     @Override
     public String toString() {
-        String formattedY = FloatUtils.formatFloat(this.y);
+        String formattedY = this.y + ".dp";
 
-        String formattedH = FloatUtils.formatFloat(this.subtitleHeight);
+        String formattedH = this.subtitleHeight + ".dp";
 
-        return StringBuilderUtils.concatStrings("PlLikesTitle(y=", formattedY, ", subtitle=Узнай, кому понравилась твоя анкета, subtitleHeight=", formattedH, ")");
+        return "PlLikesTitle(y=" + formattedY + ", subtitle=Узнай, кому понравилась твоя анкета, subtitleHeight=" + formattedH + ")";
     }
 }

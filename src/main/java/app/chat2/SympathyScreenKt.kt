@@ -1,3 +1,4 @@
+@file:JvmName("SympathyScreenKt")
 package app.chat2
 
 import androidx.compose.foundation.background
@@ -14,8 +15,23 @@ import androidx.compose.ui.text.rememberTextMeasurer
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.dp
 import app.theme.ColorTokens
-import app.theme.TypographyTokens
-import app.ui.ProfileCarousel
+import app.theme.Typography as TypographyTokens
+import app.ui.ProfileContent as ProfileCarousel
+import androidx.compose.ui.unit.Dp
+import app.chat2.LikesTitle as HeaderSpec
+import app.chat2.PlNotesTitle as NotesSectionSpec
+import app.chat2.BackPlate as NoteSheet
+import app.chat2.PlLoveNote as NotePreviewSpec
+import app.chat2.LikesSection as LikesHeaderSpec
+import app.chat2.LikesButton as PaywallSpec
+import app.chat2.PlHeart as Decoration
+import app.chat2.EmptyPanel as EmptyLikesSpec
+import app.chat2.LikesPic as EmptyNotesImage
+import app.chat2.PlLikeCard as LikeCard
+import app.chat2.PlNoteCard as NoteCard
+import app.chat2.PlNotesList as NotesList
+import app.chat2.PlLikesFrame as SympathyLayout
+import app.chat2.PlLikesTaps as LikesTaps
 import ru.valrarel.app.core.network.model.SuperLikeDetailsDto
 import java.time.LocalDate
 
@@ -48,15 +64,15 @@ val itemStep = 236f
 @Composable
 fun SuperLikesSection(notes: List<SuperLikeDetailsDto>, onBack: () -> Unit, onClick: (SuperLikeDetailsDto) -> Unit, snack: String?) {
     var scroll = rememberScrollState()
-    // Cards are placed left to right by index. Index 2 sits at x = 114 + 2 × 236 = 586.
+    // Cards are placed top to bottom by index. Index 2 sits at y = 114 + 2 × 236 = 586.
     var cards = notes.mapIndexed { index, item ->
-        NoteCard(startX + index * itemStep, item.message, item.userInfo.firstName, if (item.isRead == false) "\u041d\u043e\u0432\u0430\u044f" else null, item.userInfo.photoPreviewUrl) { onClick(item) }
+        NoteCard((startX + index * itemStep).dp, item.message, item.userInfo.firstName, tag = if (item.isRead == false) "\u041d\u043e\u0432\u0430\u044f" else null, avatarUrl = item.userInfo.photoPreviewUrl) { onClick(item) }
     }
     // The height never drops below 844dp. Five notes give 236 × 5 + 114 + 24 = 1318dp.
     var artboardHeight = maxOf(844.dp, (itemStep * notes.size + startX + 24f).dp)
     Box(Modifier.fillMaxSize().background(ColorTokens.white, RectangleShape)) {
         Box(Modifier.fillMaxSize().verticalScroll(scroll)) {
-            ChatScreen(NotesList(cards, snack, artboardHeight, onBack))
+            ChatScreen(NotesList(cards, snack, frameHeight = artboardHeight, onBack = onBack))
         }
     }
 }
@@ -89,23 +105,23 @@ fun SympathyContent(ui: SympathyUiState, isPremium: Boolean, taps: LikesTaps) {
         // 14..120, gives null.
         var implausibleAge = userInfo.birthday?.take(4)?.toIntOrNull()?.let { year -> (LocalDate.now().year - year).takeIf { it in 14..120 }?.toString() }
         // A null isViewed is not treated as new, so no badge is shown.
-        var isNew = item.isViewed == false
+        var isNew = item.isRead == false
         var badgePlacement = if (isNew) Placed(left + slot.badgeOffsetX, top + slot.badgeOffsetY, 78f, 42f, slot.badgeRotation) else null
         LikeCard(
             Placed(left, top, 366f, 416.6f, slot.rotation),
             slot.frameIndex,
-            lockedContentAlpha,
-            photoPlaceholderSize,
-            title,
-            implausibleAge,
-            22f * titleLines,
-            if (titleLines > 1) 24f else 22f,
-            Placed(left + slot.titleOffsetX, top + slot.titleOffsetY, 216f, 64f, slot.titleRotation),
-            badgePlacement,
-            if (isNew) "\u041d\u043e\u0432\u044b\u0439" else null,
-            userInfo.photoPreviewUrl,
-            blurRadius,
-        ) { taps.open(item) }
+            scrim = lockedContentAlpha,
+            placeholderY = photoPlaceholderSize,
+            name = title,
+            age = implausibleAge,
+            nameHeight = (22f * titleLines).dp,
+            nameLine = if (titleLines > 1) 24f else 22f,
+            nameBox = Placed(left + slot.titleOffsetX, top + slot.titleOffsetY, 216f, 64f, slot.titleRotation),
+            tagBox = badgePlacement,
+            tagText = if (isNew) "\u041d\u043e\u0432\u044b\u0439" else null,
+            photoUrl = userInfo.photoPreviewUrl,
+            blur = blurRadius,
+        ) { taps.onLike(Like(item))() }
     }
     var contentBottom = if (cards.isEmpty()) {
         0f
@@ -122,7 +138,7 @@ fun SympathyContent(ui: SympathyUiState, isPremium: Boolean, taps: LikesTaps) {
             // The count is hidden when there are no superlikes.
             var notesCount = ui.superlikes.size.takeIf { it > 0 }?.toString()
             var notesEmptyText = if (ui.superlikes.isEmpty()) "\u0417\u0430\u043f\u0438\u0441\u043e\u043a \u043f\u043e\u043a\u0430 \u043d\u0435\u0442.\n\u041e\u043d\u0438 \u043f\u0440\u0438\u0445\u043e\u0434\u044f\u0442 \u0432\u043c\u0435\u0441\u0442\u0435 \u0441 \u0441\u0438\u043c\u043f\u0430\u0442\u0438\u0435\u0439" else null
-            var notesSection = NotesSectionSpec(170f, notesCount, ColorTokens.accent, notesEmptyText, 40f)
+            var notesSection = NotesSectionSpec(170.dp, notesCount, countColor = ColorTokens.accent, note = notesEmptyText, noteHeight = 40.dp)
             // Only the first entry of superlikes is previewed.
             var latestNote = ui.superlikes.firstOrNull()
             var notePreview = if (latestNote != null) {
@@ -131,7 +147,7 @@ fun SympathyContent(ui: SympathyUiState, isPremium: Boolean, taps: LikesTaps) {
                     NoteSheet(3.9f, 242.98f, 363.8f, 226.62f, -5f, false),
                 )
                 var unread = ui.unreadNotes.takeIf { it > 0 }?.toString()
-                NotePreviewSpec(sheets, Placed(12f, 226f, 366f, 228f, 0f), latestNote.message, 96f, latestNote.userInfo.firstName, unread, latestNote.userInfo.photoPreviewUrl) { taps.openNote(latestNote) }
+                NotePreviewSpec(sheets, Placed(12f, 226f, 366f, 228f, 0f), latestNote.message, 96.dp, latestNote.userInfo.firstName, counter = unread, senderPhotoUrl = latestNote.userInfo.photoPreviewUrl) { taps.onNote(NoteItem(latestNote))() }
             } else {
                 null
             }
@@ -141,7 +157,7 @@ fun SympathyContent(ui: SympathyUiState, isPremium: Boolean, taps: LikesTaps) {
             var emptyLikes = if (ui.likes.isEmpty()) EmptyLikesSpec(534f, 160f, 40f) else null
             // Follows the scroll position so it stays in view for non-premium users.
             var paywall = if (!isPremium && ui.likes.isNotEmpty()) PaywallSpec(with(density) { scroll.value.toDp() }.value + 689f) else null
-            ProfileCarousel(SympathyLayout(header, notesSection, notePreview, likesHeader, cards, paywall, decorations, emptyLikes, emptyNotesImage, totalHeight))
+            ProfileCarousel(SympathyLayout(title = header, notesTitle = notesSection, notes = notePreview, likesTitle = likesHeader, cards = cards, button = paywall, hearts = decorations, panel = emptyLikes, pic = emptyNotesImage, frameHeight = totalHeight))
         }
     }
 }

@@ -1,9 +1,5 @@
 package app.chat2;
 
-import androidx.fragment.app.q0_2;
-import app.delegate.StringBuilderUtil;
-import text.StringBuilderUtils;
-import unit.FloatUtils;
 
 /**
  * Plate geometry plus rotation and a faded flag. Position and size compare within FloatUtils
@@ -31,10 +27,10 @@ public final class BackPlate {
         if (this == o) return true;
         if (!(o instanceof BackPlate)) return false;
         BackPlate backPlate = (BackPlate) o;
-        if (!FloatUtils.approxEquals(this.x, backPlate.x)) return false;
-        if (!FloatUtils.approxEquals(this.y, backPlate.y)) return false;
-        if (!FloatUtils.approxEquals(this.w, backPlate.w)) return false;
-        if (!FloatUtils.approxEquals(this.h, backPlate.h)) return false;
+        if (Float.compare(this.x, backPlate.x) != 0) return false;
+        if (Float.compare(this.y, backPlate.y) != 0) return false;
+        if (Float.compare(this.w, backPlate.w) != 0) return false;
+        if (Float.compare(this.h, backPlate.h) != 0) return false;
         // Rotation must match exactly under Float.compare, so 0.0f and -0.0f differ and NaN equals
         // NaN.
         if (Float.compare(this.rot, backPlate.rot) != 0) return false;
@@ -44,23 +40,23 @@ public final class BackPlate {
     @Override
     public int hashCode() {
         int result = Float.hashCode(this.x);
-        result = q0_2.c(this.y, result * 31, 31);
-        result = q0_2.c(this.w, result, 31);
-        result = q0_2.c(this.h, result, 31);
-        result = q0_2.c(this.rot, result, 31);
+        result = (Float.hashCode(this.y) + result * 31) * 31;
+        result = (Float.hashCode(this.w) + result) * 31;
+        result = (Float.hashCode(this.h) + result) * 31;
+        result = (Float.hashCode(this.rot) + result) * 31;
         // Adds 1231 for faded and 1237 for not faded, after all the float fields.
         return Boolean.hashCode(this.faded) + result;
     }
 
     @Override
     public String toString() {
-        String x = FloatUtils.formatFloat(this.x);
-        String y = FloatUtils.formatFloat(this.y);
-        String w = FloatUtils.formatFloat(this.w);
-        String h = FloatUtils.formatFloat(this.h);
-        StringBuilder sb = StringBuilderUtils.startBuilder("PlBackPlate(x=", x, ", y=", y, ", w=");
-        StringBuilderUtil.appendFields(sb, w, ", h=", h, ", rot=");
+        String x = this.x + ".dp";
+        String y = this.y + ".dp";
+        String w = this.w + ".dp";
+        String h = this.h + ".dp";
+        StringBuilder sb = new StringBuilder().append("PlBackPlate(x=").append(x).append(", y=").append(y).append(", w=");
+        sb.append(w).append(", h=").append(h).append(", rot=");
         // rot is printed as Java's default float text, not through FloatUtils.formatFloat.
-        return q0_2.q(sb.append(this.rot).append(", faded="), this.faded, ")");
+        return sb.append(this.rot).append(", faded=").append(this.faded).append(")").toString();
     }
 }

@@ -1,7 +1,5 @@
 package app.chat2;
 
-import app.delegate.StringBuilderUtil;
-import unit.FloatUtils;
 
 /**
  * Button with fixed text, so y is its only state.
@@ -19,7 +17,7 @@ public final class LikesButton {
         if (!(o instanceof LikesButton)) return false;
         LikesButton that = (LikesButton) o;
         // Equal when the y values match within FloatUtils tolerance.
-        return FloatUtils.approxEquals(this.y, that.y);
+        return Float.compare(this.y, that.y) == 0;
     }
 
     @Override
@@ -30,6 +28,6 @@ public final class LikesButton {
 
     @Override
     public String toString() {
-        return StringBuilderUtil.concat3("PlLikesButton(y=", FloatUtils.formatFloat(this.y), ", text=Узнай, кто поставил лайк)");
+        return "PlLikesButton(y=" + this.y + ".dp" + ", text=Узнай, кто поставил лайк)";
     }
 }

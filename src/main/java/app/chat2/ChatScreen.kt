@@ -23,14 +23,17 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
-import components.TopBar
-import components.cardBorder
-import design.CardShapes
+import app.ui.kit.AppTopBar as TopBar
+import app.ui.components.withBorder as cardBorder
+import app.render.SizeDefaults as CardShapes
+import app.chat2.PlNoteCard as NoteCard
+import app.chat2.PlNotesList as NotesList
+import ru.valrarel.app.R
 import app.render.SizeDefaults
 import app.render.TabSheetShape
 import app.theme.ColorTokens
 import app.theme.Typography
-import widgets.Text
+import app.ui.text.drawMultilineText as Text
 
 // Vertical offset and width of each placeholder line shown while loading.
 val sizePairs = listOf(
@@ -68,7 +71,7 @@ fun ChatItem(item: NoteCard) {
             } else {
                 ColorTokens.neutral200
             },
-            fontSize = 32.dp,
+            lineHeight = 32f,
             modifier = Modifier
                 .offset(20.dp, 20.dp)
                 .size(326.dp, 32.dp),
@@ -80,12 +83,12 @@ fun ChatItem(item: NoteCard) {
                 text = item.text,
                 style = Typography.headlineMedium,
                 color = ColorTokens.accent,
-                fontSize = 80.dp,
+                lineHeight = 80f,
                 modifier = Modifier
                     .offset(20.dp, 56.dp)
                     .size(326.dp, 80.dp),
                 textAlign = TextAlign.Start,
-                autoSize = true,
+                maxLines = 3,
             )
         }
 
@@ -122,7 +125,7 @@ fun ChatItem(item: NoteCard) {
                 )
             } else {
                 // Copied to a local so the null check smart-casts.
-                val avatarRes = item.avatarRes
+                val avatarRes = item.avatar
                 if (avatarRes != null) {
                     Image(
                         painter = painterResource(avatarRes),
@@ -140,12 +143,12 @@ fun ChatItem(item: NoteCard) {
                 }
             }
             // When there is no author, a grey bar stands in for the name.
-            if (item.author != null) {
+            if (item.sender != null) {
                 Text(
-                    text = item.author,
+                    text = item.sender,
                     style = Typography.titleMedium,
                     color = ColorTokens.textPrimary,
-                    fontSize = 20.dp,
+                    lineHeight = 20f,
                     modifier = Modifier.fillMaxWidth(),
                     textAlign = TextAlign.Start,
                 )
@@ -172,7 +175,7 @@ fun ChatItem(item: NoteCard) {
                 text = item.tag,
                 style = Typography.labelSmall,
                 color = ColorTokens.textPrimary,
-                fontSize = 16.dp,
+                lineHeight = 16f,
                 softWrap = false,
             )
         }
@@ -206,16 +209,17 @@ fun ChatScreen(list: NotesList) {
                         Modifier.fillMaxSize()
                     },
                 )
-                .offset(y = -list.scrollOffset),
+                .offset(y = -list.scroll),
         ) {
             // CONTENT
             list.notes.forEach { ChatItem(it) }
 
             // HEADER
             TopBar(
-                iconRes = R.drawable.back,
+                actionIcon = null,
+                navigationIcon = R.drawable.back,
                 modifier = Modifier.offset(y = 54.dp),
-                onIconClick = list.onBack,
+                onNavigationClick = list.onBack,
                 title = "Записки",
             )
 
@@ -233,7 +237,7 @@ fun ChatScreen(list: NotesList) {
                         text = list.snack,
                         style = Typography.headlineMedium,
                         color = ColorTokens.white,
-                        fontSize = 20.dp,
+                        lineHeight = 20f,
                         modifier = Modifier.fillMaxWidth().padding(horizontal = SizeDefaults.padding),
                         textAlign = TextAlign.Center,
                     )

@@ -1,8 +1,5 @@
 package app.chat2;
 
-import androidx.fragment.app.q0_2;
-import text.StringBuilderUtils;
-import unit.FloatUtils;
 
 /**
  * Picture with a fixed drawable resource, so position and size are its whole state.
@@ -25,31 +22,31 @@ public final class LikesPic {
         if (this == o) return true;
         if (!(o instanceof LikesPic)) return false;
         LikesPic other = (LikesPic) o;
-        if (!FloatUtils.approxEquals(this.x, other.x)) return false;
-        if (!FloatUtils.approxEquals(this.y, other.y)) return false;
-        if (!FloatUtils.approxEquals(this.w, other.w)) return false;
+        if (Float.compare(this.x, other.x) != 0) return false;
+        if (Float.compare(this.y, other.y) != 0) return false;
+        if (Float.compare(this.w, other.w) != 0) return false;
         // The resource id is constant, so the comparison leaves it out.
-        return FloatUtils.approxEquals(this.h, other.h);
+        return Float.compare(this.h, other.h) == 0;
     }
 
     @Override
     public int hashCode() {
         // The fixed drawable resource id contributes a constant hash
         int result = Integer.hashCode(2131231117);
-        result = q0_2.c(this.x, result * 31, 31);
-        result = q0_2.c(this.y, result, 31);
-        result = q0_2.c(this.w, result, 31);
+        result = (Float.hashCode(this.x) + result * 31) * 31;
+        result = (Float.hashCode(this.y) + result) * 31;
+        result = (Float.hashCode(this.w) + result) * 31;
         return Float.hashCode(this.h) + result;
     }
 
     @Override
     public String toString() {
-        String x = FloatUtils.formatFloat(this.x);
-        String y = FloatUtils.formatFloat(this.y);
-        String w = FloatUtils.formatFloat(this.w);
-        String h = FloatUtils.formatFloat(this.h);
+        String x = this.x + ".dp";
+        String y = this.y + ".dp";
+        String w = this.w + ".dp";
+        String h = this.h + ".dp";
         // The resource id is printed as its raw integer, not as a resource name.
-        StringBuilder sb = StringBuilderUtils.startBuilder("PlLikesPic(res=2131231117, x=", x, ", y=", y, ", w=");
+        StringBuilder sb = new StringBuilder().append("PlLikesPic(res=2131231117, x=").append(x).append(", y=").append(y).append(", w=");
         sb.append(w);
         sb.append(", h=");
         sb.append(h);

@@ -1,8 +1,5 @@
 package app.chat2;
 
-import androidx.fragment.app.q0_2;
-import text.StringBuilderUtils;
-import unit.FloatUtils;
 
 /**
  * Empty-state panel with fixed title and subtitle text. Its only state is y and the two heights.
@@ -23,10 +20,10 @@ public final class EmptyPanel {
         if (this == o) return true;
         if (!(o instanceof EmptyPanel)) return false;
         EmptyPanel emptyPanel = (EmptyPanel) o;
-        if (!FloatUtils.approxEquals(this.y, emptyPanel.y)) return false;
-        if (!FloatUtils.approxEquals(this.height, emptyPanel.height)) return false;
+        if (Float.compare(this.y, emptyPanel.y) != 0) return false;
+        if (Float.compare(this.height, emptyPanel.height) != 0) return false;
         // The texts are constants, so comparing the three floats within tolerance is enough.
-        return FloatUtils.approxEquals(this.subtitleHeight, emptyPanel.subtitleHeight);
+        return Float.compare(this.subtitleHeight, emptyPanel.subtitleHeight) == 0;
     }
 
     @Override
@@ -39,12 +36,11 @@ public final class EmptyPanel {
 
     @Override
     public String toString() {
-        String y = FloatUtils.formatFloat(this.y);
-        String h = FloatUtils.formatFloat(this.height);
-        String sub = FloatUtils.formatFloat(this.subtitleHeight);
+        String y = this.y + ".dp";
+        String h = this.height + ".dp";
+        String sub = this.subtitleHeight + ".dp";
         // The fixed texts sit between height and subtitleHeight, the same order the hash uses.
-        StringBuilder sb = StringBuilderUtils.startBuilder("PlEmptyPanel(y=", y, ", height=", h,
-                ", title=Симпатий нет, subtitle=Здесь появятся все, кому понравилась твоя анкета, subtitleHeight=");
-        return q0_2.o(sb, sub, ")");
+        StringBuilder sb = new StringBuilder().append("PlEmptyPanel(y=").append(y).append(", height=").append(h).append(", title=Симпатий нет, subtitle=Здесь появятся все, кому понравилась твоя анкета, subtitleHeight=");
+        return sb.append(sub).append(")").toString();
     }
 }

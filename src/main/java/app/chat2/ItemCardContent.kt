@@ -22,8 +22,11 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.onboarding2.drawMultilineText
-import app.onboarding2.withBackground
+import app.ui.text.drawMultilineText
+import androidx.compose.ui.draw.clip as withBackground
+import androidx.compose.foundation.layout.heightIn
+import app.chat2.PlLikeCard as LikeCard
+import ru.valrarel.app.R
 import app.render.Dimens
 import app.render.TabSheetShape
 import app.render.cardShapes
@@ -91,7 +94,7 @@ internal fun ItemCardContent(
                 ) {
                     // item.icon is used as the vertical padding around the logo. When it is null
                     // the placeholder is a plain grey box.
-                    item.icon?.let { verticalPadding ->
+                    item.placeholderY?.let { verticalPadding ->
                         Image(
                             painter = painterResource(R.drawable.ic_logo_mark),
                             contentDescription = null,
@@ -136,28 +139,28 @@ internal fun ItemCardContent(
                     Modifier
                         .background(
                             ColorTokens.neutral100,
-                            TabSheetShape(12f),
+                            TabSheetShape(12.dp),
                         ).padding(horizontal = 32.dp, vertical = Dimens.cardPaddingVertical),
                 horizontalArrangement =
                     Arrangement.spacedBy(
                         Dimens.rowSpacing,
-                        if (item.alignEnd) Alignment.End else Alignment.CenterHorizontally,
+                        if (item.nameEnd) Alignment.End else Alignment.CenterHorizontally,
                     ),
-                verticalAlignment = if (item.alignBottom) Alignment.Bottom else Alignment.CenterVertically,
+                verticalAlignment = if (item.nameBottom) Alignment.Bottom else Alignment.CenterVertically,
             ) {
-                // item.nameWidth sets the line height in sp, and item.nameHeight sets the minimum
-                // line count. Without nameTextWidth the text takes its natural width.
-                item.name.orEmpty().drawMultilineText(
-                    typography = Typography.titleMedium.copy(lineHeight = item.nameWidth.sp),
-                    textColor = ColorTokens.white,
-                    modifier = item.nameTextWidth?.let { width -> Modifier.width(width) } ?: Modifier,
-                    minLines = item.nameHeight,
+                // item.nameLine sets the line height in sp, and item.nameHeight the minimum
+                // height. Without nameWidth the text takes its natural width.
+                drawMultilineText(item.name.orEmpty(),
+                    style = Typography.titleMedium,
+                    color = ColorTokens.white,
+                    modifier = (item.nameWidth?.let { width -> Modifier.width(width) } ?: Modifier).heightIn(min = item.nameHeight),
+                    lineHeight = item.nameLine,
                 )
-                item.subtitle.orEmpty().drawMultilineText(
-                    typography = Typography.labelLarge,
-                    textColor = ColorTokens.white,
+                drawMultilineText(item.age.orEmpty(),
+                    style = Typography.labelLarge,
+                    color = ColorTokens.white,
                     modifier = Modifier,
-                    minLines = 24,
+                    lineHeight = 24f,
                 )
             }
         }
@@ -168,15 +171,15 @@ internal fun ItemCardContent(
                     Modifier
                         .background(
                             ColorTokens.black,
-                            TabSheetShape(12f),
+                            TabSheetShape(12.dp),
                         ).padding(horizontal = Dimens.chipPaddingHorizontal, vertical = Dimens.chipPaddingVertical),
                 contentAlignment = Alignment.Center,
             ) {
-                item.tagText.orEmpty().drawMultilineText(
-                    typography = Typography.labelSmall,
-                    textColor = ColorTokens.white,
+                drawMultilineText(item.tagText.orEmpty(),
+                    style = Typography.labelSmall,
+                    color = ColorTokens.white,
                     modifier = Modifier,
-                    minLines = 18,
+                    lineHeight = 18f,
                 )
             }
         }

@@ -2,6 +2,7 @@ package app.chat2
 
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import app.chat2.PlHeart as LikesHeart
 
 /**
  * Likes screen layout; title, notes, button, panel and pic have no defaults, so callers must pass

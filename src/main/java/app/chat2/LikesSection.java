@@ -1,7 +1,5 @@
 package app.chat2;
 
-import app.delegate.StringBuilderUtil;
-import unit.FloatUtils;
 
 public final class LikesSection {
     public final float y;
@@ -15,7 +13,7 @@ public final class LikesSection {
         if (this == o) return true;
         if (!(o instanceof LikesSection)) return false;
         LikesSection that = (LikesSection) o;
-        return FloatUtils.approxEquals(this.y, that.y);
+        return Float.compare(this.y, that.y) == 0;
     }
 
     @Override
@@ -27,6 +25,6 @@ public final class LikesSection {
 
     @Override
     public String toString() {
-        return StringBuilderUtil.concat3("PlLikesSection(y=", FloatUtils.formatFloat(this.y), ", centered=true)");
+        return "PlLikesSection(y=" + this.y + ".dp" + ", centered=true)";
     }
 }
