@@ -32,6 +32,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.TextMeasurer
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.rememberTextMeasurer
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -83,6 +84,10 @@ fun ChatList(state: ChatsUiState, callbacks: ChatListCallbacks, showBanner: Bool
     // Nobody yet: the pairs strip grows and offers the way to the feed.
     val empty = !state.isLoading && state.chats.isEmpty() && state.newPairs.isEmpty()
     LazyColumn(Modifier.fillMaxSize(), contentPadding = PaddingValues(top = topPadding)) {
+        // Loading failed and nothing is shown: the reason, over the (empty) lists.
+        state.error?.let { error ->
+            item { drawMultilineText(error, Typography.caption, ColorTokens.background, 18f, Modifier.fillMaxWidth().padding(16.dp), TextAlign.Center) }
+        }
         ChatListContent(tab, callbacks, state.isInitialLoading, showBanner, empty, density, textMeasurer, selectedIndex, bannerShown, dragOffset)
     }
 }

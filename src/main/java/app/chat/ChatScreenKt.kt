@@ -53,7 +53,8 @@ fun ChatContent(container: AppContainer, modifier: Modifier, onOpenChat: (Boolea
     var complaintChat by remember { mutableStateOf<ChatDto?>(null) }
 
     LaunchedEffect(Unit) {
-        container.chatService.refresh()
+        // Offline this fails; the list then shows the load error instead of the app stopping.
+        runCatching { container.chatService.refresh() }
     }
 
     // Back closes whatever is shown on top of the chat list.

@@ -157,7 +157,7 @@ fun SympathyContent(ui: SympathyUiState, isPremium: Boolean, taps: LikesTaps) {
             var emptyLikes = if (ui.likes.isEmpty()) EmptyLikesSpec(534f, 160f, 40f) else null
             // Follows the scroll position so it stays in view for non-premium users.
             var paywall = if (!isPremium && ui.likes.isNotEmpty()) PaywallSpec(with(density) { scroll.value.toDp() }.value + 689f) else null
-            ProfileCarousel(SympathyLayout(title = header, notesTitle = notesSection, notes = notePreview, likesTitle = likesHeader, cards = cards, button = paywall, hearts = decorations, panel = emptyLikes, pic = emptyNotesImage, frameHeight = totalHeight))
+            ProfileCarousel(SympathyLayout(title = header, notesTitle = notesSection, notes = notePreview, likesTitle = likesHeader, cards = cards, button = paywall, hearts = decorations, panel = emptyLikes, pic = emptyNotesImage, text = ui.error, refresh = taps.onRefresh, frameHeight = totalHeight))
         }
     }
 }

@@ -95,6 +95,13 @@ fun ProfileContent(frame: PlLikesFrame) {
                 }
             }
             frame.cards.forEach { drawPanel(it) }
+            // The screen's error, with "Повторить" when it can load again.
+            frame.text?.let { error ->
+                Column(Modifier.offset(y = 140.dp).fillMaxWidth().padding(horizontal = 16.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+                    drawMultilineText(error, Typography.caption, ColorTokens.background, 18f, textAlign = TextAlign.Center)
+                    frame.refresh?.let { drawMultilineText("Повторить", Typography.labelSmall, ColorTokens.neutral100, 20f, Modifier.clickable(onClick = it).padding(8.dp)) }
+                }
+            }
             frame.button?.let { button ->
                 AppButton("Узнай, кто поставил лайк", Modifier.offset(12.dp, button.y.dp).width(366.dp), state = ButtonState.Default)
             }

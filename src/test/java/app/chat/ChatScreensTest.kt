@@ -236,4 +236,19 @@ class ChatScreensTest : AppTest() {
         assertFalse(shows("Твои границы"))
         assertTrue(app.getSharedPreferences("pl_chats", 0).getBoolean("rules_banner_closed", false))
     }
+
+    @Test
+    fun withoutTheServerTheChatsTabShowsTheError() {
+        pair("Анна", "Привет!")
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        rule.settle()
+        backend.down = true
+        try {
+            rule.onNodeWithContentDescription("Chats").performClick()
+            waitFor("the error") { shows("Нет связи с сервером") }
+            assertFalse(shows("Привет!"))
+        } finally {
+            backend.down = false
+        }
+    }
 }

@@ -139,4 +139,20 @@ class LikesScreensTest : AppTest() {
         rule.onNodeWithText("Ты мне нравишься").performClick()
         waitFor("the note's details") { shows("Записка") && shows("Лайкни в ответ — или пропусти записку") }
     }
+
+    @Test
+    fun withoutTheServerTheLikesTabOffersToRetry() {
+        backend.like(newUser("Анна").first, me)
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        rule.settle()
+        backend.down = true
+        try {
+            rule.onNodeWithContentDescription("Likes").performClick()
+            waitFor("the error") { shows("Нет связи с сервером") && shows("Повторить") }
+        } finally {
+            backend.down = false
+        }
+        rule.onNodeWithText("Повторить").performClick()
+        waitFor("the like") { shows("Анна") && !shows("Нет связи с сервером") }
+    }
 }
