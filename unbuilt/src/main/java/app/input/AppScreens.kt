@@ -156,6 +156,48 @@ fun joinToString(list: List<*>, separator: String?, transform: J?, defaults: Int
     return sb.toString()
 }
 
+// Three horizontal and vertical box-blur passes approximate a Gaussian blur
+fun blurBitmap(input: Bitmap, radius: Float): Bitmap {
+    // The whole image is copied into an ARGB int array. Two arrays of w * h ints stay alive for
+    // the entire blur.
+    val w = input.width
+    val h = input.height
+    val pixels = IntArray(w * h)
+    input.getPixels(pixels, 0, w, 0, 0, w, h)
+    // Box width is 3·radius·√(2π)/4 + 0.5, halved to a radius and never below 1. Example: radius 4
+    // gives 7.52 + 0.5 = 8.02, halved to 4, so each pass averages 9 pixels. Radius 0 still blurs
+    // with a 3-pixel window.
+    val r = ((3.0f * radius * 2.506628f / 4.0f + 0.5f) / 2.0f).toInt().coerceAtLeast(1)
+    val tmp = IntArray(w * h)
+    // Each round reads pixels and writes tmp in the horizontal pass, then reads tmp and writes
+    // pixels in the vertical pass. The next round therefore starts from the already blurred
+    // result.
+    repeat(3) {
+        for (y in 0 until h) for (x in 0 until w) {
+            var ra = 0; var rr = 0; var rg = 0; var rb = 0; var c = 0
+            for (i in -r..r) {
+                // c always ends at 2r + 1. Each window uses the index that s1.e_2.h returns for x
+                // + i.
+                val px = pixels[y * w + s1.e_2.h(x + i, 0, w - 1)]
+                ra += px ushr 24 and 0xFF; rr += px ushr 16 and 0xFF; rg += px ushr 8 and 0xFF; rb += px and 0xFF; c++
+            }
+            // Each channel is averaged separately with truncating division, so it stays within
+            // 0..255 before shifting back into place.
+            tmp[y * w + x] = (ra / c shl 24) or (rr / c shl 16) or (rg / c shl 8) or (rb / c)
+        }
+        for (x in 0 until w) for (y in 0 until h) {
+            var ra = 0; var rr = 0; var rg = 0; var rb = 0; var c = 0
+            for (i in -r..r) {
+                val px = tmp[s1.e_2.h(y + i, 0, h - 1) * w + x]
+                ra += px ushr 24 and 0xFF; rr += px ushr 16 and 0xFF; rg += px ushr 8 and 0xFF; rb += px and 0xFF; c++
+            }
+            pixels[y * w + x] = (ra / c shl 24) or (rr / c shl 16) or (rg / c shl 8) or (rb / c)
+        }
+    }
+    // The result is always a new ARGB_8888 bitmap, whatever the input config.
+    return Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).also { it.setPixels(pixels, 0, w, 0, 0, w, h) }
+}
+
 fun graphicsLayerBlur(radius: Float): o_2 {
     val modifierRoot = O0.l_2.a
     val zero = 0f
@@ -429,7 +471,377 @@ fun ProfileCarousel(
     }
 }
 
+fun ActionIconLabel(
+    iconAsset: String,
+    label: String,
+    highlighted: Boolean,
+    positive: Boolean,
+    scale: Float,
+    composer: m_2,
+    changed: Int,
+) {
+    val comp = composer as q_2
+    comp.Y(1031674268)
+    var dirty = if ((changed and 6) == 0) (if (comp.g(iconAsset)) 4 else 2) or changed else changed
+    if ((changed and 0x30) == 0) dirty = dirty or (if (comp.g(label)) 32 else 16)
+    if ((changed and 0x180) == 0) dirty = dirty or (if (comp.h(highlighted)) 256 else 128)
+    if ((changed and 0xc00) == 0) dirty = dirty or (if (comp.h(positive)) 2048 else 1024)
+    if ((changed and 0x6000) == 0) dirty = dirty or (if (comp.d(scale)) 16384 else 8192)
+    if ((dirty and 0x2493) == 9362 && comp.C()) {
+        comp.Q()
+    } else {
+        // Highlighted and positive uses q5.a_2.a. Highlighted alone uses x_2.c, and not
+        // highlighted uses x_2.c at 14% alpha.
+        val circleColor = if (highlighted && positive) q5.a_2.a else if (highlighted) x_2.c else x_2.c(x_2.c, 0.14f)
+        val iconColor = if (highlighted && positive) x_2.c else if (highlighted) q5.a_2.e else x_2.c
+        val centerHorizontally = O0.b_2.c0
+        val modifierRoot = O0.l_2.a
+        comp.W(850047427)
+        // The layer block depends only on scale (field 0xe000 reads 4) and highlighted (field
+        // 0x380 reads 4). Changes to label or positive do not rebuild it.
+        val layerChanged = ((dirty and 0xe000) == 16384) or ((dirty and 0x380) == 256)
+        var layerBlock = comp.L()
+        if (layerChanged || layerBlock === l_2.a) {
+            layerBlock = J1_2(scale, highlighted)
+            comp.g0(layerBlock)
+        }
+        comp.q(false)
+        val columnModifier = androidx.compose.ui.graphics.a_2.a(modifierRoot, layerBlock as t4.c_2)
+        val columnPolicy = w_2.a(n0.k_2.c, centerHorizontally, comp, 48)
+        val columnHash = comp.P
+        val columnLocals = comp.n()
+        val columnMaterialized = O0.a_2.d(comp, columnModifier)
+        val nodeFactory = n1.j.b
+        comp.a0()
+        if (comp.O) comp.m(nodeFactory) else comp.j0()
+        val setMeasurePolicy = n1.j.f
+        C0.d_2.U(comp, columnPolicy, setMeasurePolicy)
+        val setLocals = n1.j.e
+        C0.d_2.U(comp, columnLocals, setLocals)
+        val setHash = n1.j.g
+        if (comp.O || comp.L() != columnHash) {
+            q0_2.u(columnHash, comp, columnHash, setHash)
+        }
+        val setModifier = n1.j.d
+        C0.d_2.U(comp, columnMaterialized, setModifier)
+        val circleModifier = androidx.compose.foundation.a_2.b(
+            v4.a_2.I(androidx.compose.foundation.layout.c_2.m(modifierRoot, 52f), r0.e_2.a),
+            circleColor,
+            V0.S_2.a_3,
+        )
+        val boxPolicy = n0.o_2.e(O0.b_2.T, false)
+        val boxHash = comp.P
+        val boxLocals = comp.n()
+        val boxMaterialized = O0.a_2.d(comp, circleModifier)
+        comp.a0()
+        if (comp.O) comp.m(nodeFactory) else comp.j0()
+        C0.d_2.U(comp, boxPolicy, setMeasurePolicy)
+        C0.d_2.U(comp, boxLocals, setLocals)
+        if (comp.O || comp.L() != boxHash) {
+            q0_2.u(boxHash, comp, boxHash, setHash)
+        }
+        C0.d_2.U(comp, boxMaterialized, setModifier)
+        // Bits 0–3 of dirty hold iconAsset's field, which is passed on in the callee's first slot.
+        v_2.b(iconAsset, null, 22f, x_2(iconColor), comp, (dirty and 0xe) or 0x180)
+        comp.q(true)
+        n0.c_2.b(comp, androidx.compose.foundation.layout.c_2.e(modifierRoot, 6f))
+        val labelStyle = q5.b_2.n
+        i1_2.b(
+            label, null, x_2.c(x_2.c, if (highlighted) 1.0f else 0.7f), 0L, null, null, null, 0L, null, null, 0L, 0,
+            false, 0, 0, null, labelStyle, comp, (dirty shr 3) and 0xe, 1572864, 65530,
+        )
+        comp.q(true)
+    }
+    val scope = comp.u()
+    if (scope != null) {
+        scope.d = K1(iconAsset, label, highlighted, positive, scale, changed)
+    }
+}
 
+@Suppress("CyclomaticComplexMethod")
+fun PhoneAuthScreen(container: Q4.d_2, composer: m_2, changed: Int) {
+    val comp = composer as q_2
+    comp.Y(1260478700)
+    val dirty = if ((changed and 6) == 0) (if (comp.i(container)) 4 else 2) or changed else changed
+    if ((dirty and 3) == 2 && comp.C()) {
+        comp.Q()
+    } else {
+        val factory = c5.e_2(container.f, container.w)
+        comp.X(1729797275)
+        // Throws IllegalStateException when no ViewModelStoreOwner is present in composition.
+        val owner = o2.b_2.a(comp)
+            ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+        val extras = if (owner is androidx.lifecycle.j) owner.defaultViewModelCreationExtras else n2.a_2.b
+        val viewModelInstance = a.a_2.s0(c5.i_2::class, owner, null, factory, extras, comp)
+        comp.q(false)
+        val viewModel = viewModelInstance as c5.i_2
+        val uiState = a.a_2.I(viewModel.e, comp)
+        val context = comp.l(AndroidCompositionLocals_androidKt.b) as Context
+        val empty = l_2.a
+        // System back leads to the previous step
+        when ((uiState.value as c5.c_2).a.ordinal) {
+            // Step 0 registers no back handler, so system back leaves this screen. Any ordinal
+            // other than 0, 1 or 2 throws.
+            0 -> {
+                comp.W(1882865224)
+                comp.q(false)
+            }
+            1 -> {
+                comp.W(1882868327)
+                comp.W(1882868977)
+                val viewModelChanged = comp.i(viewModel)
+                var onBack = comp.L()
+                if (viewModelChanged || onBack === empty) {
+                    onBack = T0.e_2(0, viewModel, c5.i_2::class.java, "backToCta", "backToCta()V", 0, 2)
+                    comp.g0(onBack)
+                }
+                comp.q(false)
+                android.support.v4.media.session.b_2.c(false, onBack as t4.a_2, comp, 0, 1)
+                comp.q(false)
+            }
+            2 -> {
+                comp.W(1882870249)
+                comp.W(1882870899)
+                val viewModelChanged = comp.i(viewModel)
+                var onBack = comp.L()
+                if (viewModelChanged || onBack === empty) {
+                    onBack = T0.e_2(0, viewModel, c5.i_2::class.java, "backToPhone", "backToPhone()V", 0, 3)
+                    comp.g0(onBack)
+                }
+                comp.q(false)
+                android.support.v4.media.session.b_2.c(false, onBack as t4.a_2, comp, 0, 1)
+                comp.q(false)
+            }
+            else -> {
+                comp.W(1882864055)
+                comp.q(false)
+                throw A3.c_2()
+            }
+        }
+        when ((uiState.value as c5.c_2).a.ordinal) {
+            0 -> {
+                comp.W(1882873229)
+                comp.W(1882874065)
+                val viewModelChanged = comp.i(viewModel)
+                var onOpenPhone = comp.L()
+                if (viewModelChanged || onOpenPhone === empty) {
+                    onOpenPhone = T0.e_2(0, viewModel, c5.i_2::class.java, "openPhone", "openPhone()V", 0, 4)
+                    comp.g0(onOpenPhone)
+                }
+                comp.q(false)
+                l5.m_2.i(onOpenPhone as t4.a_2, comp, 0)
+                comp.q(false)
+            }
+            1 -> {
+                comp.W(-1760373928)
+                val phone = v4.a_2.R((uiState.value as c5.c_2).b)
+                // A request in flight shows the loading button. Otherwise the button is enabled
+                // only for exactly 10 digits with the terms accepted.
+                val buttonState = if ((uiState.value as c5.c_2).d) {
+                    M_2.Load
+                } else if ((uiState.value as c5.c_2).b.length == 10 && (uiState.value as c5.c_2).i) {
+                    M_2.Default
+                } else {
+                    M_2.Disabled
+                }
+                val termsAccepted = (uiState.value as c5.c_2).i
+                val errorText = (uiState.value as c5.c_2).e
+                comp.W(1882898293)
+                val phoneChanged = comp.i(viewModel)
+                var onPhoneChange = comp.L()
+                if (phoneChanged || onPhoneChange === empty) {
+                    onPhoneChange = i0_2(1, viewModel, c5.i_2::class.java, "onPhoneChange", "onPhoneChange(Ljava/lang/String;)V", 0, 3)
+                    comp.g0(onPhoneChange)
+                }
+                comp.q(false)
+                comp.W(1882906515)
+                val submitChanged = comp.i(viewModel)
+                var onSubmit = comp.L()
+                if (submitChanged || onSubmit === empty) {
+                    onSubmit = T0.e_2(0, viewModel, c5.i_2::class.java, "submitPhone", "submitPhone()V", 0, 5)
+                    comp.g0(onSubmit)
+                }
+                comp.q(false)
+                comp.W(1882899830)
+                // The terms toggle reads uiState, so it is rebuilt when either the view model or
+                // the state object changes.
+                val termsChanged = comp.i(viewModel) or comp.g(uiState)
+                var onTermsToggle = comp.L()
+                if (termsChanged || onTermsToggle === empty) {
+                    onTermsToggle = Q4.g_2(1, viewModel, uiState)
+                    comp.g0(onTermsToggle)
+                }
+                comp.q(false)
+                comp.W(1882902292)
+                val contextChanged = comp.i(context)
+                var onOpenTerms = comp.L()
+                if (contextChanged || onOpenTerms === empty) {
+                    onOpenTerms = V4.c_2(context, 2)
+                    comp.g0(onOpenTerms)
+                }
+                comp.q(false)
+                l5.m_2.g(
+                    phone, false, buttonState, false, false, termsAccepted, errorText, 5, onPhoneChange as t4.c_2,
+                    onTermsToggle as t4.a_2, onOpenTerms as t4.a_2, onSubmit as t4.a_2, comp, 0, 0,
+                )
+                comp.q(false)
+            }
+            2 -> {
+                comp.W(1882908574)
+                // The code step shows the number with a "+7" prefix. The entry step above passes
+                // it without one.
+                val phone = "+7" + v4.a_2.R((uiState.value as c5.c_2).b)
+                val code = (uiState.value as c5.c_2).c
+                // A non-positive countdown gives null, which hides the resend hint.
+                val resendHint = if ((uiState.value as c5.c_2).h > 0) B_2.c((uiState.value as c5.c_2).h, " с.") else null
+                val errorText = (uiState.value as c5.c_2).e
+                comp.W(1882919027)
+                val otpChanged = comp.i(viewModel)
+                var onOtpChange = comp.L()
+                if (otpChanged || onOtpChange === empty) {
+                    onOtpChange = i0_2(1, viewModel, c5.i_2::class.java, "onOtpChange", "onOtpChange(Ljava/lang/String;)V", 0, 4)
+                    comp.g0(onOtpChange)
+                }
+                comp.q(false)
+                comp.W(1882920467)
+                val backChanged = comp.i(viewModel)
+                var onBack = comp.L()
+                if (backChanged || onBack === empty) {
+                    onBack = T0.e_2(0, viewModel, c5.i_2::class.java, "backToPhone", "backToPhone()V", 0, 6)
+                    comp.g0(onBack)
+                }
+                comp.q(false)
+                l5.m_2.f(phone, code, resendHint, errorText, 0L, false, false, onOtpChange as t4.c_2, onBack as t4.a_2, null, comp, 0)
+                comp.q(false)
+            }
+            else -> {
+                comp.W(1882873333)
+                comp.q(false)
+                throw A3.c_2()
+            }
+        }
+    }
+    val scope = comp.u()
+    if (scope != null) {
+        scope.d = c5.a_2(container, changed, 0)
+    }
+}
+
+fun PremiumPriceCard(
+    badge: String,
+    price: String,
+    oldPrice: String,
+    modifier: o_2,
+    selected: Boolean,
+    composer: m_2,
+    changed: Int,
+    defaults: Int,
+) {
+    val comp = composer as q_2
+    comp.Y(-381771596)
+    var dirty = if ((changed and 6) == 0) (if (comp.g(badge)) 4 else 2) or changed else changed
+    if ((changed and 0x30) == 0) dirty = dirty or (if (comp.g(price)) 32 else 16)
+    // The fixed "дн." unit occupies the third parameter field, so the field layout matches the
+    // three text arguments.
+    if ((changed and 0x180) == 0) dirty = dirty or (if (comp.g("дн.")) 256 else 128)
+    if ((changed and 0xc00) == 0) dirty = dirty or (if (comp.g(oldPrice)) 2048 else 1024)
+    if ((changed and 0x6000) == 0) dirty = dirty or (if (comp.g(modifier)) 16384 else 8192)
+    // Bit 5 of defaults means selected was omitted. Its field is forced to 0x30000, and it is
+    // treated as false below.
+    val selectedDefault = defaults and 0x20
+    if (selectedDefault != 0) {
+        dirty = dirty or 0x30000
+    } else if ((changed and 0x30000) == 0) {
+        dirty = dirty or (if (comp.h(selected)) 131072 else 65536)
+    }
+    var isSelected = selected
+    // 0x12493 with 74898 is the skip test for six fields: every field reads its false outcome and
+    // bit 0 is clear.
+    if ((dirty and 0x12493) == 74898 && comp.C()) {
+        comp.Q()
+    } else {
+        if (selectedDefault != 0) {
+            isSelected = false
+        }
+        val corner = 16f
+        // A selected card gets a 12% tint fill and a 30% tint border. Otherwise the plain surface
+        // and a 65% q5.a_2.j border are used.
+        val cardModifier = androidx.compose.foundation.layout.b_2.h(
+            F.i_2.n0(
+                androidx.compose.foundation.a_2.b(
+                    v4.a_2.I(modifier, r0.e_2.a(corner)),
+                    if (isSelected) x_2.c(q5.a_2.a, 0.12f) else q5.a_2.h,
+                    V0.S_2.a_3,
+                ),
+                1f,
+                if (isSelected) x_2.c(q5.a_2.a, 0.3f) else x_2.c(q5.a_2.j, 0.65f),
+                r0.e_2.a(corner),
+            ),
+            14f,
+        )
+        val columnPolicy = w_2.a(n0.k_2.c, O0.b_2.b0, comp, 0)
+        val columnHash = comp.P
+        val columnLocals = comp.n()
+        val columnMaterialized = O0.a_2.d(comp, cardModifier)
+        val nodeFactory = n1.j.b
+        comp.a0()
+        if (comp.O) comp.m(nodeFactory) else comp.j0()
+        val setMeasurePolicy = n1.j.f
+        C0.d_2.U(comp, columnPolicy, setMeasurePolicy)
+        val setLocals = n1.j.e
+        C0.d_2.U(comp, columnLocals, setLocals)
+        val setHash = n1.j.g
+        if (comp.O || comp.L() != columnHash) {
+            q0_2.u(columnHash, comp, columnHash, setHash)
+        }
+        val setModifier = n1.j.d
+        C0.d_2.U(comp, columnMaterialized, setModifier)
+        val captionStyle = q5.b_2.n
+        i1_2.b(
+            badge, null, q5.a_2.g, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, captionStyle, comp,
+            (dirty and 0xe) or 0x180, 1572864, 65530,
+        )
+        val modifierRoot = O0.l_2.a
+        n0.c_2.b(comp, androidx.compose.foundation.layout.c_2.e(modifierRoot, 6f))
+        val rowPolicy = n0_2.b(n0.k_2.a, O0.b_2.a0, comp, 48)
+        val rowHash = comp.P
+        val rowLocals = comp.n()
+        val rowMaterialized = O0.a_2.d(comp, modifierRoot)
+        comp.a0()
+        if (comp.O) comp.m(nodeFactory) else comp.j0()
+        C0.d_2.U(comp, rowPolicy, setMeasurePolicy)
+        C0.d_2.U(comp, rowLocals, setLocals)
+        if (comp.O || comp.L() != rowHash) {
+            q0_2.u(rowHash, comp, rowHash, setHash)
+        }
+        C0.d_2.U(comp, rowMaterialized, setModifier)
+        val priceStyle = q5.b_2.c
+        i1_2.b(
+            price, null, if (isSelected) q5.a_2.a else q5.a_2.e, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
+            0, null, priceStyle, comp, (dirty shr 3) and 0xe, 1572864, 65530,
+        )
+        val smallGap = 4f
+        n0.c_2.b(comp, androidx.compose.foundation.layout.c_2.p(modifierRoot, smallGap))
+        val unitStyle = q5.b_2.l
+        val unitColor = if (isSelected) q5.a_2.a else q5.a_2.e
+        i1_2.b(
+            "дн.", androidx.compose.foundation.layout.b_2.l(modifierRoot, 0f, 0f, 0f, 2f, 7), unitColor, 0L, null,
+            null, null, 0L, null, null, 0L, 0, false, 0, 0, null, unitStyle, comp, ((dirty shr 6) and 0xe) or 0x30,
+            1572864, 65528,
+        )
+        comp.q(true)
+        n0.c_2.b(comp, androidx.compose.foundation.layout.c_2.e(modifierRoot, smallGap))
+        i1_2.b(
+            oldPrice, null, q5.a_2.f, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, captionStyle,
+            comp, ((dirty shr 9) and 0xe) or 0x180, 1572864, 65530,
+        )
+        comp.q(true)
+    }
+    val scope = comp.u()
+    if (scope != null) {
+        scope.d = i5.r_2(badge, price, oldPrice, modifier, isSelected, changed, defaults)
+    }
+}
 
 fun ComposeDialogHost(
     onDismissRequest: t4.a_2,
@@ -500,6 +912,132 @@ fun packFloatPair(f1: Float, f2: Float): Long {
     return (f1.toRawBits().toLong() shl 32) or (f2.toRawBits().toLong() and 0xffffffffL)
 }
 
+@Suppress("UNCHECKED_CAST")
+fun FaqScreen(faqApi: X4.e_2, onBack: t4.a_2, composer: m_2, changed: Int) {
+    val comp = composer as q_2
+    comp.Y(-119664879)
+    var dirty = if ((changed and 6) == 0) (if (comp.i(faqApi)) 4 else 2) or changed else changed
+    if ((changed and 0x30) == 0) dirty = dirty or (if (comp.i(onBack)) 32 else 16)
+    if ((dirty and 0x13) == 18 && comp.C()) {
+        comp.Q()
+    } else {
+        comp.W(-900356575)
+        var faqsHolder = comp.L()
+        val empty = l_2.a
+        val policy = C0.Z_2.U
+        // The holders are created once, on the first composition, and reused afterwards. loading
+        // starts true, so the first frame shows the loading state.
+        if (faqsHolder === empty) {
+            faqsHolder = C0.d_2.M(t_2.P, policy)
+            comp.g0(faqsHolder)
+        }
+        val faqs = faqsHolder as h0_2
+        var loadingHolder = A.t_2.c(comp, false, -900354104)
+        if (loadingHolder === empty) {
+            loadingHolder = C0.d_2.M(true, policy)
+            comp.g0(loadingHolder)
+        }
+        val loading = loadingHolder as h0_2
+        var errorHolder = A.t_2.c(comp, false, -900352463)
+        if (errorHolder === empty) {
+            errorHolder = C0.d_2.M(null, policy)
+            comp.g0(errorHolder)
+        }
+        val error = errorHolder as h0_2
+        var reloadHolder = A.t_2.c(comp, false, -900350520)
+        if (reloadHolder === empty) {
+            reloadHolder = C0.d_2.L(0)
+            comp.g0(reloadHolder)
+        }
+        val reloadKey = reloadHolder as C0.f0_2
+        comp.q(false)
+        val key = (reloadKey as l0_2).j()
+        comp.W(-900348309)
+        val apiChanged = comp.i(faqApi)
+        var loader = comp.L()
+        if (apiChanged || loader === empty) {
+            loader = m5.q_2(faqApi, loading, error, faqs, null)
+            comp.g0(loader)
+        }
+        comp.q(false)
+        C0.d_2.f(comp, key, loader as t4.e_2)
+        // A missing title falls back to c and then "Вопрос", and a missing body falls back to d
+        // and then "".
+        val articles = (faqs.value as List<FaqItemDto>).map { item ->
+            val title = item.a ?: item.c ?: "Вопрос"
+            val body = item.b ?: item.d ?: ""
+            val noPadding = 0f
+            u_2(title, body, noPadding, noPadding)
+        }
+        val isLoading = loading.value as Boolean
+        val errorText = error.value as String?
+        comp.W(-900334701)
+        // Remembered without keys, because it captures only reloadKey, which is created once
+        // above.
+        var onRetry = comp.L()
+        if (onRetry === empty) {
+            onRetry = k5.a_2(2, reloadKey)
+            comp.g0(onRetry)
+        }
+        comp.q(false)
+        m5.t_2.a(articles, isLoading, errorText, onRetry as t4.a_2, onBack, null, comp, ((dirty shl 9) and 0xe000) or 0xc00, 32)
+    }
+    val scope = comp.u()
+    if (scope != null) {
+        scope.d = H_2(faqApi, changed, 16, onBack)
+    }
+}
+
+fun NoConnectionScreen(onRetry: t4.a_2, composer: m_2, changed: Int) {
+    val comp = composer as q_2
+    comp.Y(739724106)
+    val dirty = if ((changed and 6) == 0) (if (comp.i(onRetry)) 4 else 2) or changed else changed
+    if ((dirty and 3) == 2 && comp.C()) {
+        comp.Q()
+    } else {
+        val modifierRoot = O0.l_2.a
+        val fillMax = androidx.compose.foundation.layout.c_2.c
+        val backgroundColor = q5.a_2.d
+        val screenModifier = androidx.compose.foundation.layout.b_2.j(
+            androidx.compose.foundation.a_2.b(fillMax, backgroundColor, V0.S_2.a_3), 32f, 0f, 2,
+        )
+        val columnPolicy = w_2.a(n0.k_2.e, O0.b_2.c0, comp, 54)
+        val columnHash = comp.P
+        val columnLocals = comp.n()
+        val columnMaterialized = O0.a_2.d(comp, screenModifier)
+        val nodeFactory = n1.j.b
+        comp.a0()
+        if (comp.O) comp.m(nodeFactory) else comp.j0()
+        C0.d_2.U(comp, columnPolicy, n1.j.f)
+        C0.d_2.U(comp, columnLocals, n1.j.e)
+        val setHash = n1.j.g
+        if (comp.O || comp.L() != columnHash) {
+            q0_2.u(columnHash, comp, columnHash, setHash)
+        }
+        C0.d_2.U(comp, columnMaterialized, n1.j.d)
+        i1_2.b(
+            "Нет связи с сервером", null, q5.a_2.e, 0L, null, null, null, 0L, null, H1.i_2(3), 0L, 0, false, 0, 0,
+            null, q5.b_2.c, comp, 390, 1572864, 65018,
+        )
+        i1_2.b(
+            "Проверь интернет и попробуй ещё раз. Твоя сессия сохранена.",
+            androidx.compose.foundation.layout.b_2.l(modifierRoot, 0f, 8f, 0f, 24f, 5), q5.a_2.f, 0L, null, null,
+            null, 0L, null, H1.i_2(3), 0L, 0, false, 0, 0, null, q5.b_2.k, comp, 438, 1572864, 65016,
+        )
+        val buttonShape = r0.e_2.a(16f)
+        val buttonColors = z0.l_2.a(q5.a_2.a, backgroundColor, 0L, 0L, comp, 12)
+        z0.J.b(
+            onRetry,
+            androidx.compose.foundation.layout.c_2.e(androidx.compose.foundation.layout.c_2.c(modifierRoot, 1.0f), 52f),
+            false, buttonShape, buttonColors, null, null, null, null, e5.n_2.a, comp, (dirty and 0xe) or 0x30000030, 484,
+        )
+        comp.q(true)
+    }
+    val scope = comp.u()
+    if (scope != null) {
+        scope.d = V(changed, 1, onRetry)
+    }
+}
 
 fun packFloatPairCopy(f1: Float, f2: Float): Long {
     // Same packing as packFloatPair: first value high, second value low, low half masked against
@@ -507,8 +1045,956 @@ fun packFloatPairCopy(f1: Float, f2: Float): Long {
     return (f1.toRawBits().toLong() shl 32) or (f2.toRawBits().toLong() and 0xffffffffL)
 }
 
+fun CenteredMessage(message: String, composer: m_2, changed: Int) {
+    val comp = composer as q_2
+    comp.Y(-2047388964)
+    val dirty = if ((changed and 6) == 0) (if (comp.g(message)) 4 else 2) or changed else changed
+    if ((dirty and 3) == 2 && comp.C()) {
+        comp.Q()
+    } else {
+        v4.a_2.s(
+            message, q5.b_2.b, q5.a_2.g, 32f, androidx.compose.foundation.layout.c_2.p(O0.l_2.a, 116f), H1.i_2(3),
+            false, 0, false, 0f, 0, comp, (dirty and 0xe) or 0x6c30, 0, 1984,
+        )
+    }
+    val scope = comp.u()
+    if (scope != null) {
+        scope.d = e5.I_2(message, changed, 4)
+    }
+}
 
+fun SelectableItemRow(
+    selected: g0_2,
+    modifier: o_2?,
+    onSelect: t4.c_2?,
+    extraHeight: Float,
+    composer: m_2,
+    changed: Int,
+    defaults: Int,
+) {
+    val comp = composer as q_2
+    comp.Y(-1557610186)
+    var dirty = if ((changed and 6) == 0) (if (comp.g(selected)) 4 else 2) or changed else changed
+    // Bits 1, 2 and 3 of defaults mark modifier, onSelect and extraHeight as omitted. Their fields
+    // are forced so those values are not checked.
+    val modifierDefault = defaults and 2
+    var rowModifier = modifier
+    if (modifierDefault != 0) {
+        dirty = dirty or 0x30
+    } else if ((changed and 0x30) == 0) {
+        dirty = dirty or (if (comp.g(modifier)) 32 else 16)
+    }
+    val onSelectDefault = defaults and 4
+    var onTabSelect = onSelect
+    if (onSelectDefault != 0) {
+        dirty = dirty or 0x180
+    } else if ((changed and 0x180) == 0) {
+        dirty = dirty or (if (comp.i(onSelect)) 256 else 128)
+    }
+    val heightDefault = defaults and 8
+    var bottomInset = extraHeight
+    if (heightDefault != 0) {
+        dirty = dirty or 0xc00
+    } else if ((changed and 0xc00) == 0) {
+        dirty = dirty or (if (comp.d(extraHeight)) 2048 else 1024)
+    }
+    // 0x493 with 1170 is the skip test for four fields: every field reads its false outcome.
+    if ((dirty and 0x493) == 1170 && comp.C()) {
+        comp.Q()
+    } else {
+        val modifierRoot = O0.l_2.a
+        if (modifierDefault != 0) {
+            rowModifier = modifierRoot
+        }
+        if (onSelectDefault != 0) {
+            onTabSelect = null
+        }
+        if (heightDefault != 0) {
+            bottomInset = z0_2.c
+        }
+        // Height is 83 - z0_2.c + bottomInset. With the default, bottomInset equals z0_2.c, so the
+        // bar is exactly 83 high, and any other value shifts it by the difference.
+        val barModifier = androidx.compose.foundation.a_2.b(
+            androidx.compose.foundation.layout.c_2.e(
+                androidx.compose.foundation.layout.c_2.c(rowModifier, 1.0f),
+                83 - z0_2.c + bottomInset,
+            ),
+            q5.a_2.d,
+            V0.S_2.a_3,
+        )
+        val barPolicy = n0.o_2.e(O0.b_2.P, false)
+        val barHash = comp.P
+        val barLocals = comp.n()
+        val barMaterialized = O0.a_2.d(comp, barModifier)
+        val nodeFactory = n1.j.b
+        comp.a0()
+        if (comp.O) comp.m(nodeFactory) else comp.j0()
+        val setMeasurePolicy = n1.j.f
+        C0.d_2.U(comp, barPolicy, setMeasurePolicy)
+        val setLocals = n1.j.e
+        C0.d_2.U(comp, barLocals, setLocals)
+        val setHash = n1.j.g
+        if (comp.O || comp.L() != barHash) {
+            q0_2.u(barHash, comp, barHash, setHash)
+        }
+        val setModifier = n1.j.d
+        C0.d_2.U(comp, barMaterialized, setModifier)
+        val rowBase = androidx.compose.foundation.layout.b_2.f(
+            androidx.compose.foundation.layout.c_2.c(modifierRoot, 1.0f), 0f, 7f, 1,
+        )
+        val tabHeight = 40f
+        val rowContentModifier = androidx.compose.foundation.layout.b_2.j(
+            androidx.compose.foundation.layout.c_2.e(rowBase, tabHeight), i5.e0_2.f, 0f, 2,
+        )
+        val rowPolicy = n0_2.b(n0.k_2.g, O0.b_2.Y, comp, 6)
+        val rowHash = comp.P
+        val rowLocals = comp.n()
+        val rowMaterialized = O0.a_2.d(comp, rowContentModifier)
+        comp.a0()
+        if (comp.O) comp.m(nodeFactory) else comp.j0()
+        C0.d_2.U(comp, rowPolicy, setMeasurePolicy)
+        C0.d_2.U(comp, rowLocals, setLocals)
+        if (comp.O || comp.L() != rowHash) {
+            q0_2.u(rowHash, comp, rowHash, setHash)
+        }
+        C0.d_2.U(comp, rowMaterialized, setModifier)
+        comp.W(-30971609)
+        val tabs = g0_2.W
+        val tabIterator = Y1.F_2(tabs, 5)
+        while (tabIterator.hasNext()) {
+            val tab = tabIterator.next() as g0_2
+            val tabSize = androidx.compose.foundation.layout.c_2.n(modifierRoot, 48f, tabHeight)
+            comp.W(-30967445)
+            val clickModifier: o_2
+            // Without onSelect, the tabs are drawn but have no click handler.
+            if (onTabSelect != null) {
+                comp.W(947774419)
+                val clickChanged = ((dirty and 0x380) == 256) or comp.g(tab)
+                var onClick = comp.L()
+                if (clickChanged || onClick === l_2.a) {
+                    onClick = Q4.g_2(11, onTabSelect, tab)
+                    comp.g0(onClick)
+                }
+                comp.q(false)
+                clickModifier = androidx.compose.foundation.a_2.f(7, modifierRoot, null, onClick as t4.a_2, false)
+            } else {
+                clickModifier = modifierRoot
+            }
+            comp.q(false)
+            val tabModifier = tabSize.then(clickModifier)
+            val tabPolicy = n0.o_2.e(O0.b_2.T, false)
+            val tabHash = comp.P
+            val tabLocals = comp.n()
+            val tabMaterialized = O0.a_2.d(comp, tabModifier)
+            val tabNodeFactory = n1.j.b
+            comp.a0()
+            if (comp.O) comp.m(tabNodeFactory) else comp.j0()
+            C0.d_2.U(comp, tabPolicy, n1.j.f)
+            C0.d_2.U(comp, tabLocals, n1.j.e)
+            val tabSetHash = n1.j.g
+            if (comp.O || comp.L() != tabHash) {
+                q0_2.u(tabHash, comp, tabHash, tabSetHash)
+            }
+            C0.d_2.U(comp, tabMaterialized, n1.j.d)
+            comp.W(-1503323542)
+            val filterFactory = V0.o_2.a
+            // Only the selected tab gets the highlight drawable behind its icon, and it uses tab.Q
+            // instead of tab.P.
+            if (tab == selected) {
+                val highlight = s1.e_2.n(2131231140, comp, 0)
+                val highlightTint = q5.a_2.e
+                // API 29 and above build the filter through filterFactory. Older versions use
+                // PorterDuffColorFilter with the same color and mode number.
+                val highlightFilter = V0.n_2(
+                    highlightTint,
+                    5,
+                    if (Build.VERSION.SDK_INT >= 29) filterFactory.a(highlightTint, 5)
+                    else PorterDuffColorFilter(V0.S_2.G(highlightTint), V0.S_2.J(5)),
+                )
+                android.support.v4.media.session.b_2.i(
+                    highlight, androidx.compose.foundation.layout.c_2.j(modifierRoot, 50f, 44f), null, null, 0f,
+                    highlightFilter, comp, 432, 56,
+                )
+            }
+            comp.q(false)
+            val icon = s1.e_2.n(if (tab == selected) tab.Q else tab.P, comp, 0)
+            val iconTint = if (tab == selected) q5.a_2.d else q5.a_2.e
+            val iconFilter = V0.n_2(
+                iconTint,
+                5,
+                if (Build.VERSION.SDK_INT >= 29) filterFactory.a(iconTint, 5)
+                else PorterDuffColorFilter(V0.S_2.G(iconTint), V0.S_2.J(5)),
+            )
+            android.support.v4.media.session.b_2.i(
+                icon, androidx.compose.foundation.layout.c_2.m(modifierRoot, 24f), null, null, 0f, iconFilter, comp,
+                432, 56,
+            )
+            comp.q(true)
+        }
+        q0_2.z(comp, false, true, true)
+    }
+    val scope = comp.u()
+    if (scope != null) {
+        scope.d = m0_2(selected, rowModifier, onTabSelect, bottomInset, changed, defaults)
+    }
+}
 
+fun ReferralScreen(referralApi: X4.j, onClose: t4.a_2, code: String?, composer: m_2, changed: Int) {
+    val comp = composer as q_2
+    comp.Y(-2062781551)
+    var dirty = if ((changed and 6) == 0) (if (comp.i(referralApi)) 4 else 2) or changed else changed
+    if ((changed and 0x30) == 0) dirty = dirty or (if (comp.i(onClose)) 32 else 16)
+    if ((changed and 0x180) == 0) dirty = dirty or (if (comp.g(code)) 256 else 128)
+    if ((dirty and 0x93) == 146 && comp.C()) {
+        comp.Q()
+    } else {
+        val context = comp.l(AndroidCompositionLocals_androidKt.b) as Context
+        comp.W(1728284613)
+        var loadingHolder = comp.L()
+        val empty = l_2.a
+        val policy = C0.Z_2.U
+        if (loadingHolder === empty) {
+            loadingHolder = C0.d_2.M(true, policy)
+            comp.g0(loadingHolder)
+        }
+        val loading = loadingHolder as h0_2
+        var errorHolder = A.t_2.c(comp, false, 1728286254)
+        if (errorHolder === empty) {
+            errorHolder = C0.d_2.M(null, policy)
+            comp.g0(errorHolder)
+        }
+        val error = errorHolder as h0_2
+        var referralHolder = A.t_2.c(comp, false, 1728288258)
+        if (referralHolder === empty) {
+            referralHolder = C0.d_2.M(null, policy)
+            comp.g0(referralHolder)
+        }
+        val referral = referralHolder as h0_2
+        var copiedHolder = A.t_2.c(comp, false, 1728290822)
+        if (copiedHolder === empty) {
+            copiedHolder = C0.d_2.M(false, policy)
+            comp.g0(copiedHolder)
+        }
+        val copied = copiedHolder as h0_2
+        var reloadHolder = A.t_2.c(comp, false, 1728292674)
+        if (reloadHolder === empty) {
+            reloadHolder = C0.d_2.M(0, policy)
+            comp.g0(reloadHolder)
+        }
+        val reloadKey = reloadHolder as h0_2
+        comp.q(false)
+        val key = (reloadKey.value as Number).toInt()
+        comp.W(1728294963)
+        val apiChanged = comp.i(referralApi)
+        var loader = comp.L()
+        if (apiChanged || loader === empty) {
+            loader = t1_2(referralApi, loading, error, referral, null)
+            comp.g0(loader)
+        }
+        comp.q(false)
+        C0.d_2.f(comp, key, loader as t4.e_2)
+        val details = referral.value as ReferralDetailsResponseDto?
+        comp.W(1728304686)
+        // The invite text is rebuilt when the loaded details change or code's field reads 256.
+        val textChanged = comp.g(details) or ((dirty and 0x380) == 256)
+        var inviteHolder = comp.L()
+        if (textChanged || inviteHolder === empty) {
+            val current = referral.value as ReferralDetailsResponseDto?
+            val bonusEarned = current?.b ?: 0
+            val friendBonusEarned = current?.c ?: 0
+            val builder = StringBuilder("Присоединяйся к «По любви» — знакомства по-человечески. ")
+            // Each bonus sentence is added only for a positive count. Example: b = 7, c = 0 and
+            // code "ABC" give the base line, the "+7" sentence and "Мой код: ABC".
+            if (bonusEarned > 0) {
+                builder.append("Тебе +" + bonusEarned + " дн. Premium за регистрацию и анкету. ")
+            }
+            if (friendBonusEarned > 0) {
+                builder.append("Мне тоже капнет +" + friendBonusEarned + " дн. \uD83D\uDE0A ")
+            }
+            // A null or blank code adds no code line.
+            if (code != null && !code.isBlank()) {
+                builder.append("Мой код: " + code)
+            }
+            inviteHolder = builder.toString()
+            comp.g0(inviteHolder)
+        }
+        val inviteText = inviteHolder as String
+        comp.q(false)
+        val screenModifier = n0.c_2.i(
+            androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.c_2.c, q5.a_2.d, V0.S_2.a_3),
+        )
+        val columnPolicy = w_2.a(n0.k_2.c, O0.b_2.b0, comp, 0)
+        val columnHash = comp.P
+        val columnLocals = comp.n()
+        val columnMaterialized = O0.a_2.d(comp, screenModifier)
+        val nodeFactory = n1.j.b
+        comp.a0()
+        if (comp.O) comp.m(nodeFactory) else comp.j0()
+        C0.d_2.U(comp, columnPolicy, n1.j.f)
+        C0.d_2.U(comp, columnLocals, n1.j.e)
+        val setHash = n1.j.g
+        if (comp.O || comp.L() != columnHash) {
+            q0_2.u(columnHash, comp, columnHash, setHash)
+        }
+        C0.d_2.U(comp, columnMaterialized, n1.j.d)
+        A.e_2.n(
+            "Пригласи друзей", null, "Premium-дни за приглашения", false, onClose, null, null, null, comp,
+            ((dirty shl 9) and 0xe000) or 0xd86, 226,
+        )
+        // The full-screen loader shows only while nothing has loaded and there is no error. A
+        // reload with data already present keeps the content visible.
+        F.i_2.Y(
+            (loading.value as Boolean) && referral.value == null && error.value == null,
+            n0.z_2.c(),
+            m5.o_2.a,
+            K0.c_2.b(-1178698402, u1_2(error, referral, reloadKey, code, inviteText, context, copied), comp),
+            comp,
+            3456,
+            0,
+        )
+        comp.q(true)
+    }
+    val scope = comp.u()
+    if (scope != null) {
+        scope.d = e5.d_2(referralApi, onClose, code, changed, 12)
+    }
+}
+
+fun RotatedLabel(
+    text: String,
+    color: Long,
+    rotation: Float,
+    fraction: Float,
+    modifier: o_2,
+    composer: m_2,
+    changed: Int,
+) {
+    val comp = composer as q_2
+    comp.Y(-1862113668)
+    var dirty = if ((changed and 6) == 0) (if (comp.g(text)) 4 else 2) or changed else changed
+    if ((changed and 0x30) == 0) dirty = dirty or (if (comp.f(color)) 32 else 16)
+    if ((changed and 0x180) == 0) dirty = dirty or (if (comp.d(rotation)) 256 else 128)
+    if ((changed and 0xc00) == 0) dirty = dirty or (if (comp.d(fraction)) 2048 else 1024)
+    if ((changed and 0x6000) == 0) dirty = dirty or (if (comp.g(modifier)) 16384 else 8192)
+    if ((dirty and 0x2493) == 9362 && comp.C()) {
+        comp.Q()
+    } else {
+        val labelStyle = q5.b_2.n
+        comp.W(1515437546)
+        // The layer block is rebuilt when fraction (field 0x1c00 reads 2048) or rotation (field
+        // 0x380 reads 256) changes.
+        val layerChanged = ((dirty and 0x1c00) == 2048) or ((dirty and 0x380) == 256)
+        var layerBlock = comp.L()
+        if (layerChanged || layerBlock === l_2.a) {
+            layerBlock = I1_2(fraction, rotation, 1)
+            comp.g0(layerBlock)
+        }
+        comp.q(false)
+        // The same color is used for the border and the text.
+        i1_2.b(
+            text,
+            androidx.compose.foundation.layout.b_2.i(
+                F.i_2.n0(androidx.compose.ui.graphics.a_2.a(modifier, layerBlock as t4.c_2), 2f, color, r0.e_2.a(6f)),
+                8f,
+                3f,
+            ),
+            color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle, comp,
+            (dirty and 0xe) or ((dirty shl 3) and 0x380), 1572864, 65528,
+        )
+    }
+    val scope = comp.u()
+    if (scope != null) {
+        scope.d = L1_2(text, color, rotation, fraction, modifier, changed)
+    }
+}
+
+fun TitleBodyText(title: String, body: String, composer: m_2, changed: Int) {
+    val comp = composer as q_2
+    comp.Y(-1279654201)
+    var dirty = if ((changed and 6) == 0) (if (comp.g(title)) 4 else 2) or changed else changed
+    if ((changed and 0x30) == 0) dirty = dirty or (if (comp.g(body)) 32 else 16)
+    if ((dirty and 0x13) == 18 && comp.C()) {
+        comp.Q()
+    } else {
+        val modifierRoot = O0.l_2.a
+        val columnPolicy = w_2.a(n0.k_2.c, O0.b_2.c0, comp, 48)
+        val columnHash = comp.P
+        val columnLocals = comp.n()
+        val columnMaterialized = O0.a_2.d(comp, modifierRoot)
+        val nodeFactory = n1.j.b
+        comp.a0()
+        if (comp.O) comp.m(nodeFactory) else comp.j0()
+        C0.d_2.U(comp, columnPolicy, n1.j.f)
+        C0.d_2.U(comp, columnLocals, n1.j.e)
+        val setHash = n1.j.g
+        if (comp.O || comp.L() != columnHash) {
+            q0_2.u(columnHash, comp, columnHash, setHash)
+        }
+        C0.d_2.U(comp, columnMaterialized, n1.j.d)
+        i1_2.b(
+            title, null, q5.a_2.e, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, q5.b_2.j, comp,
+            (dirty and 0xe) or 0x180, 1572864, 65530,
+        )
+        i1_2.b(
+            body, null, q5.a_2.g, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, q5.b_2.n, comp,
+            ((dirty shr 3) and 0xe) or 0x180, 1572864, 65530,
+        )
+        comp.q(true)
+    }
+    val scope = comp.u()
+    if (scope != null) {
+        scope.d = L_2(title, body, changed, 1)
+    }
+}
+
+@Suppress("UNCHECKED_CAST")
+fun SubscriptionScreen(
+    subscriptionApi: X4.k_2,
+    paymentApi: X4.h_2?,
+    onClose: t4.a_2?,
+    composer: m_2,
+    changed: Int,
+) {
+    val comp = composer as q_2
+    comp.Y(41381372)
+    var dirty = if ((changed and 6) == 0) (if (comp.i(subscriptionApi)) 4 else 2) or changed else changed
+    if ((changed and 0x30) == 0) dirty = dirty or (if (comp.i(paymentApi)) 32 else 16)
+    if ((changed and 0x180) == 0) dirty = dirty or (if (comp.i(onClose)) 256 else 128)
+    // This is the usual skip test turned around. The body runs unless all three parameter fields
+    // read the false outcome (mask 0x93 equals 146) and comp.C() returns true.
+    if ((dirty and 0x93) != 146 || !comp.C()) {
+        val context = comp.l(AndroidCompositionLocals_androidKt.b) as Context
+        val activity = context as? Activity
+        val scopeHolder = comp.L()
+        val empty = l_2.a
+        val coroutineScope = ((if (scopeHolder === empty) q0_2.j(C0.d_2.A(comp), comp) else scopeHolder) as A_2).P
+        val lifecycleOwner = comp.l(m2.f_2.a) as androidx.lifecycle.u_2
+        comp.W(1867576217)
+        val contextChanged = comp.g(context)
+        var billingHolder = comp.L()
+        // A new S4.f_2 is made whenever the context changes. The dispose block below is keyed on
+        // that object.
+        if (contextChanged || billingHolder === empty) {
+            billingHolder = S4.f_2(context)
+            comp.g0(billingHolder)
+        }
+        val billing = billingHolder as S4.f_2
+        var loadingHolder = A.t_2.c(comp, false, 1867578533)
+        val policy = C0.Z_2.U
+        if (loadingHolder === empty) {
+            loadingHolder = C0.d_2.M(true, policy)
+            comp.g0(loadingHolder)
+        }
+        val loading = loadingHolder as h0_2
+        var purchasingHolder = A.t_2.c(comp, false, 1867580326)
+        if (purchasingHolder === empty) {
+            purchasingHolder = C0.d_2.M(false, policy)
+            comp.g0(purchasingHolder)
+        }
+        val purchasing = purchasingHolder as h0_2
+        var errorHolder = A.t_2.c(comp, false, 1867581998)
+        if (errorHolder === empty) {
+            errorHolder = C0.d_2.M(null, policy)
+            comp.g0(errorHolder)
+        }
+        val error = errorHolder as h0_2
+        var tariffsHolder = A.t_2.c(comp, false, 1867583997)
+        val noItems = t_2.P
+        if (tariffsHolder === empty) {
+            tariffsHolder = C0.d_2.M(noItems, policy)
+            comp.g0(tariffsHolder)
+        }
+        val tariffs = tariffsHolder as h0_2
+        var featuresHolder = A.t_2.c(comp, false, 1867586490)
+        if (featuresHolder === empty) {
+            featuresHolder = C0.d_2.M(noItems, policy)
+            comp.g0(featuresHolder)
+        }
+        val features = featuresHolder as h0_2
+        var subscriptionHolder = A.t_2.c(comp, false, 1867588763)
+        if (subscriptionHolder === empty) {
+            subscriptionHolder = C0.d_2.M(null, policy)
+            comp.g0(subscriptionHolder)
+        }
+        val subscription = subscriptionHolder as h0_2
+        var selectedHolder = A.t_2.c(comp, false, 1867591246)
+        if (selectedHolder === empty) {
+            selectedHolder = C0.d_2.M(null, policy)
+            comp.g0(selectedHolder)
+        }
+        val selectedTariffId = selectedHolder as h0_2
+        var messageHolder = A.t_2.c(comp, false, 1867593390)
+        if (messageHolder === empty) {
+            messageHolder = C0.d_2.M(null, policy)
+            comp.g0(messageHolder)
+        }
+        val message = messageHolder as h0_2
+        var verifyHolder = A.t_2.c(comp, false, 1867595494)
+        if (verifyHolder === empty) {
+            verifyHolder = C0.d_2.M(false, policy)
+            comp.g0(verifyHolder)
+        }
+        val verifyPending = verifyHolder as h0_2
+        var reloadHolder = A.t_2.c(comp, false, 1867597349)
+        if (reloadHolder === empty) {
+            reloadHolder = C0.d_2.L(0)
+            comp.g0(reloadHolder)
+        }
+        val reloadKey = reloadHolder as C0.f0_2
+        comp.q(false)
+        comp.W(1867599581)
+        val billingChanged = comp.i(billing)
+        var disposeBlock = comp.L()
+        if (billingChanged || disposeBlock === empty) {
+            disposeBlock = coil.disk.a_2(billing, 26)
+            comp.g0(disposeBlock)
+        }
+        comp.q(false)
+        C0.d_2.d(billing, disposeBlock as t4.c_2, comp)
+        val key = (reloadKey as l0_2).j()
+        comp.W(1867653740)
+        val apisChanged = comp.i(subscriptionApi) or comp.i(paymentApi)
+        var loader = comp.L()
+        if (apisChanged || loader === empty) {
+            loader = o5.q_2(
+                subscriptionApi, paymentApi, loading, error, tariffs, features, selectedTariffId, verifyPending,
+                message, subscription, null,
+            )
+            comp.g0(loader)
+        }
+        comp.q(false)
+        C0.d_2.f(comp, key, loader as t4.e_2)
+        comp.W(1867656574)
+        val observerChanged = comp.i(coroutineScope) or comp.i(subscriptionApi) or comp.i(paymentApi) or comp.i(lifecycleOwner)
+        var lifecycleBlock = comp.L()
+        if (observerChanged || lifecycleBlock === empty) {
+            lifecycleBlock = o5.o_2(
+                lifecycleOwner, coroutineScope, verifyPending, subscriptionApi, paymentApi, loading, error, tariffs,
+                features, selectedTariffId, message, subscription,
+            )
+            comp.g0(lifecycleBlock)
+        }
+        comp.q(false)
+        C0.d_2.d(lifecycleOwner, lifecycleBlock as t4.c_2, comp)
+        val tariffList = tariffs.value as List<*>
+        val featureList = features.value as List<*>
+        val foundIndex = (tariffs.value as List<TariffDto>).indexOfFirst { it.a == selectedTariffId.value as String? }
+        // A null or unknown selected id falls back to index 0, so the first tariff is highlighted.
+        val selectedIndex = if (foundIndex < 0) 0 else foundIndex
+        val isLoading = loading.value as Boolean
+        // The status message is only shown while a payment is still being verified.
+        val errorText = error.value as String?
+        val pendingMessage = message.value as String?
+        val statusMessage = if (pendingMessage != null && verifyPending.value as Boolean) pendingMessage else null
+        // The inline error is shown only when tariffs are already listed. With an empty list,
+        // errorText alone carries the failure.
+        val errorValue = error.value as String?
+        val inlineError = if (errorValue != null && !(tariffs.value as List<*>).isEmpty()) errorValue else null
+        comp.W(1867781753)
+        val closeChanged = (dirty and 0x380) == 256
+        var backBlock = comp.L()
+        if (closeChanged || backBlock === empty) {
+            backBlock = Q4.j(1, onClose)
+            comp.g0(backBlock)
+        }
+        val onBackPressed = backBlock as t4.a_2
+        // The select, reload, dismiss and clear blocks are remembered without keys. Every holder
+        // they capture is created once above and never replaced.
+        var selectBlock = A.t_2.c(comp, false, 1867783229)
+        if (selectBlock === empty) {
+            selectBlock = f5.t_2(tariffs, selectedTariffId, 3)
+            comp.g0(selectBlock)
+        }
+        val onSelectTariff = selectBlock as t4.c_2
+        comp.q(false)
+        comp.W(1867785731)
+        val purchaseChanged = comp.i(activity) or comp.i(billing) or comp.i(coroutineScope) or
+            comp.i(subscriptionApi) or comp.i(paymentApi) or comp.i(context)
+        var purchaseBlock = comp.L()
+        if (purchaseChanged || purchaseBlock === empty) {
+            // The purchase and retry blocks share p_2. They differ only in the last argument (0 or
+            // 1) and in whether purchasing or error is passed first.
+            purchaseBlock = p_2(
+                purchasing, activity, billing, coroutineScope, selectedTariffId, tariffs, paymentApi, context, error,
+                message, verifyPending, subscriptionApi, loading, features, subscription, 0,
+            )
+            comp.g0(purchaseBlock)
+        }
+        val onPurchase = purchaseBlock as t4.a_2
+        var reloadBlock = A.t_2.c(comp, false, 1867787669)
+        if (reloadBlock === empty) {
+            reloadBlock = k5.a_2(3, reloadKey)
+            comp.g0(reloadBlock)
+        }
+        val onReload = reloadBlock as t4.a_2
+        comp.q(false)
+        val actions = o5.m_2(onBackPressed, onPurchase, onReload, onSelectTariff)
+        comp.W(1867789481)
+        var dismissBlock = comp.L()
+        if (dismissBlock === empty) {
+            dismissBlock = d5.J(message, verifyPending, reloadKey)
+            comp.g0(dismissBlock)
+        }
+        val onDismissMessage = dismissBlock as t4.a_2
+        comp.q(false)
+        comp.W(1867793535)
+        val retryChanged = comp.i(activity) or comp.i(billing) or comp.i(coroutineScope) or
+            comp.i(subscriptionApi) or comp.i(paymentApi) or comp.i(context)
+        var retryBlock = comp.L()
+        if (retryChanged || retryBlock === empty) {
+            retryBlock = p_2(
+                error, activity, billing, coroutineScope, selectedTariffId, tariffs, paymentApi, context, purchasing,
+                message, verifyPending, subscriptionApi, loading, features, subscription, 1,
+            )
+            comp.g0(retryBlock)
+        }
+        val onRetryPurchase = retryBlock as t4.a_2
+        var clearBlock = A.t_2.c(comp, false, 1867796276)
+        if (clearBlock === empty) {
+            clearBlock = Y0_2(error, 11)
+            comp.g0(clearBlock)
+        }
+        val onClearError = clearBlock as t4.a_2
+        comp.q(false)
+        o5.c_2.a(
+            tariffList, featureList, selectedIndex, isLoading, errorText, statusMessage, inlineError, actions,
+            onDismissMessage, onRetryPurchase, onClearError, O0.l_2.a, 0f, comp, 100663296, 54,
+        )
+    } else {
+        comp.Q()
+    }
+    val scope = comp.u()
+    if (scope != null) {
+        scope.d = e5.d_2(subscriptionApi, paymentApi, onClose, changed, 13)
+    }
+}
+
+@Suppress("UNCHECKED_CAST")
+fun launchGooglePlayPurchase(
+    activity: Activity?,
+    billing: S4.f_2,
+    scope: J4.c_2,
+    selectedTariffId: h0_2,
+    tariffs: h0_2,
+    paymentApi: X4.h_2?,
+    context: Context,
+    purchasing: h0_2,
+    error: h0_2,
+    message: h0_2,
+    verifyPending: h0_2,
+    subscriptionApi: X4.k_2,
+    loading: h0_2,
+    features: h0_2,
+    subscription: h0_2,
+) {
+    // Does nothing when no tariff is selected.
+    val selected = selectedTariffId.value as String? ?: return
+    val tariff = (tariffs.value as List<TariffDto>).firstOrNull { it.a == selected }
+    // A blank or missing product id counts as none.
+    val productId = tariff?.e?.b?.takeIf { !it.isBlank() }
+    var playStoreInstalled = false
+    // The Play Store package is only looked up when there is a product id and an Activity to
+    // launch from. Any exception leaves playStoreInstalled false.
+    if (productId != null && activity != null) {
+        try {
+            billing.a.packageManager.getPackageInfo("com.android.vending", 0)
+            playStoreInstalled = true
+        } catch (e: Exception) {
+            // Google Play is not available on this device
+        }
+    }
+    // The coroutine is started in every case. The flag, the activity and the product id go along
+    // so the launched block can choose its path.
+    C_2.t(
+        scope,
+        null,
+        null,
+        o5.t_2(
+            playStoreInstalled, activity, productId, billing, paymentApi, selected, context, purchasing, error,
+            message, verifyPending, subscriptionApi, loading, tariffs, features, selectedTariffId, subscription, null,
+        ),
+        3,
+    )
+}
+
+fun SwipeActionCard(changed: Int, composer: m_2, modifier: o_2, onDone: t4.a_2, isEvent: Boolean) {
+    val comp = composer as q_2
+    comp.Y(-1693174475)
+    var dirty = if ((changed and 6) == 0) (if (comp.h(isEvent)) 4 else 2) or changed else changed
+    if ((changed and 0x30) == 0) dirty = dirty or (if (comp.i(onDone)) 32 else 16)
+    if ((changed and 0x180) == 0) dirty = dirty or (if (comp.g(modifier)) 256 else 128)
+    if ((dirty and 0x93) == 146 && comp.C()) {
+        comp.Q()
+    } else {
+        comp.W(68187441)
+        var progressHolder = comp.L()
+        val empty = l_2.a
+        if (progressHolder === empty) {
+            progressHolder = i0.f_2.a()
+            comp.g0(progressHolder)
+        }
+        val progress = progressHolder as i0.e_2
+        comp.q(false)
+        val effectKey = g4.F_2.a
+        comp.W(68189579)
+        val progressChanged = comp.i(progress)
+        var animation = comp.L()
+        if (progressChanged || animation === empty) {
+            animation = M1_2(progress, null)
+            comp.g0(animation)
+        }
+        comp.q(false)
+        C0.d_2.f(comp, effectKey, animation as t4.e_2)
+        // Demo swipe: 0 -> right -> 0 -> left -> 0 over one animation cycle
+        val phase = (progress.d() as Number).toFloat()
+        // Piecewise path with values 0, 1, 0, -1 and 0 at phase 0, 0.25, 0.5, 0.75 and 1, so it is
+        // continuous across the cycle's wrap. Example: phase 0.1 gives 0.4, 0.6 gives -0.4, and
+        // 0.875 gives -0.5.
+        val swipe = if (phase < 0.25f) {
+            phase / 0.25f
+        } else if (phase < 0.5f) {
+            1.0f - (phase - 0.25f) / 0.25f
+        } else if (phase < 0.75f) {
+            -((phase - 0.5f) / 0.25f)
+        } else {
+            (phase - 0.75f) / 0.25f + -1.0f
+        }
+        val swipeAmount = Math.abs(swipe)
+        // A dead zone of ±0.15 keeps both labels off near the centre.
+        val likeActive = swipe > 0.15f
+        val skipActive = swipe < -0.15f
+        val likeLabel = if (isEvent) "Пойду" else "Нравится"
+        val skipLabel = if (isEvent) "Не интересно" else "Пропуск"
+        val hint = if (isEvent) {
+            "Свайпни вправо, если пойдёшь. Влево — скрыть. Можно и кнопками снизу."
+        } else {
+            "Свайпни вправо, если нравится. Влево — пропустить."
+        }
+        val pulse = i0.f_2.e(
+            i0.f_2.m("pulse", comp, 0), 1.0f, 1.12f, i0.f_2.l(i0.f_2.o(520, 0, null, 6), 2, 4), "pulseVal", comp,
+            29112, 0,
+        )
+        val overlayShape = r0.e_2.a(28f)
+        val fillMax = androidx.compose.foundation.layout.c_2.c
+        val overlayClip = v4.a_2.I(modifier.then(fillMax), overlayShape)
+        val overlayColor = x_2.c(q5.a_2.e, 0.82f)
+        val rectangleShape = V0.S_2.a_3
+        val overlayBackground = androidx.compose.foundation.a_2.b(overlayClip, overlayColor, rectangleShape)
+        comp.W(68243037)
+        var interactionHolder = comp.L()
+        if (interactionHolder === empty) {
+            interactionHolder = m0.j()
+            comp.g0(interactionHolder)
+        }
+        val interactionSource = interactionHolder as m0.j
+        comp.q(false)
+        // The whole overlay is clickable and calls onDone, matching the "tap anywhere" hint.
+        val overlayModifier = androidx.compose.foundation.a_2.e(overlayBackground, interactionSource, null, false, null, onDone, 28)
+        val cardAlignment = O0.b_2.P
+        val overlayPolicy = n0.o_2.e(cardAlignment, false)
+        val overlayHash = comp.P
+        val overlayLocals = comp.n()
+        val overlayMaterialized = O0.a_2.d(comp, overlayModifier)
+        val nodeFactory = n1.j.b
+        comp.a0()
+        if (comp.O) comp.m(nodeFactory) else comp.j0()
+        val setMeasurePolicy = n1.j.f
+        C0.d_2.U(comp, overlayPolicy, setMeasurePolicy)
+        val setLocals = n1.j.e
+        C0.d_2.U(comp, overlayLocals, setLocals)
+        val setHash = n1.j.g
+        if (comp.O || comp.L() != overlayHash) {
+            q0_2.u(overlayHash, comp, overlayHash, setHash)
+        }
+        val setModifier = n1.j.d
+        C0.d_2.U(comp, overlayMaterialized, setModifier)
+        val boxScope = androidx.compose.foundation.layout.a_2.a
+        val modifierRoot = O0.l_2.a
+        val black = x_2.b
+        val topShade = x_2(x_2.c(black, 0.15f))
+        val transparent = x_2.f
+        val middleShade = x_2(transparent)
+        val bottomShade = x_2(x_2.c(black, 0.4f))
+        n0.o_2.a(
+            androidx.compose.foundation.a_2.a(fillMax, O4.n_2.v(listOf(topShade, middleShade, bottomShade))),
+            comp,
+            6,
+        )
+        val buttonsWidth = androidx.compose.foundation.layout.c_2.c(modifierRoot, 1.0f)
+        val centerAlignment = O0.b_2.T
+        val buttonsAligned = boxScope.align(buttonsWidth, centerAlignment)
+        val spacing = 16f
+        val buttonsModifier = androidx.compose.foundation.layout.b_2.j(buttonsAligned, spacing, 0f, 2)
+        val buttonsPolicy = n0_2.b(n0.k_2.g, O0.b_2.Z, comp, 54)
+        val buttonsHash = comp.P
+        val buttonsLocals = comp.n()
+        val buttonsMaterialized = O0.a_2.d(comp, buttonsModifier)
+        comp.a0()
+        if (comp.O) comp.m(nodeFactory) else comp.j0()
+        C0.d_2.U(comp, buttonsPolicy, setMeasurePolicy)
+        C0.d_2.U(comp, buttonsLocals, setLocals)
+        if (comp.O || comp.L() != buttonsHash) {
+            q0_2.u(buttonsHash, comp, buttonsHash, setHash)
+        }
+        C0.d_2.U(comp, buttonsMaterialized, setModifier)
+        // Only the active button pulses between 1.0 and 1.12. The inactive one stays at scale 1.
+        ActionIconLabel(
+            "cross_filled.svg", skipLabel, skipActive, false,
+            if (skipActive) (pulse.S.value as Number).toFloat() else 1.0f, comp, 3078,
+        )
+        ActionIconLabel(
+            "heart_filled.svg", likeLabel, likeActive, true,
+            if (likeActive) (pulse.S.value as Number).toFloat() else 1.0f, comp, 3078,
+        )
+        comp.q(true)
+        val cardBase = androidx.compose.foundation.layout.c_2.e(
+            androidx.compose.foundation.layout.c_2.p(
+                androidx.compose.foundation.layout.b_2.f(boxScope.align(modifierRoot, centerAlignment), 0f, -12f, 1),
+                140f,
+            ),
+            186f,
+        )
+        comp.W(-1099058717)
+        val swipeChanged = comp.d(swipe)
+        var tiltBlock = comp.L()
+        if (swipeChanged || tiltBlock === empty) {
+            tiltBlock = O_2(2, swipe)
+            comp.g0(tiltBlock)
+        }
+        comp.q(false)
+        val tiltedCard = androidx.compose.ui.graphics.a_2.a(cardBase, tiltBlock as t4.c_2)
+        val cardCorner = 20f
+        val cardClip = v4.a_2.I(A.e_2.W(tiltedCard, spacing, r0.e_2.a(cardCorner), 24), r0.e_2.a(cardCorner))
+        val cardStart = x_2(q5.a_2.b)
+        val cardMiddle = x_2(q5.a_2.c)
+        val cardEnd = x_2(q5.a_2.j)
+        val cardModifier = androidx.compose.foundation.a_2.a(cardClip, O4.n_2.v(listOf(cardStart, cardMiddle, cardEnd)))
+        val cardPolicy = n0.o_2.e(cardAlignment, false)
+        val cardHash = comp.P
+        val cardLocals = comp.n()
+        val cardMaterialized = O0.a_2.d(comp, cardModifier)
+        comp.a0()
+        if (comp.O) comp.m(nodeFactory) else comp.j0()
+        C0.d_2.U(comp, cardPolicy, setMeasurePolicy)
+        C0.d_2.U(comp, cardLocals, setLocals)
+        if (comp.O || comp.L() != cardHash) {
+            q0_2.u(cardHash, comp, cardHash, setHash)
+        }
+        C0.d_2.U(comp, cardMaterialized, setModifier)
+        val fadeTop = x_2(transparent)
+        val fadeBottom = x_2(x_2.c(black, 0.55f))
+        n0.o_2.a(androidx.compose.foundation.a_2.a(fillMax, O4.n_2.v(listOf(fadeTop, fadeBottom))), comp, 6)
+        val cardTitle = if (isEvent) "Событие" else "Анкета"
+        val titleStyle = q5.b_2.l
+        val white = x_2.c
+        val titleAligned = boxScope.align(modifierRoot, O0.b_2.V)
+        val titlePadding = 14f
+        i1_2.b(
+            cardTitle, androidx.compose.foundation.layout.b_2.h(titleAligned, titlePadding), white, 0L, null, null,
+            null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, comp, 384, 1572864, 65528,
+        )
+        comp.W(-1459787218)
+        // The like stamp leans -12 degrees and the skip stamp +12 degrees. Both scale with
+        // swipeAmount.
+        if (likeActive) {
+            val stamp = likeLabel.uppercase(Locale.ROOT)
+            RotatedLabel(
+                stamp, q5.a_2.a, -12.0f, swipeAmount,
+                androidx.compose.foundation.layout.b_2.h(boxScope.align(modifierRoot, cardAlignment), 10f), comp, 48,
+            )
+        }
+        comp.q(false)
+        comp.W(-1459774723)
+        if (skipActive) {
+            val stamp = skipLabel.uppercase(Locale.ROOT)
+            RotatedLabel(
+                stamp, white, 12.0f, swipeAmount,
+                androidx.compose.foundation.layout.b_2.h(boxScope.align(modifierRoot, O0.b_2.R), 10f), comp, 432,
+            )
+        }
+        comp.q(false)
+        comp.q(true)
+        // The finger moves swipe * 58 horizontally, so it reaches ±58 at the ends of the swipe.
+        val fingerOffset = androidx.compose.foundation.layout.b_2.e(
+            boxScope.align(modifierRoot, centerAlignment), swipe * 58, 36f,
+        )
+        comp.W(-1098987150)
+        val fingerChanged = comp.d(swipe) or comp.d(swipeAmount)
+        var fingerBlock = comp.L()
+        if (fingerChanged || fingerBlock === empty) {
+            fingerBlock = I1_2(swipe, swipeAmount, 0)
+            comp.g0(fingerBlock)
+        }
+        comp.q(false)
+        val fingerSize = androidx.compose.foundation.layout.c_2.m(
+            androidx.compose.ui.graphics.a_2.a(fingerOffset, fingerBlock as t4.c_2), 48f,
+        )
+        val smallSpacing = 8f
+        val circleShape = r0.e_2.a
+        val fingerModifier = androidx.compose.foundation.a_2.b(
+            v4.a_2.I(A.e_2.W(fingerSize, smallSpacing, circleShape, 28), circleShape), white, rectangleShape,
+        )
+        val fingerPolicy = n0.o_2.e(centerAlignment, false)
+        val fingerHash = comp.P
+        val fingerLocals = comp.n()
+        val fingerMaterialized = O0.a_2.d(comp, fingerModifier)
+        comp.a0()
+        if (comp.O) comp.m(nodeFactory) else comp.j0()
+        C0.d_2.U(comp, fingerPolicy, setMeasurePolicy)
+        C0.d_2.U(comp, fingerLocals, setLocals)
+        if (comp.O || comp.L() != fingerHash) {
+            q0_2.u(fingerHash, comp, fingerHash, setHash)
+        }
+        C0.d_2.U(comp, fingerMaterialized, setModifier)
+        val emojiStyle = q5.b_2.j
+        i1_2.b(
+            "\uD83D\uDC46", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, emojiStyle, comp,
+            6, 1572864, 65534,
+        )
+        comp.q(true)
+        val hintModifier = androidx.compose.foundation.layout.b_2.i(
+            androidx.compose.foundation.layout.c_2.c(boxScope.align(modifierRoot, O0.b_2.W), 1.0f), 24f, 22f,
+        )
+        val hintPolicy = w_2.a(n0.k_2.c, O0.b_2.c0, comp, 48)
+        val hintHash = comp.P
+        val hintLocals = comp.n()
+        val hintMaterialized = O0.a_2.d(comp, hintModifier)
+        comp.a0()
+        if (comp.O) comp.m(nodeFactory) else comp.j0()
+        C0.d_2.U(comp, hintPolicy, setMeasurePolicy)
+        C0.d_2.U(comp, hintLocals, setLocals)
+        if (comp.O || comp.L() != hintHash) {
+            q0_2.u(hintHash, comp, hintHash, setHash)
+        }
+        C0.d_2.U(comp, hintMaterialized, setModifier)
+        i1_2.b(
+            hint, null, x_2.c(white, 0.92f), 0L, null, null, null, 0L, null, H1.i_2.a(), 0L, 0, false, 0, 0, null,
+            q5.b_2.m, comp, 384, 1572864, 65018,
+        )
+        n0.c_2.b(comp, androidx.compose.foundation.layout.c_2.e(modifierRoot, titlePadding))
+        i1_2.b(
+            "Понятно",
+            androidx.compose.foundation.layout.b_2.i(
+                androidx.compose.foundation.a_2.b(v4.a_2.I(modifierRoot, r0.e_2.a(12f)), white, rectangleShape),
+                32f,
+                13f,
+            ),
+            q5.a_2.a, 0L, null, null, null, 0L, null, H1.i_2.a(), 0L, 0, false, 0, 0, null, emojiStyle, comp, 390,
+            1572864, 65016,
+        )
+        n0.c_2.b(comp, androidx.compose.foundation.layout.c_2.e(modifierRoot, smallSpacing))
+        i1_2.b(
+            "или нажми в любом месте", null, x_2.c(white, 0.5f), 0L, null, null, null, 0L, null, null, 0L, 0, false,
+            0, 0, null, q5.b_2.n, comp, 390, 1572864, 65530,
+        )
+        comp.q(true)
+        comp.q(true)
+    }
+    val scope = comp.u()
+    if (scope != null) {
+        scope.d = g5.m_2(isEvent, onDone, modifier, changed, 3)
+    }
+}
 
 fun ScaffoldBox(modifier: o_2, content: K0.b_2, composer: m_2, changed: Int) {
     val comp = composer as q_2
@@ -541,6 +2027,89 @@ fun ScaffoldBox(modifier: o_2, content: K0.b_2, composer: m_2, changed: Int) {
     val scope = comp.u()
     if (scope != null) {
         scope.d = M1.i_2(modifier, content, changed, 0)
+    }
+}
+
+fun updateBoolState(state: h0_2, value: Boolean) {
+    state.value = value
+}
+
+@Suppress("UNCHECKED_CAST")
+suspend fun loadSubscriptionState(
+    subscriptionApi: X4.k_2,
+    paymentApi: X4.h_2?,
+    loading: h0_2,
+    error: h0_2,
+    tariffs: h0_2,
+    features: h0_2,
+    selectedTariffId: h0_2,
+    verifyPending: h0_2,
+    message: h0_2,
+    subscription: h0_2,
+    refresh: Boolean,
+) {
+    // A refresh shows the loading state again. On the first load, loading is already true from its
+    // initial value.
+    if (refresh) {
+        loading.value = true
+    }
+    // The old error is cleared before the request, so a retry that succeeds leaves no stale
+    // message.
+    error.value = null
+    try {
+        val response = W4.r_2.d(
+            subscriptionApi.a, "GET", "/subscriptions/tariffs", TariffsResponseDto.serializer(), null,
+        ) as TariffsResponseDto
+        // A null tariff list from the server becomes an empty list. Blank feature names are
+        // dropped on the next line.
+        tariffs.value = response.a ?: emptyList<TariffDto>()
+        features.value = (response.b ?: emptyList<SubscriptionFeatureDto>())
+            .mapNotNull { feature -> feature.b?.takeIf { !it.isBlank() } }
+        // An existing selection is kept across reloads. The first tariff is picked only when
+        // nothing is selected yet, and an empty list leaves the selection null.
+        if (selectedTariffId.value == null) {
+            val first = (tariffs.value as List<TariffDto>).firstOrNull()
+            selectedTariffId.value = first?.a
+        }
+        // After returning from a payment, ask the backend for its result
+        if (verifyPending.value as Boolean && paymentApi != null) {
+            // Any failure of the status request is ignored, and the statuses are matched in lower
+            // case. An unknown status changes neither the message nor the error.
+            runCatching {
+                W4.r_2.d(
+                    paymentApi.a, "POST", "/payments/android/status", PaymentStatusResponseDto.serializer(), "{}",
+                ) as PaymentStatusResponseDto
+            }.onSuccess { status ->
+                when (status.a?.lowercase(Locale.ROOT)) {
+                    "success", "paid", "succeeded" -> message.value = "Оплата прошла. Обновляем подписку…"
+                    "failed", "fail" -> error.value = status.d ?: "Оплата не прошла"
+                    "pending" -> message.value = "Оплата ещё обрабатывается…"
+                }
+            }
+        }
+        // A failed subscription request sets subscription to null instead of failing the whole
+        // load.
+        val current = runCatching { subscriptionApi.a() as UserSubscriptionDto }.getOrNull()
+        subscription.value = current
+        // verifyPending is cleared only once an active subscription comes back. Until then, the
+        // next load asks for the payment status again. Example: a date of "2025-01-31" gives the
+        // text "Premium активен до 2025-01-31".
+        if (current != null && verifyPending.value as Boolean) {
+            val until = current.c?.let { " до $it" } ?: ""
+            message.value = "Premium активен$until"
+            verifyPending.value = false
+        }
+    } catch (e: Exception) {
+        // With no tariffs on screen, a fallback text guarantees the error is non-null. With
+        // tariffs already shown, the error may stay null when the exception has no message.
+        if ((tariffs.value as List<*>).isEmpty()) {
+            error.value = e.message ?: "Не удалось загрузить тарифы"
+        } else {
+            error.value = e.message
+        }
+    } finally {
+        // Runs on success and on failure, so the loading indicator never stays on.
+        loading.value = false
     }
 }
 

@@ -199,6 +199,149 @@ object ComposeComponents {
     }
 
     @JvmStatic
+    fun CategoryPickerSheet(
+        title: String,
+        subtitle: String,
+        description: String,
+        items: List<*>,
+        horizontalSpacing: Float,
+        verticalSpacing: Float,
+        headlineSpacing: Float,
+        onItemClick: t4.a_2,
+        composer: C0.m_2,
+        changed: Int
+    ) {
+        val q = composer as C0.q_2
+        q.Y(781214811)
+        // Slots follow argument order: title bits 1-3, subtitle 4-6, description 7-9, items 10-12,
+        // the three spacings 13-21 and onItemClick 22-24.
+        var dirty = if ((changed and 6) == 0) (if (q.g(title)) 4 else 2) or changed else changed
+        if ((changed and 0x30) == 0) {
+            dirty = dirty or (if (q.g(subtitle)) 32 else 16)
+        }
+        if ((changed and 0x180) == 0) {
+            dirty = dirty or (if (q.g(description)) 256 else 128)
+        }
+        if ((changed and 0xc00) == 0) {
+            dirty = dirty or (if (q.i(items)) 2048 else 1024)
+        }
+        if ((changed and 0x6000) == 0) {
+            dirty = dirty or (if (q.d(horizontalSpacing)) 16384 else 8192)
+        }
+        if ((changed and 0x30000) == 0) {
+            dirty = dirty or (if (q.d(verticalSpacing)) 131072 else 65536)
+        }
+        if ((changed and 0x180000) == 0) {
+            dirty = dirty or (if (q.d(headlineSpacing)) 1048576 else 524288)
+        }
+        if ((changed and 0xc00000) == 0) {
+            dirty = dirty or (if (q.i(onItemClick)) 8388608 else 4194304)
+        }
+        // Skipping needs bit 0 clear and the low bit of all eight slots set. 0x492493 selects bits
+        // 0, 1, 4, …, 22, and 4793490 is 0x492492.
+        if ((dirty and 0x492493) == 4793490 && q.C()) {
+            q.Q()
+        } else {
+            val modifier = O0.l_2.a
+            val outerModifier = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
+            val outerArrangement = n0.k_2.g(SizeDefaults.screenPadding)
+            val centerHorizontally = O0.b_2.c0
+            val outerPolicy = n0.w_2.a(outerArrangement, centerHorizontally, q, 48)
+            val outerKeyHash = q.P
+            val outerLocals = q.n()
+            val outerMaterialized = O0.a_2.d(q, outerModifier)
+            val constructor = n1.j.b
+            q.a0()
+            if (q.O) {
+                q.m(constructor)
+            } else {
+                q.j0()
+            }
+            val setMeasurePolicy = n1.j.f
+            C0.d_2.U(q, outerPolicy, setMeasurePolicy)
+            val setLocals = n1.j.e
+            C0.d_2.U(q, outerLocals, setLocals)
+            val setKeyHash = n1.j.g
+            // The key hash is written only when q.O is set or r_2.a reports that q.L() does not
+            // match it. Otherwise the write is skipped.
+            if (q.O || !kotlin.jvm.internal.r_2.a(q.L(), outerKeyHash)) {
+                androidx.fragment.app.q0_2.u(outerKeyHash, q, outerKeyHash, setKeyHash)
+            }
+            val setModifier = n1.j.d
+            C0.d_2.U(q, outerMaterialized, setModifier)
+            val headerModifier = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
+            val headerPolicy = n0.w_2.a(n0.k_2.g(SizeDefaults.smallSpacing), centerHorizontally, q, 48)
+            val headerKeyHash = q.P
+            val headerLocals = q.n()
+            val headerMaterialized = O0.a_2.d(q, headerModifier)
+            q.a0()
+            if (q.O) {
+                q.m(constructor)
+            } else {
+                q.j0()
+            }
+            C0.d_2.U(q, headerPolicy, setMeasurePolicy)
+            C0.d_2.U(q, headerLocals, setLocals)
+            if (q.O || !kotlin.jvm.internal.r_2.a(q.L(), headerKeyHash)) {
+                androidx.fragment.app.q0_2.u(headerKeyHash, q, headerKeyHash, setKeyHash)
+            }
+            C0.d_2.U(q, headerMaterialized, setModifier)
+            // headlineSpacing is used only between the title and subtitle labels. The surrounding
+            // header column uses SizeDefaults.smallSpacing.
+            val titlePolicy = n0.w_2.a(n0.k_2.g(headlineSpacing), centerHorizontally, q, 48)
+            val titleKeyHash = q.P
+            val titleLocals = q.n()
+            val titleMaterialized = O0.a_2.d(q, modifier)
+            q.a0()
+            if (q.O) {
+                q.m(constructor)
+            } else {
+                q.j0()
+            }
+            C0.d_2.U(q, titlePolicy, setMeasurePolicy)
+            C0.d_2.U(q, titleLocals, setLocals)
+            if (q.O || !kotlin.jvm.internal.r_2.a(q.L(), titleKeyHash)) {
+                androidx.fragment.app.q0_2.u(titleKeyHash, q, titleKeyHash, setKeyHash)
+            }
+            C0.d_2.U(q, titleMaterialized, setModifier)
+            val headlineStyle = Typography.headline
+            val headlineColor = ColorTokens.headlineText
+            val headlineSize = 24f
+            // (dirty and 0xe) hands title's slot on to Label's first slot unchanged.
+            Texts.Label(title, headlineStyle, headlineColor, headlineSize, null, null, false, 0, false, 0.0f, 0, q, (dirty and 0xe) or 0xc30, 0, 2032)
+            // Shifting by 3 moves subtitle's slot (bits 4-6) into the first slot position, so 32
+            // becomes 4.
+            Texts.Label(subtitle, headlineStyle, headlineColor, headlineSize, null, null, false, 0, false, 0.0f, 0, q, ((dirty shr 3) and 0xe) or 0xc30, 0, 2032)
+            // The three q.q(true) calls pair with the three q.a0() calls in reverse order: title,
+            // then header, then outer. Keep them balanced when adding or moving content between
+            // them.
+            q.q(true)
+            // shr 6 does the same for description, whose slot is bits 7-9, so 256 becomes 4.
+            Texts.Label(
+                description, Typography.caption, ColorTokens.captionText, 18f,
+                androidx.compose.foundation.layout.c_2.c(modifier, 1.0f), H1.i_2(3),
+                false, 0, false, 0.0f, 0, q, ((dirty shr 6) and 0xe) or 0x6c30, 0, 1984
+            )
+            q.q(true)
+            // The item grid is spaced by horizontalSpacing across and verticalSpacing down,
+            // centered horizontally, with SizeDefaults.bottomPadding below it.
+            n0.L_2.a(
+                androidx.compose.foundation.layout.b_2.l(
+                    androidx.compose.foundation.layout.c_2.c(modifier, 1.0f), 0.0f,
+                    0.0f, 0.0f, SizeDefaults.bottomPadding, 7
+                ),
+                n0.k_2.h(horizontalSpacing, centerHorizontally), n0.k_2.g(verticalSpacing), 0, 0, null,
+                K0.c_2.b(816663350, ItemsContent(3, items, onItemClick), q), q, 1572864, 56
+            )
+            q.q(true)
+        }
+        val scope = q.u()
+        if (scope != null) {
+            scope.d = CategoryPickerSheetRestart(title, subtitle, description, items, horizontalSpacing, verticalSpacing, headlineSpacing, onItemClick, changed)
+        }
+    }
+
+    @JvmStatic
     fun SetupScreen(
         state: SetupState,
         onPrimary: t4.a_2,
@@ -404,4 +547,52 @@ object ComposeComponents {
         }
     }
 
+    @JvmStatic
+    fun IconHeader(items: List<*>, onBack: t4.a_2, composer: C0.m_2, changed: Int) {
+        val q = composer as C0.q_2
+        q.Y(-341680112)
+        var dirty = if ((changed and 6) == 0) (if (q.i(items)) 4 else 2) or changed else changed
+        if ((changed and 0x30) == 0) {
+            dirty = dirty or (if (q.i(onBack)) 32 else 16)
+        }
+        if ((dirty and 0x13) == 18 && q.C()) {
+            q.Q()
+        } else {
+            val modifier = O0.l_2.a
+            val columnModifier = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
+            val columnPolicy = n0.w_2.a(n0.k_2.c, O0.b_2.b0, q, 0)
+            val keyHash = q.P
+            val locals = q.n()
+            val materialized = O0.a_2.d(q, columnModifier)
+            val constructor = n1.j.b
+            q.a0()
+            if (q.O) {
+                q.m(constructor)
+            } else {
+                q.j0()
+            }
+            C0.d_2.U(q, columnPolicy, n1.j.f)
+            C0.d_2.U(q, locals, n1.j.e)
+            val setKeyHash = n1.j.g
+            if (q.O || !kotlin.jvm.internal.r_2.a(q.L(), keyHash)) {
+                androidx.fragment.app.q0_2.u(keyHash, q, keyHash, setKeyHash)
+            }
+            C0.d_2.U(q, materialized, n1.j.d)
+            n0.c_2.b(q, androidx.compose.foundation.layout.c_2.e(modifier, ScreenScaffold.headerHeight))
+            // (dirty shl 15) and 0x380000 moves onBack's slot from bits 4-6 to bits 19-21. That is
+            // the slot of ActionIcon's seventh argument, where onBack is passed, so 32 becomes
+            // 1048576.
+            Widgets.ActionIcon(
+                2131230926, null, 0L, null, 0L, null, onBack, null, null, 0L, null, null, 0L, null, null, null, q,
+                (dirty shl 15) and 0x380000, 0, 65470
+            )
+            // dirty and 0xe forwards the items slot unchanged to ItemList's first slot.
+            Widgets.ItemList(items, null, q, dirty and 0xe, 2)
+            q.q(true)
+        }
+        val scope = q.u()
+        if (scope != null) {
+            scope.d = ValueRestart(items, changed, 11, onBack)
+        }
+    }
 }
