@@ -51,4 +51,20 @@ class ProfileViewModel(
         viewModelScope.launch { saveProfileJob(fresh, marketing, email, onSaved) }
     }
 
+    /** Flips the profile's visibility: hidden (or unknown) becomes visible and back. */
+    fun toggleVisibility() {
+        val st = state.value.profile
+        // Skips when no profile is loaded or another action is running.
+        if (st != null && !state.value.isActing) {
+            // Asks for the opposite visibility; null visibility counts as hidden, so show
+            // becomes true.
+            val show = st.profileInfo?.isVisible != true
+            setVisibility(st, show)
+        }
+    }
+
+    /** «Выйти»: ends the session, so the app returns to the login. */
+    fun logout() {
+        session.signOut()
+    }
 }

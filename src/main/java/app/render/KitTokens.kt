@@ -53,3 +53,6 @@ object ButtonDimens {
 
 /** The pill of a small badge (tariff discounts). */
 val AppShapes.badge get() = ButtonShapes.pill
+
+/** Where the settings screen's section titles start. */
+val FieldKey.TITLE_X get() = 16.dp

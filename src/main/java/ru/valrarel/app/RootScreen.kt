@@ -24,6 +24,7 @@ import app.input.MainTab
 import app.input.NoConnectionScreen
 import app.input.PhoneAuthScreen
 import app.input.SelectableItemRow
+import app.profile2.ProfileTabScreen
 import app.ui.components.parseDeepLink
 import kotlinx.coroutines.launch
 
@@ -37,14 +38,14 @@ fun RootScreen(resolvedRuntime: AuthState?, deepLinkQuery: String?, container: A
         }
         AuthState.Unauthenticated -> PhoneAuthScreen(container)
         AuthState.NeedsOnboarding -> Text("Анкета")
-        AuthState.Authenticated -> MainScreen(deepLinkQuery)
+        AuthState.Authenticated -> MainScreen(deepLinkQuery, container)
         AuthState.Offline -> NoConnectionScreen(onRetry = { scope.launch { container.sessionManager.refreshSession() } })
     }
 }
 
 /** The main tabs under the tab bar; a deep link's query picks the tab it names. */
 @Composable
-private fun MainScreen(deepLinkQuery: String?) {
+private fun MainScreen(deepLinkQuery: String?, container: AppContainer) {
     var tab by rememberSaveable { mutableStateOf(MainTab.Feed) }
     LaunchedEffect(deepLinkQuery) {
         val action = deepLinkQuery?.let { parseDeepLink(Uri.parse("valrarel://link?$it")) }
@@ -52,7 +53,10 @@ private fun MainScreen(deepLinkQuery: String?) {
     }
     Column(Modifier.fillMaxSize()) {
         Box(Modifier.weight(1f).fillMaxSize(), contentAlignment = Alignment.Center) {
-            CenteredMessage(tab.title)
+            when (tab) {
+                MainTab.Profile -> ProfileTabScreen(container)
+                else -> CenteredMessage(tab.title)
+            }
         }
         SelectableItemRow(tab, Modifier.navigationBarsPadding(), onSelect = { tab = it })
     }

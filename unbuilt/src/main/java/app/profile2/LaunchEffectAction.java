@@ -2,35 +2,16 @@ package app.profile2;
 
 import java.util.List;
 
-import api.ProfileApi;
 import contextscope.EventViewModel;
 import app.di.AppContainer;
-import flow.MutableStateFlow;
-import functions.Action;
 import number.Unit;
-import ru.valrarel.app.core.network.model.UserProfileDto;
 import runtime.MutableState;
 import app.coroutines.context.CoroutineDelay;
-import app.auth.session.AuthSessionManager;
 import app.voice.ApplyVoiceDraftCoroutine;
 
-/**
- * kind is set by the constructor used. source and extra are cast back to the types that
- * constructor received, so the two paths must not be mixed.
- */
-public final class LaunchEffectAction implements Action {
-    public final int kind;
-    public final EventViewModel scope;
-    public final MutableState inputState;
-    public final Object source;
-    public final Object extra;
-    public final MutableState flagState;
-    public final MutableState draftState;
-    public final MutableState errorState;
-    public final MutableState loadingState;
-    public final MutableState selectionState;
-    public final MutableState scrollState;
-    public final MutableState dialogState;
+// The voice-draft part of LaunchEffectAction (its save path, kind 0, is built in
+// src/main/java/app/profile2/LaunchEffectAction.java).
+public final class LaunchEffectAction {
 
     /**
      * Voice-draft path (kind 1): source is a List, extra an AppContainer, and inputState holds a
@@ -51,57 +32,9 @@ public final class LaunchEffectAction implements Action {
         this.dialogState = dialogState;
     }
 
-    /**
-     * Save path (kind 0): source is an AuthSessionManager, extra a ProfileApi, and inputState and
-     * flagState must hold Booleans.
-     */
-    public LaunchEffectAction(AuthSessionManager source, EventViewModel scope, MutableState inputState, MutableState flagState, ProfileApi extra, MutableState draftState, MutableState errorState, MutableState loadingState, MutableState selectionState, MutableState scrollState, MutableState dialogState) {
-        this.kind = 0;
-        this.source = source;
-        this.scope = scope;
-        this.inputState = inputState;
-        this.flagState = flagState;
-        this.extra = extra;
-        this.draftState = draftState;
-        this.errorState = errorState;
-        this.loadingState = loadingState;
-        this.selectionState = selectionState;
-        this.scrollState = scrollState;
-        this.dialogState = dialogState;
-    }
-
-    @Override
     public final Object invoke() {
         Unit unit;
         switch (this.kind) {
-            case 0: {
-                MutableState input = this.inputState;
-                // A save starts only when inputState is true and flagState is false. Otherwise
-                // nothing is launched and Unit is returned.
-                if (((Boolean) input.getValue()).booleanValue()) {
-                    MutableState flag = this.flagState;
-                    if (!((Boolean) flag.getValue()).booleanValue()) {
-                        AuthSessionManager source = (AuthSessionManager) this.source;
-                        UserProfileDto profile = (UserProfileDto) ((MutableStateFlow) source.profile.stateFlow).getValue();
-                        // With no current profile in the session, nothing is saved.
-                        if (profile != null) {
-                            MutableState draftState = this.draftState;
-                            MutableState errorState = this.errorState;
-                            MutableState loadingState = this.loadingState;
-                            MutableState selectionState = this.selectionState;
-                            MutableState scrollState = this.scrollState;
-                            MutableState dialogState = this.dialogState;
-                            ProfileApi profileApi = (ProfileApi) this.extra;
-                            // input and flag are passed to the coroutine along with the other
-                            // states, so it can update them itself.
-                            SaveProfileCoroutine coroutine = new SaveProfileCoroutine(profileApi, profile, source, flag, draftState, errorState, loadingState, selectionState, scrollState, dialogState, input, null);
-                            CoroutineDelay.launch(this.scope, null, null, coroutine, 3);
-                        }
-                    }
-                }
-                unit = Unit.INSTANCE;
-                break;
-            }
             // Any kind other than 0 takes this branch, so it depends on the List/AppContainer
             // constructor having been used.
             default: {

@@ -52,21 +52,11 @@ class PlEditCallback : kotlin.jvm.internal.o_2, Action {
                 Unit
             }
             1 -> {
-                val vm = this.receiver as ProfileViewModel
-                val st = vm.state.value.profile
-                // Skips when no profile is loaded or another action is running.
-                if (st != null && !vm.state.value.isActing) {
-                    // Asks for the opposite visibility; null visibility counts as hidden, so show
-                    // becomes true.
-                    val show = st.profileInfo?.isVisible != true
-                    vm.viewModelScope.launch {
-                        vm.callSetVisibilityAction.invoke(st, show);
-                    }
-                }
+                (this.receiver as ProfileViewModel).toggleVisibility()
                 Unit
             }
             2 -> {
-                (this.receiver as ProfileViewModel).session.logout()
+                (this.receiver as ProfileViewModel).logout()
                 Unit
             }
             3 -> {

@@ -1,3 +1,4 @@
+// The city rows of ProfileItemsContent.kt (its community rows are built in src/main/java).
 package app.profile2
 
 import androidx.compose.foundation.background
@@ -18,29 +19,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import ru.valrarel.app.core.network.model.CityDto
 import ru.valrarel.app.core.network.model.CommunityDto
-
-/**
- * Builds the row content for items[index], so index must be within items. A row counts as joining
- * only while joiningState holds its communityId. Because that state holds a single id, at most one
- * row shows as joining. The join callback is rebuilt only when scope, community or catalogApi
- * change.
- */
-internal fun communityItemContent(
-    items: List<CommunityDto>,
-    scope: CoroutineScope,
-    catalogApi: CatalogApi,
-    joiningState: MutableState<String?>,
-    followedIds: MutableState<Set<String>>,
-    messageState: MutableState<String?>,
-    joined: Boolean,
-): @Composable LazyItemScope.(Int) -> Unit = { index ->
-    val community = items[index]
-    val isJoining = joiningState.value == community.communityId
-    val onJoin = remember<() -> Unit>(scope, community, catalogApi) {
-        { scope.launch { CommunityFollower(community, catalogApi, joiningState, followedIds, messageState) } }
-    }
-    android.support.v4.media.session.e(community, joined, isJoining, onJoin)
-}
 
 /**
  * Clicks are disabled while selectedState is true, so a pending selection cannot be started again

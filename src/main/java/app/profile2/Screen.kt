@@ -1,0 +1,8 @@
+package app.profile2
+
+/**
+ * What the main screen shows: the tabs (Home) or a page over them. The profile tab opens
+ * Settings, Edit, Media, Communities and Subscription; Events and CompanyInvite belong to the
+ * events tab, Verification to the selfie check.
+ */
+enum class Screen { Home, Events, CompanyInvite, Settings, Edit, Verification, Subscription, Media, Communities }
