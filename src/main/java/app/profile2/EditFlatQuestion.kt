@@ -1,5 +1,6 @@
 package app.profile2
 
+import app.profile.SurveyOption
 import ru.valrarel.app.core.network.model.SurveyQuestionDto
 
 /** Render-модель варианта multi-step-редактирования: плоский вопрос + его шаг. */
@@ -8,7 +9,7 @@ data class EditFlatQuestion(
     val stepTitle: String,
     val stepSubtitle: String,
     val question: SurveyQuestionDto,
-    val options: List<Any>,
+    val options: List<SurveyOption>,
     val multiSelect: Boolean,
     val required: Boolean,
 )

@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import ru.valrarel.app.core.network.model.PromptDto
 import ru.valrarel.app.core.network.model.SurveyAnswerPatch
 import ru.valrarel.app.core.network.model.SurveyStepAnswersPatch
 import ru.valrarel.app.core.network.model.SurveyStepDto
@@ -112,6 +113,84 @@ class ProfileEditViewModel(
     suspend fun loadPrompts() = PromptsLoader(this).load()
 
     suspend fun deleteProfileVideo() = deleteProfileVideoAction()
+
+    /**
+     * «Сохранить открывашку»: needs a chosen prompt and an answer, and a prompt not used in another
+     * slot; the answer then takes its slot (or is added), at most three kept, and the form returns.
+     */
+    fun savePromptDraft() {
+        val vm = this
+        val st = vm.state.value
+        val id = st.editingPromptId
+        val answer = st.editingPromptValue.trim()
+        when {
+            id.isNullOrBlank() -> vm.state.update { it.copy(promptsError = "Выберите вопрос-открывашку") }
+            answer.isBlank() -> vm.state.update { it.copy(promptsError = "Напишите ответ") }
+            // The slot being edited is excluded from the check, so saving the same prompt into
+            // its own slot is not a duplicate.
+            st.promptAnswers.mapIndexedNotNull { i, a -> if (i == st.editingPromptSlot) null else a.promptId }.contains(id) -> vm.state.update { it.copy(promptsError = "Эта открывашка уже выбрана") }
+            else -> {
+                val draft = PromptAnswerDraft(promptId = id, promptTitle = st.editingPromptTitle.ifBlank { "Открывашка" }, value = answer)
+                val updated = st.promptAnswers.toMutableList().apply {
+                    val s = st.editingPromptSlot
+                    // A slot outside the list, such as -1 or size, appends instead of
+                    // replacing.
+                    if (s in indices) set(s, draft) else add(draft)
+                }.takeLast(3)
+                vm.state.update { it.copy(phase = EditorTab.Form, promptAnswers = updated, promptsError = null) }
+            }
+        }
+    }
+
+    /** Back in the questionnaire: the previous question. */
+    fun prevSurveyQuestion() {
+        val vm = this
+        val st = vm.state.value
+        // On the first question the action returns to the form instead of moving to index -1.
+        if (st.questionIndex == 0) vm.resetToForm()
+        else vm.state.update { it.copy(questionIndex = st.questionIndex - 1, promptsError = null) }
+    }
+
+    /** «Далее»: a required question needs an answer; the last one saves the profile and closes. */
+    fun nextSurveyQuestion() {
+        val vm = this
+        val st = vm.state.value
+        val q = st.questions.getOrNull(st.questionIndex)
+        if (q != null) {
+            // An id with no stored answers counts as nothing picked.
+            val picked = st.answers[q.question.id].orEmpty()
+            when {
+                q.required && picked.isEmpty() ->
+                    vm.state.update { it.copy(promptsError = if (q.multiSelect) "Выберите хотя бы один вариант" else "Выберите вариант") }
+                // Saving and closing happen only on the last question.
+                st.questionIndex >= st.questions.lastIndex -> vm.saveProfile(closeAfter = true)
+                else -> vm.state.update { it.copy(questionIndex = st.questionIndex + 1, promptsError = null) }
+            }
+        }
+    }
+
+    /** Step 1 of the prompt editor: the chosen catalogue prompt; step 2 asks for the answer. */
+    fun pickPrompt(prompt: PromptDto) {
+        state.update { it.copy(editingPromptId = prompt.id, editingPromptTitle = prompt.title, promptsError = null) }
+    }
+
+    /** «Выбрать другой вопрос»: back to step 1, the answer typed so far kept. */
+    fun changePromptQuestion() {
+        state.update { it.copy(editingPromptId = null, editingPromptTitle = "", promptsError = null) }
+    }
+
+    /** The answer being typed, at most 120 characters (MultiFunction id 15 is its compiled reference). */
+    fun setEditingPromptValue(value: String) {
+        state.update { it.copy(editingPromptValue = value.take(120)) }
+    }
+
+    /** Leaves the prompt editor for the form; nothing is saved. */
+    fun cancelPromptPick() {
+        state.update {
+            it.copy(phase = EditorTab.Form, editingPromptId = null, editingPromptTitle = "", editingPromptValue = "",
+                editingPromptSlot = -1, promptsError = null)
+        }
+    }
 
     companion object
 }

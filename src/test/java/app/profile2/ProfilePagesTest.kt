@@ -6,7 +6,10 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import android.os.Looper
 import androidx.test.core.app.ActivityScenario
+import org.junit.Assert.fail
+import org.robolectric.Shadows.shadowOf
 import backend.StubBackend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -48,6 +51,25 @@ class ProfilePagesTest : AppTest() {
         rule.settle()
     }
 
+    /**
+     * Waits for [text] frame by frame without moving the clock further, since the screen's
+     * messages go away after two seconds.
+     */
+    private fun awaitText(text: String) {
+        rule.mainClock.autoAdvance = false
+        try {
+            repeat(200) {
+                if (text in rule.texts()) return
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idle()
+                rule.mainClock.advanceTimeByFrame()
+            }
+            fail(rule.texts().toString())
+        } finally {
+            rule.mainClock.autoAdvance = true
+        }
+    }
+
     @Test
     fun aNotificationSwitchIsSavedWithDone() {
         openProfile("+79990009001")
@@ -81,12 +103,11 @@ class ProfilePagesTest : AppTest() {
         assertTrue(rule.texts().toString(), "Бегуны" in rule.texts())
         // Sorted by name, «Бегуны» is the second to join.
         rule.onAllNodesWithText("Вступить")[1].performClick()
-        rule.settle()
+        awaitText("В «Бегуны» · теперь в фильтрах ленты")
         assertEquals(setOf("runners"), backend.memberships[user.id])
-        assertTrue(rule.texts().toString(), "В «Бегуны» · теперь в фильтрах ленты" in rule.texts())
-        click("Выйти")
+        rule.onNodeWithText("Выйти").performClick()
+        awaitText("Вышли из «Бегуны»")
         assertEquals(emptySet<String>(), backend.memberships[user.id].orEmpty())
-        assertTrue(rule.texts().toString(), "Вышли из «Бегуны»" in rule.texts())
     }
 
     @Test
@@ -95,8 +116,7 @@ class ProfilePagesTest : AppTest() {
         click("Твои сообщества")
         // «Джаз» is closed: the third to join.
         rule.onAllNodesWithText("Вступить")[2].performClick()
-        rule.settle()
-        assertTrue(rule.texts().toString(), "Сообщество закрытое: вступить можно после одобрения" in rule.texts())
+        awaitText("Сообщество закрытое: вступить можно после одобрения")
         assertTrue(backend.memberships[user.id].isNullOrEmpty())
     }
 }

@@ -74,53 +74,10 @@ class SurveyStepAction(private val receiver: Any, private val actionId: Int) : (
     23 -> { val vm = receiver as ProfileEditViewModel; vm.viewModelScope.launch { vm.loadPrompts() } }
     24 -> { val vm = receiver as ProfileEditViewModel; vm.viewModelScope.launch { vm.deleteProfileVideo() } }
     25 -> { (receiver as ProfileEditViewModel).backToForm() }
-    26 -> {
-            val vm = receiver as ProfileEditViewModel
-            val st = vm.state.value
-            val id = st.editingPromptId
-            val answer = st.editingPromptValue.trim()
-            when {
-                id.isNullOrBlank() -> vm.state.update { it.copy(promptsError = "Выберите вопрос-открывашку") }
-                answer.isBlank() -> vm.state.update { it.copy(promptsError = "Напишите ответ") }
-                // The slot being edited is excluded from the check, so saving the same prompt into
-                // its own slot is not a duplicate.
-                st.promptAnswers.mapIndexedNotNull { i, a -> if (i == st.editingPromptSlot) null else a.promptId }.contains(id) -> vm.state.update { it.copy(promptsError = "Эта открывашка уже выбрана") }
-                else -> {
-                    val draft = PromptAnswerDraft(promptId = id, title = st.editingPromptTitle.ifBlank { "Открывашка" }, answer = answer)
-                    val updated = st.promptAnswers.toMutableList().apply {
-                        val s = st.editingPromptSlot
-                        // A slot outside the list, such as -1 or size, appends instead of
-                        // replacing.
-                        if (s in indices) set(s, draft) else add(draft)
-                    }.takeLast(3)
-                    vm.state.update { it.copy(tab = EditorTab.Form, promptAnswers = updated, promptsError = null) }
-                }
-            }
-        }
+    26 -> { (receiver as ProfileEditViewModel).savePromptDraft() }
     27 -> { (receiver as ProfileEditViewModel).backToForm() }
-    28 -> {
-            val vm = receiver as ProfileEditViewModel
-            val st = vm.state.value
-            // On the first question the action returns to the form instead of moving to index -1.
-            if (st.questionIndex == 0) vm.resetToForm()
-            else vm.state.update { it.copy(questionIndex = st.questionIndex - 1, promptsError = null) }
-        }
-            else -> {
-    val vm = receiver as ProfileEditViewModel
-    val st = vm.state.value
-            val q = st.questions.getOrNull(st.questionIndex)
-            if (q != null) {
-                // An id with no stored answers counts as nothing picked.
-                val picked = st.answers[q.question.questionId].orEmpty()
-                when {
-                    q.required && picked.isEmpty() ->
-                        vm.state.update { it.copy(promptsError = if (q.multiSelect) "Выберите хотя бы один вариант" else "Выберите вариант") }
-                    // Saving and closing happen only on the last question.
-                    st.questionIndex >= st.questions.lastIndex -> vm.saveProfile(closeAfter = true)
-                    else -> vm.state.update { it.copy(questionIndex = st.questionIndex + 1, promptsError = null) }
-                }
-            }
-        }
+    28 -> { (receiver as ProfileEditViewModel).prevSurveyQuestion() }
+            else -> { (receiver as ProfileEditViewModel).nextSurveyQuestion() }
         }
     }
 }

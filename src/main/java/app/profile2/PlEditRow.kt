@@ -2,8 +2,8 @@ package app.profile2
 
 import app.theme.ColorTokens
 import callback.Action
-import colors.ColorValue
-import units.Dimension
+import androidx.compose.ui.graphics.Color as ColorValue
+import androidx.compose.ui.unit.Dp as Dimension
 
 /**
  * Only valueColor has a default, the accent color token.
@@ -12,8 +12,8 @@ data class PlEditRow(
     val title: String,
     val value: String,
     val icon: Int,
-    val valueHeight: Dimension,
+    val heightDp: Dimension,
     val valueColor: ColorValue = ColorTokens.accent,
-    val chips: List<String>,
+    val chips: List<PlEditChipGroup>,
     val onClick: Action?,
 )

@@ -6,8 +6,8 @@ import androidx.compose.ui.unit.Dp
  * action defaults to a fixed label and may be null.
  */
 data class PlEditSub(
-    val text: String,
-    val textHeight: Dp,
+    val question: String,
+    val heightDp: Dp,
     val answer: String?,
     val action: String? = "Дополнить"
 )

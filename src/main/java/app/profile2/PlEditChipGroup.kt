@@ -4,10 +4,10 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 /**
- * header defaults to null and gap to 8 dp when omitted.
+ * title defaults to null and gap to 8 dp when omitted.
  */
 data class PlEditChipGroup(
-    val chips: ArrayList<PlEditChip>,
-    val header: String? = null,
+    val chips: List<PlEditChip>,
+    val title: String? = null,
     val gap: Dp = 8.dp,
 )

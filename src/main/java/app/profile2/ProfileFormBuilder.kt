@@ -10,6 +10,19 @@ import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.text.rememberTextMeasurer as rememberPlaybackState
+import app.profile2.EditFlatQuestion as ProfileQuestion
+import app.profile2.PlEditAnswerCard as EditAnswerCard
+import app.profile2.PlEditChip as EditChip
+import app.profile2.PlEditChipGroup as ChipGroup
+import app.profile2.PlEditPromptCard as PromptCard
+import app.profile2.PlEditRow as FieldRow
+import app.profile2.PlEditSub as EditSub
+import app.profile2.PlEditTaps as EditCallbacks
+import app.render.PlSheetButton as ChipButton
+import app.render.PlSystemSheet
+import app.theme.Typography as ProfileTypography
+import app.ui.components.ChipStyle
 
 /**
  * Builds the profile edit screen state from the questionnaire UI state, measuring text
@@ -45,17 +58,17 @@ internal object ProfileFormBuilder {
         // With both name parts filtered out this is empty, so the name row shows the add hint
         // instead.
         val nameDisplay = filledName.joinToString(" ")
-        val completionLabel = "${ui.completionPercent}% заполнено"
+        val completionLabel = "${ui.surveyPct}% заполнено"
         // Float division with clamping: 45 gives 0.45, 140 gives 1, and a negative percent gives
         // 0.
-        val completionFraction = (ui.completionPercent / 100f).coerceIn(0f, 1f)
+        val completionFraction = (ui.surveyPct / 100f).coerceIn(0f, 1f)
 
         val mediaTiles = ui.photos.map { photo ->
-            PhotoTile(uri = photo.url, pending = photo.approved == false)
+            PlEditPhoto(url = photo.getPhotoUrlWithFallback(), moderating = photo.isModerated == false)
         }
         // The pending-photo check comes first, so it wins over the single-photo message.
         val placeholder = when {
-            ui.photos.any { it.approved == false } -> "Новые фото проходят проверку"
+            ui.photos.any { it.isModerated == false } -> "Новые фото проходят проверку"
             ui.photos.size == 1 -> "1 фото — минимум"
             else -> "Зажми фото, чтобы перетащить"
         }
@@ -67,7 +80,7 @@ internal object ProfileFormBuilder {
 
         val essentialRows = listOf(
             fieldRow(playback, density, onRow, ProfileField.Name, "Имя и фамилия", nameDisplay, "2%", subTabs),
-            fieldRow(playback, density, onRow, ProfileField.Job, "Должность", ui.jobTitle, "2%", subTabs),
+            fieldRow(playback, density, onRow, ProfileField.Job, "Должность", ui.job, "2%", subTabs),
             fieldRow(playback, density, onRow, ProfileField.Bio, "О себе", ui.bio, "5%", subTabs),
             fieldRow(
                 playback, density, onRow, ProfileField.Height, "Рост",
@@ -81,13 +94,13 @@ internal object ProfileFormBuilder {
                     // Section 9 questions feed the interest chips; the answer cards below take
                     // only sections under 9, so no question appears in both.
                     val chips = ui.questions
-                        .filter { it.section == 9 }
+                        .filter { it.step == 9 }
                         .flatMap { question ->
                             question.options.filter { option ->
-                                ui.selectedOptions[question.question.id].orEmpty().contains(option.id)
+                                ui.answers[question.question.id].orEmpty().contains(option.id)
                             }
                         }
-                        .map { measureChip(playback, density, it.text, ChipStyle.Default) }
+                        .map { measureChip(playback, density, it.name, ChipStyle.Default) }
                     // No selected options gives an empty group list, which lets the row fall back
                     // to the add hint.
                     if (chips.isEmpty()) subTabs else listOf(ChipGroup(chips = chips))
@@ -124,21 +137,21 @@ internal object ProfileFormBuilder {
         // Card heights are line height times line count: a two-line answer at 326.dp wide is 48.dp
         // tall.
         val prompts = PlEditPrompts(
-            prompts = ui.prompts.map { pr ->
+            prompts = ui.promptAnswers.map { pr ->
                 PromptCard(
-                    question = pr.question,
-                    answer = pr.answer,
+                    question = pr.promptTitle.orEmpty(),
+                    answer = pr.value,
                     questionHeight = PROMPT_QUESTION_LINE_HEIGHT *
-                        lineCount(playback, density, pr.question, ProfileTypography.body, 342.dp),
+                        lineCount(playback, density, pr.promptTitle.orEmpty(), ProfileTypography.body, 342.dp),
                     answerHeight = PROMPT_ANSWER_LINE_HEIGHT *
-                        lineCount(playback, density, pr.answer, ProfileTypography.promptAnswer, 326.dp),
+                        lineCount(playback, density, pr.value, ProfileTypography.promptAnswer, 326.dp),
                 )
             },
-            hint = if (ui.prompts.size < 3 && !ui.isCreatingPrompt && ui.promptError == null) {
+            hint = if (ui.promptAnswers.size < 3 && !ui.promptsLoading && ui.promptsError == null) {
                 "Добавь открывашку + 2%"
             } else null,
-            creating = ui.isCreatingPrompt,
-            retryLabel = if (ui.promptError != null) "Попробовать снова" else null,
+            creating = ui.promptsLoading,
+            retryLabel = if (ui.promptsError != null) "Попробовать снова" else null,
             onPromptClick = onPromptAction,
             onAnswerClick = run {
                 // Keyed on onRow, the lambda keeps the same instance across recompositions until
@@ -151,8 +164,8 @@ internal object ProfileFormBuilder {
         // Questions are grouped by section and ordered by section number. The first question of
         // each group becomes the card header and the rest become sub rows.
         val answers = ui.questions
-            .filter { it.section < 9 }
-            .groupBy { it.section }
+            .filter { it.step < 9 }
+            .groupBy { it.step }
             .entries
             .sortedBy { it.key }
             .mapNotNull { (_, flatList) ->
@@ -171,19 +184,19 @@ internal object ProfileFormBuilder {
                     val optionHeight = SUB_LINE_HEIGHT * lineCount(
                         playback,
                         density,
-                        option.question.text,
+                        option.question.title,
                         ProfileTypography.questionTitle,
                         326.dp,
                     ) + 4.dp
                     EditSub(
                         heightDp = optionHeight,
-                        question = option.question.text,
+                        question = option.question.title,
                         answer = selectedAnswerText(ui, option)
                             .takeUnless { it.isBlank() },
                     )
                 }
                 EditAnswerCard(
-                    title = first.title,
+                    title = first.question.title,
                     answer = normalizedHeader,
                     answerWidth = headerWidth,
                     subRows = sub,
@@ -191,30 +204,32 @@ internal object ProfileFormBuilder {
                 )
             }
 
-        val navigation = EditNavigation(callbacks.onBack)
+        val navigation = PlEditButton(onClick = callbacks.onPreview)
         // The dialog state exists only while the flag is set and is null otherwise.
         val dialogs = if (showDeleteBlockedDialog) {
-            ProfileDialogs(
+            PlSystemSheet(
+                y = 500.dp,
+                height = 310.dp,
                 title = "Нельзя удалить фото",
                 icon = 2131231062,
-                body = "1 фото — минимум. Загрузи новую фотографию, чтобы удалить эту",
-                actions = listOf(ChipButton(text = "Понятно", primary = true, onClick = onDialogDismiss)),
+                text = "1 фото — минимум. Загрузи новую фотографию, чтобы удалить эту",
+                buttons = listOf(ChipButton(text = "Понятно", secondary = false, onClick = onDialogDismiss)),
             )
         } else null
 
         return PlEditState(
-            completionLabel = completionLabel,
-            completionFraction = completionFraction,
-            mediaStatus = ui.mediaStatus,
-            saving = ui.isSaving,
-            media = mediaTiles,
-            mediaFooter = mediaFooter,
-            mediaHint = placeholder,
+            progress = completionLabel,
+            progressPart = completionFraction,
+            videoUrl = ui.videoUrl,
+            videoUploading = ui.isUploadingVideo,
+            photos = mediaTiles,
+            photoBonus = mediaFooter,
+            hint = placeholder,
             rows = essentialRows,
-            promptsSection = prompts,
+            prompts = prompts,
             answers = answers,
-            navigation = navigation,
-            dialogs = dialogs,
+            button = navigation,
+            sheet = dialogs,
         )
     }
 
@@ -269,9 +284,9 @@ internal object ProfileFormBuilder {
         // Texts follow the question's option order, not the selection order, and no selection
         // gives an empty string.
         val texts = p.options.filter { option ->
-            ui.selectedOptions[p.question.id].orEmpty().contains(option.id)
+            ui.answers[p.question.id].orEmpty().contains(option.id)
         }
-        return texts.joinToString(", ") { it.text }
+        return texts.joinToString(", ") { it.name }
     }
 
     /** Counts the lines a text takes at the given width; an empty text counts as one line. */

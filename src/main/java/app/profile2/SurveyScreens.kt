@@ -23,7 +23,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import app.delegate.infoCard
 import app.ui.components.AppTextField
-import app.ui.components.PrimaryButton
+import app.ui.components.AppButton as PrimaryButton
+import app.render.ButtonState
 import app.theme.ColorTokens
 import app.theme.Typography
 
@@ -91,8 +92,8 @@ internal fun renderPromptEditor(
                     )
                     // Within each category, prompts are ordered by position, not by catalogue
                     // order.
-                    for (item in cat.prompts.sortedBy { it.position }) {
-                        val used = usedIds.contains(item.promptId)
+                    for (item in cat.prompts.sortedBy { it.order }) {
+                        val used = usedIds.contains(item.id)
                         // Used prompts are dimmed and get no click handler, so tapping them does
                         // nothing.
                         Text(
@@ -124,14 +125,14 @@ internal fun renderPromptEditor(
                     Spacer(Modifier.height(4.dp))
                     // A blank title falls back to a generic label so the card never shows empty.
                     Text(
-                        state.promptTitle.ifBlank { "Открывашка" },
+                        state.editingPromptTitle.ifBlank { "Открывашка" },
                         color = ColorTokens.textPrimary,
                         style = Typography.body
                     )
                 }
                 Spacer(Modifier.height(12.dp))
                 AppTextField(
-                    value = state.value,
+                    value = state.editingPromptValue,
                     onValueChange = viewModel::setEditingPromptValue,
                     label = "Твой ответ",
                     placeholder = "Коротко, до 120 символов — это icebreaker",
@@ -140,7 +141,7 @@ internal fun renderPromptEditor(
                 // This counter only displays the length. The 120 figure also appears in the
                 // placeholder, so keep the two in step.
                 Text(
-                    "${state.value.length} / 120",
+                    "${state.editingPromptValue.length} / 120",
                     modifier = Modifier
                         .align(Alignment.End)
                         .padding(top = 4.dp),
@@ -160,7 +161,7 @@ internal fun renderPromptEditor(
                 // Saving is disabled while the answer is empty or whitespace-only.
                 PrimaryButton(
                     text = "Сохранить открывашку",
-                    enabled = state.value.isNotBlank(),
+                    state = if (state.editingPromptValue.isNotBlank()) ButtonState.Default else ButtonState.Disabled,
                     onClick = viewModel::savePromptDraft
                 )
                 Spacer(Modifier.height(8.dp))
@@ -196,7 +197,7 @@ internal fun renderSurveyQuestion(
     val dto = q.question
     // A question with no stored answers counts as an empty selection, so no option is highlighted
     // and the counter shows 0.
-    val current = state.answers[dto.questionId] ?: emptyList()
+    val current = state.answers[dto.id] ?: emptyList()
     val multiSelect = q.multiSelect
 
     Column(
@@ -248,12 +249,12 @@ internal fun renderSurveyQuestion(
                 // question.
                 val chosen = current.contains(opt.id)
                 Text(
-                    opt.label,
+                    opt.name,
                     modifier = Modifier
                         .fillMaxWidth()
                         .clip(RoundedCornerShape(12.dp))
                         .background(if (chosen) ColorTokens.textPrimary else ColorTokens.surface)
-                        .clickable { viewModel.toggleAnswer(opt) }
+                        .clickable { viewModel.toggleAnswer(dto.id, opt.id) }
                         .padding(16.dp),
                     color = if (chosen) ColorTokens.background else ColorTokens.textPrimary,
                     style = Typography.body

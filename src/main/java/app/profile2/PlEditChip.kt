@@ -1,7 +1,7 @@
 package app.profile2
 
 import androidx.compose.ui.unit.Dp
-import app.render.ChipType
+import app.ui.components.ChipStyle as ChipType
 
 /**
  * width is a fixed Dp supplied by the caller, not measured.

@@ -1,14 +1,14 @@
 package app.profile2;
 
-import functions.Action;
-import number.Unit;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * kind 0 saves with false and sets dismissState to TRUE. Every other kind saves with true and
  * resets dismissState to null.
  */
-public final class DialogDismissAction implements Action {
+public final class DialogDismissAction implements Function0<Unit> {
     public final int kind;
     public final ProfileEditViewModel viewModel;
     public final MutableState dismissState;
@@ -20,7 +20,7 @@ public final class DialogDismissAction implements Action {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.kind) {
             case 0:
                 // saveProfile runs before dismissState changes, so the state update follows the
