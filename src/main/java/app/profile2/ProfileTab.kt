@@ -39,7 +39,7 @@ import java.time.Period
 fun ProfileTabScreen(container: AppContainer) {
     val vm: ProfileViewModel = viewModel(factory = ViewModelFactory(container.profileApi, container.sessionManager))
     val screen = rememberSaveable { mutableStateOf(Screen.Home) }
-    val back = remember(vm) { { screen.value = Screen.Home; vm.load() } }
+    val back = remember(vm) { NavigationToggle(vm, screen, 1) }
     if (screen.value != Screen.Home) BackHandler(onBack = back)
     when (screen.value) {
         Screen.Settings -> NotificationSettings(

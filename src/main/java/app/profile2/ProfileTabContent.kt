@@ -41,6 +41,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.render.PlText
 import app.theme.ColorTokens
@@ -79,11 +80,17 @@ internal fun PlacedText(t: PlText) {
 
 /** A drawable at [x], [y], [size] square, tinted when [tint] is set. */
 @Composable
-private fun PlacedIcon(icon: Int, x: androidx.compose.ui.unit.Dp, y: androidx.compose.ui.unit.Dp, size: androidx.compose.ui.unit.Dp, tint: Color?) {
+private fun PlacedIcon(icon: Int, x: Dp, y: Dp, size: Dp, tint: Color?, description: String? = null) {
     Image(
-        painterResource(icon), null, Modifier.offset(x, y).size(size),
+        painterResource(icon), description, Modifier.offset(x, y).size(size),
         colorFilter = tint?.let { ColorFilter.tint(it) },
     )
+}
+
+/** An invisible tap target at [x], [y], [w] × [h]; it does nothing while [onClick] is null. */
+@Composable
+internal fun ClickArea(x: Dp, y: Dp, w: Dp, h: Dp, onClick: (() -> Unit)?) {
+    Box(Modifier.offset(x, y).size(w, h).clickable(enabled = onClick != null) { onClick?.invoke() })
 }
 
 /**
@@ -133,12 +140,8 @@ internal fun ProfileTabContent(state: PlProfileTab, taps: PlProfileTaps) {
 /** Gear and edit boxes (each opens its screen), the round photo and the completion pill. */
 @Composable
 private fun ProfileTop(top: PlProfileTop, taps: PlProfileTaps) {
-    Box(
-        Modifier.offset(top.gearBoxX, top.gearBoxY).size(top.gearBoxW, top.gearBoxH)
-            .clickable(enabled = taps.onSettings != null) { taps.onSettings?.invoke() }
-            .semantics { contentDescription = "Настройки" },
-    )
-    PlacedIcon(top.gear, top.gearX, top.gearY, 24.dp, top.gearTint)
+    ClickArea(top.gearBoxX, top.gearBoxY, top.gearBoxW, top.gearBoxH, taps.onSettings)
+    PlacedIcon(top.gear, top.gearX, top.gearY, 24.dp, top.gearTint, "Настройки")
     Box(
         Modifier.offset(top.photoX, top.photoY).size(top.photoSize).clip(CircleShape)
             .background(ColorTokens.neutral200)
@@ -151,12 +154,8 @@ private fun ProfileTop(top: PlProfileTop, taps: PlProfileTaps) {
             Image(painterResource(top.photo), null, Modifier.fillMaxSize())
         }
     }
-    Box(
-        Modifier.offset(top.editBoxX, top.editBoxY).size(top.editBoxW, top.editBoxH)
-            .clickable(enabled = taps.onEdit != null) { taps.onEdit?.invoke() }
-            .semantics { contentDescription = "Редактировать" },
-    )
-    PlacedIcon(top.edit, top.editX, top.editY, 24.dp, top.editTint)
+    ClickArea(top.editBoxX, top.editBoxY, top.editBoxW, top.editBoxH, taps.onEdit)
+    PlacedIcon(top.edit, top.editX, top.editY, 24.dp, top.editTint, "Редактировать")
     top.percent?.let {
         Box(Modifier.offset(top.percentX, top.percentY).size(top.percentW, top.percentH).background(ColorTokens.white, CircleShape))
         PlacedText(it)

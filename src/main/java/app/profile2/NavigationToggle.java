@@ -1,10 +1,10 @@
 package app.profile2;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class NavigationToggle implements Function0 {
+public final class NavigationToggle implements Function0<Unit> {
     public final int kind;
     public final ProfileViewModel navigator;
     public final MutableState state;
@@ -16,7 +16,7 @@ public final class NavigationToggle implements Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         switch (kind) {
             case 0 -> {
                 MutableState screenState = state;

@@ -1,6 +1,7 @@
 package app.profile2
 
 import androidx.compose.ui.unit.Dp
+import app.profile2.PlQuestionOption as QuestionOptionState
 
 /**
  * hint is null when absent; the secondary constructor passes its ArrayList straight through as
