@@ -82,3 +82,5 @@ val IllustrationSpacing = 24.dp
 
 /** The frames of the likes cards by their number (1 to 5): the shape scale's extra large corners. */
 val cardShapes: Map<Int, Shape> = (1..5).associateWith { SizeDefaults.extraLarge }
+/** Where the settings screen's section titles start. */
+val FieldKey.TITLE_X get() = 16.dp

@@ -27,6 +27,7 @@ import app.input.NoConnectionScreen
 import app.input.PhoneAuthScreen
 import app.input.SelectableItemRow
 import app.onboarding2.OnboardingScreen
+import app.profile2.ProfileTabScreen
 import app.ui.components.parseDeepLink
 import kotlinx.coroutines.launch
 
@@ -60,6 +61,7 @@ private fun MainScreen(deepLinkQuery: String?, container: AppContainer) {
             when (tab) {
                 MainTab.Chats -> ChatContent(container, Modifier, onOpenChat = { chatOpen = it }, onBack = { tab = MainTab.Feed }, isReadOnly = false)
                 MainTab.Likes -> LikesScreen(container)
+                MainTab.Profile -> ProfileTabScreen(container)
                 else -> CenteredMessage(tab.title)
             }
         }
