@@ -2,6 +2,7 @@
 
 package app.input
 
+import android.graphics.Bitmap
 import kotlinx.coroutines.flow.update
 import app.render.ButtonState
 import app.media.DeferredProvider
@@ -17,6 +18,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.activity.compose.BackHandler
 import android.app.Activity
 import android.content.Context
+import androidx.compose.animation.Crossfade
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -31,6 +33,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
@@ -54,19 +57,29 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.api.DataApi
+import app.api.FeedApi
 import app.api.MediaApi
+import app.api.NotificationApi
 import app.billing.BillingManager
+import app.delegate.infoCard
 import app.payment.EffectAction
 import app.payment.PaywallLifecycleEffect
 import app.payment.PaywallTaps
 import app.payment.TariffSheetUtils
 import app.payment.loadPaywallCoroutine
 import app.payment.paymentLauncher
+import app.profile2.ArticleItem
+import app.profile2.PromptList
+import app.profile2.ReferralLoadTask
+import app.profile2.ReferralScreenContent
+import app.profile2.loadFaqAction
 import app.theme.ColorTokens
 import app.theme.Typography
 import app.ui.text.drawMultilineText
 import ru.valrarel.app.R
+import ru.valrarel.app.core.network.model.FaqItemDto
 import ru.valrarel.app.core.network.model.PaymentStatusResponseDto
+import ru.valrarel.app.core.network.model.ReferralDetailsResponseDto
 import ru.valrarel.app.core.network.model.SubscriptionFeatureDto
 import ru.valrarel.app.core.network.model.TariffDto
 import ru.valrarel.app.core.network.model.TariffsResponseDto
@@ -626,6 +639,122 @@ fun SwipeActionCard(modifier: Modifier, onDone: () -> Unit, isEvent: Boolean) {
             )
             Spacer(Modifier.height(8.dp))
             Text("или нажми в любом месте", color = Color.White.copy(alpha = 0.5f), style = Typography.overline)
+        }
+    }
+}
+
+// Three horizontal and vertical box-blur passes approximate a Gaussian blur
+fun blurBitmap(input: Bitmap, radius: Float): Bitmap {
+    // The whole image is copied into an ARGB int array. Two arrays of w * h ints stay alive for
+    // the entire blur.
+    val w = input.width
+    val h = input.height
+    val pixels = IntArray(w * h)
+    input.getPixels(pixels, 0, w, 0, 0, w, h)
+    // Box width is 3·radius·√(2π)/4 + 0.5, halved to a radius and never below 1. Example: radius 4
+    // gives 7.52 + 0.5 = 8.02, halved to 4, so each pass averages 9 pixels. Radius 0 still blurs
+    // with a 3-pixel window.
+    val r = ((3.0f * radius * 2.506628f / 4.0f + 0.5f) / 2.0f).toInt().coerceAtLeast(1)
+    val tmp = IntArray(w * h)
+    // Each round reads pixels and writes tmp in the horizontal pass, then reads tmp and writes
+    // pixels in the vertical pass. The next round therefore starts from the already blurred
+    // result.
+    repeat(3) {
+        for (y in 0 until h) for (x in 0 until w) {
+            var ra = 0; var rr = 0; var rg = 0; var rb = 0; var c = 0
+            for (i in -r..r) {
+                // c always ends at 2r + 1. Each window clamps x + i to the row, repeating the edge
+                // pixel.
+                val px = pixels[y * w + (x + i).coerceIn(0, w - 1)]
+                ra += px ushr 24 and 0xFF; rr += px ushr 16 and 0xFF; rg += px ushr 8 and 0xFF; rb += px and 0xFF; c++
+            }
+            // Each channel is averaged separately with truncating division, so it stays within
+            // 0..255 before shifting back into place.
+            tmp[y * w + x] = (ra / c shl 24) or (rr / c shl 16) or (rg / c shl 8) or (rb / c)
+        }
+        for (x in 0 until w) for (y in 0 until h) {
+            var ra = 0; var rr = 0; var rg = 0; var rb = 0; var c = 0
+            for (i in -r..r) {
+                val px = tmp[(y + i).coerceIn(0, h - 1) * w + x]
+                ra += px ushr 24 and 0xFF; rr += px ushr 16 and 0xFF; rg += px ushr 8 and 0xFF; rb += px and 0xFF; c++
+            }
+            pixels[y * w + x] = (ra / c shl 24) or (rr / c shl 16) or (rg / c shl 8) or (rb / c)
+        }
+    }
+    // The result is always a new ARGB_8888 bitmap, whatever the input config.
+    return Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).also { it.setPixels(pixels, 0, w, 0, 0, w, h) }
+}
+
+/**
+ * The FAQ screen ("Часто спрашивают"): the questions [faqApi] serves, with the loading state, the
+ * error and a retry; back goes to [onBack].
+ */
+@Composable
+fun FaqScreen(faqApi: NotificationApi, onBack: () -> Unit) {
+    // The holders are created once, on the first composition, and reused afterwards. loading
+    // starts true, so the first frame shows the loading state.
+    val faqs = remember { mutableStateOf<List<FaqItemDto>?>(emptyList()) }
+    val loading = remember { mutableStateOf(true) }
+    val error = remember { mutableStateOf<String?>(null) }
+    val reloadKey = remember { mutableIntStateOf(0) }
+    LaunchedEffect(reloadKey.intValue) { loadFaqAction(faqApi, loading, error, faqs) }
+    // A missing title falls back to question and then "Вопрос", and a missing body falls back to
+    // answer and then "".
+    val articles = faqs.value.orEmpty().map { item ->
+        val title = item.title ?: item.question ?: "Вопрос"
+        val body = item.info ?: item.answer ?: ""
+        val noPadding = 0f
+        ArticleItem(title, body, noPadding, noPadding)
+    }
+    // Remembered without keys, because it captures only reloadKey, which is created once
+    // above.
+    val onRetry: () -> Unit = remember { { reloadKey.intValue++ } }
+    PromptList(articles, loading.value, error.value, onRetry, onBack)
+}
+
+/**
+ * The referral program ("Пригласи друзей"): the bonus days [referralApi] reports, the invitee
+ * levels, the user's [code] to copy and the invitation to share; back goes to [onClose].
+ */
+@Composable
+fun ReferralScreen(referralApi: FeedApi, onClose: () -> Unit, code: String?) {
+    val context = LocalContext.current
+    val loading = remember { mutableStateOf(true) }
+    val error = remember { mutableStateOf<String?>(null) }
+    val referral = remember { mutableStateOf<ReferralDetailsResponseDto?>(null) }
+    val copied = remember { mutableStateOf(false) }
+    val reloadKey = remember { mutableStateOf(0) }
+    LaunchedEffect(reloadKey.value) { ReferralLoadTask.run(referralApi, loading, error, referral) }
+    val details = referral.value
+    // The invite text is rebuilt when the loaded details or the code change.
+    val inviteText = remember(details, code) {
+        val friendDays = details?.friendDays ?: 0
+        val inviteDays = details?.inviteDays ?: 0
+        val builder = StringBuilder("Присоединяйся к «По любви» — знакомства по-человечески. ")
+        // Each bonus sentence is added only for a positive count. Example: friend_days = 7,
+        // invite_days = 0 and code "ABC" give the base line, the "+7" sentence and "Мой код: ABC".
+        if (friendDays > 0) {
+            builder.append("Тебе +" + friendDays + " дн. Premium за регистрацию и анкету. ")
+        }
+        if (inviteDays > 0) {
+            builder.append("Мне тоже капнет +" + inviteDays + " дн. \uD83D\uDE0A ")
+        }
+        // A null or blank code adds no code line.
+        if (code != null && !code.isBlank()) {
+            builder.append("Мой код: " + code)
+        }
+        builder.toString()
+    }
+    Column(Modifier.fillMaxSize().background(ColorTokens.white).systemBarsPadding()) {
+        infoCard(title = "Пригласи друзей", subtitle = "Premium-дни за приглашения", onBack = onClose)
+        // The full-screen loader shows only while nothing has loaded and there is no error. A
+        // reload with data already present keeps the content visible.
+        Crossfade(
+            loading.value && referral.value == null && error.value == null,
+            Modifier.weight(1f),
+            label = "referral",
+        ) {
+            ReferralScreenContent(error, referral, reloadKey, code, inviteText, context, copied)()
         }
     }
 }

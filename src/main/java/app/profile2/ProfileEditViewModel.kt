@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import ru.valrarel.app.core.network.model.PromptDto
 import ru.valrarel.app.core.network.model.SurveyAnswerPatch
 import ru.valrarel.app.core.network.model.SurveyStepAnswersPatch
 import ru.valrarel.app.core.network.model.SurveyStepDto
@@ -112,6 +113,29 @@ class ProfileEditViewModel(
     suspend fun loadPrompts() = PromptsLoader(this).load()
 
     suspend fun deleteProfileVideo() = deleteProfileVideoAction()
+
+    /** Step 1 of the prompt editor: the chosen catalogue prompt; step 2 asks for the answer. */
+    fun pickPrompt(prompt: PromptDto) {
+        state.update { it.copy(editingPromptId = prompt.id, editingPromptTitle = prompt.title, promptsError = null) }
+    }
+
+    /** «Выбрать другой вопрос»: back to step 1, the answer typed so far kept. */
+    fun changePromptQuestion() {
+        state.update { it.copy(editingPromptId = null, editingPromptTitle = "", promptsError = null) }
+    }
+
+    /** The answer being typed, at most 120 characters (MultiFunction id 15 is its compiled reference). */
+    fun setEditingPromptValue(value: String) {
+        state.update { it.copy(editingPromptValue = value.take(120)) }
+    }
+
+    /** Leaves the prompt editor for the form; nothing is saved. */
+    fun cancelPromptPick() {
+        state.update {
+            it.copy(phase = EditorTab.Form, editingPromptId = null, editingPromptTitle = "", editingPromptValue = "",
+                editingPromptSlot = -1, promptsError = null)
+        }
+    }
 
     companion object
 }

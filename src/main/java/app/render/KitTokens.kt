@@ -1,6 +1,7 @@
 package app.render
 
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.dp
 
 /** Paddings and gaps of the text fields. */
@@ -11,6 +12,12 @@ object FieldKey {
     val labelOffset = 12.dp
     val labelPadding = 4.dp
     val trailingPadding = 8.dp
+    val spacingLarge = 24.dp
+    val iconGap = 8.dp
+    val screenPadding = 16.dp
+    val headerPadding = 16.dp
+    val contentPadding = 16.dp
+    val panelPadding = 16.dp
 }
 
 /** The spacing scale. */
@@ -27,6 +34,16 @@ object Dimens {
     val paddingMedium = 12.dp
     val spacingMedium = 12.dp
     val screenPadding = 16.dp
+    val xSmall = 4.dp
+    val small = 8.dp
+    val medium = 16.dp
+    val large = 24.dp
+    val xLarge = 32.dp
+    // The likes cards' names, each one of the tokens above.
+    val cardPaddingVertical = paddingMedium
+    val rowSpacing = spacingSmall
+    val chipPaddingHorizontal = paddingMedium
+    val chipPaddingVertical = spacing
 }
 
 /** Shapes of the kit's parts. */
@@ -35,6 +52,9 @@ object AppShapes {
     val card = SizeDefaults.large
     val button = CircleShape
     val medium = SizeDefaults.medium
+    val circle = CircleShape
+    // The round video preview of the onboarding media step.
+    val preview = CircleShape
 }
 
 object Spacing {
@@ -66,3 +86,13 @@ val SizeDefaults.ItemSpacing get() = Spacing.itemGap
 val SizeDefaults.HorizontalPadding get() = Dimens.screenPadding
 val SizeDefaults.PlateTopPadding get() = Spacing.contentPadding
 val SizeDefaults.PlateBottomPadding get() = Spacing.sectionGap
+// The city search screen: side paddings, the gap between rows and around its illustration.
+val ContentHorizontalPadding = 16.dp
+val TitleHorizontalPadding = 16.dp
+val RowSpacing = 8.dp
+val IllustrationSpacing = 24.dp
+
+/** The frames of the likes cards by their number (1 to 5): the shape scale's extra large corners. */
+val cardShapes: Map<Int, Shape> = (1..5).associateWith { SizeDefaults.extraLarge }
+/** Where the settings screen's section titles start. */
+val FieldKey.TITLE_X get() = 16.dp

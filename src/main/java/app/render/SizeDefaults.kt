@@ -31,4 +31,9 @@ object SizeDefaults {
     val contentPadding = Dimens.screenPadding
     val ContentSpacing = Spacing.contentPadding
     val sectionSpacing = Spacing.sectionGap
+    val smallSpacing = Spacing.itemGap
+    val bottomPadding = Spacing.contentPadding
+    // The likes screen's names, each one of the spacing tokens (KitTokens.kt).
+    val gap = Spacing.itemGap
+    val padding = Dimens.screenPadding
 }

@@ -67,4 +67,13 @@ object ColorTokens {
     val chipBackground = neutral300
     val panelBackground = neutral300
     val WhiteBlue1 = Color(4293981439L)
+    val dark = onyx
+    val light = white
+    val outlineAccent = neutral100
+    val placeholder = neutral300
+
+    // The chats and likes screens' names.
+    val scrim = black
+    val Background = white
+    val onBackground = onyx
 }

@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -18,13 +17,16 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.auth.session.AuthState
+import app.chat.ChatContent
+import app.chat2.LikesScreen
 import app.di.AppContainer
 import app.feed.MatchScreen
-import app.input.CenteredMessage
 import app.input.MainTab
 import app.input.NoConnectionScreen
 import app.input.PhoneAuthScreen
 import app.input.SelectableItemRow
+import app.onboarding2.OnboardingScreen
+import app.profile2.ProfileTabScreen
 import app.ui.components.parseDeepLink
 import kotlinx.coroutines.launch
 
@@ -37,7 +39,7 @@ fun RootScreen(resolvedRuntime: AuthState?, deepLinkQuery: String?, container: A
             CircularProgressIndicator()
         }
         AuthState.Unauthenticated -> PhoneAuthScreen(container)
-        AuthState.NeedsOnboarding -> Text("Анкета")
+        AuthState.NeedsOnboarding -> OnboardingScreen(container)
         AuthState.Authenticated -> MainScreen(deepLinkQuery, container)
         AuthState.Offline -> NoConnectionScreen(onRetry = { scope.launch { container.sessionManager.refreshSession() } })
     }
@@ -47,6 +49,8 @@ fun RootScreen(resolvedRuntime: AuthState?, deepLinkQuery: String?, container: A
 @Composable
 private fun MainScreen(deepLinkQuery: String?, container: AppContainer) {
     var tab by rememberSaveable { mutableStateOf(MainTab.Feed) }
+    // An open chat takes the whole screen: the tab bar goes.
+    var chatOpen by remember { mutableStateOf(false) }
     LaunchedEffect(deepLinkQuery) {
         val action = deepLinkQuery?.let { parseDeepLink(Uri.parse("valrarel://link?$it")) }
         if (action != null) tab = MainTab.entries[action.destinationId]
@@ -55,9 +59,11 @@ private fun MainScreen(deepLinkQuery: String?, container: AppContainer) {
         Box(Modifier.weight(1f).fillMaxSize(), contentAlignment = Alignment.Center) {
             when (tab) {
                 MainTab.Feed -> MatchScreen(container, Modifier, {}, {}, onOpenChat = { tab = MainTab.Chats })
-                else -> CenteredMessage(tab.title)
+                MainTab.Chats -> ChatContent(container, Modifier, onOpenChat = { chatOpen = it }, onBack = { tab = MainTab.Feed }, isReadOnly = false)
+                MainTab.Likes -> LikesScreen(container)
+                MainTab.Profile -> ProfileTabScreen(container)
             }
         }
-        SelectableItemRow(tab, Modifier.navigationBarsPadding(), onSelect = { tab = it })
+        if (!chatOpen || tab != MainTab.Chats) SelectableItemRow(tab, Modifier.navigationBarsPadding(), onSelect = { tab = it })
     }
 }

@@ -198,8 +198,6 @@ import ui.Modifier
 import ui.ModifierCompanion
 import ui.ModifierComposer
 
-
-
 @Composable
 internal fun UserCardItem(
     state: PlProfileCardState,
@@ -592,442 +590,6 @@ fun LikeIndicator(activity: PlActivity) {
     }
 }
 
-@Composable
-fun LikeDetailsScreen(
-    matchingApi: MatchingApi,
-    likesApi: LikesApi,
-    selected: LikeDetailsDto? = null,
-    selectedSuper: SuperLikeDetailsDto? = null,
-    fromTab: String?,
-    onBack: () -> Unit,
-    onChanged: () -> Unit,
-    onOpenChat: (UserMatchInfoDto, () -> Unit) -> Unit,
-    onOpenPremium: () -> Unit
-) {
-    // A regular like takes precedence over a super-like when both are passed; the screen only
-    // needs one of them to supply the user.
-    val user = selected?.user ?: selectedSuper?.user
-    // With no user or a blank id, nothing can be loaded or acted on, so only a back action is
-    // offered and the rest of the screen is never built.
-    if (user == null || user.id.isBlank()) {
-        Column(
-            modifier = Modifier
-                .fillMaxSize()
-                .background(AppColors.background)
-                .systemBarsPadding()
-                .padding(24.dp),
-            verticalArrangement = Arrangement.Center,
-            horizontalAlignment = Alignment.CenterHorizontally
-        ) {
-            Text("Анкета недоступна", color = AppColors.onBackground, style = AppTypography.headline)
-            Spacer(Modifier.height(12.dp))
-            ActionIconLabel(text = "Назад", onClick = onBack)
-        }
-        return
-    }
-    val userId = user.id
-    val scope = rememberCoroutineScope()
-    val isProcessing = remember { mutableStateOf(false) }
-    var errorMessage by remember { mutableStateOf<String?>(null) }
-    var matchInfo by remember { mutableStateOf<UserMatchInfoDto?>(null) }
-    var userCard by remember { mutableStateOf<UserCardDto?>(null) }
-    var isLoading by remember { mutableStateOf(false) }
-    var showDetails by remember { mutableStateOf(false) }
-    var photoIndex by remember { mutableIntStateOf(0) }
-    // Only a regular like can be hidden; a super-like is always shown in full.
-    val hidden = selected?.hidden == true
-    val isSuperLike = selectedSuper != null
-    // A blank note counts as no note, so no empty message bubble is drawn.
-    val message = selectedSuper?.message?.takeIf { it.isNotBlank() }
-
-    // Keyed on the id and the hidden flag, so a change to either cancels the running load and
-    // starts a new one. On failure the previous card stays and only the error text changes.
-    LaunchedEffect(userId, hidden) {
-        isLoading = true
-        errorMessage = null
-        try {
-            userCard = matchingApi.getUserCard(userId)
-            // The index is reset only after a successful load, so a new card always opens on its
-            // first photo.
-            photoIndex = 0
-        } catch (e: Exception) {
-            errorMessage = e.message
-        } finally {
-            isLoading = false
-        }
-    }
-
-    // Without photos in the card, fall back to the single main photo
-    val photos = (userCard?.photos ?: emptyList()).ifEmpty {
-        // The card's main photo wins over the list entry's; with neither, the list stays empty and
-        // the image below falls back to user.photoUrl.
-        val url = userCard?.photoUrl ?: user.photoUrl
-        if (url != null) listOf(Photo(url, userCard?.thumbnailUrl ?: user.photoUrl)) else emptyList()
-    }
-    // The upper bound is raised to at least 0 because coerceIn throws when max is below min. With
-    // 0 photos the range is 0..0; with 2 photos a stored index of 3 becomes 1.
-    val currentIndex = photoIndex.coerceIn(0, (photos.size - 1).coerceAtLeast(0))
-    val photo = photos.getOrNull(currentIndex)
-    // A hidden like never shows the real name or age, even once the card has loaded.
-    val title = if (hidden) {
-        "Кто-то, ??"
-    } else {
-        // The loaded card replaces the list entry's name and age. Before it arrives, a blank name
-        // falls back to "Кто-то".
-        val card = userCard
-        if (card != null) {
-            buildString {
-                append(card.name)
-                card.age?.let { append(", $it") }
-            }
-        } else {
-            buildString {
-                append(user.name?.takeIf { it.isNotBlank() } ?: "Кто-то")
-                user.age?.let { append(", $it") }
-            }
-        }
-    }
-    val compatibility = userCard?.compatibility ?: user.compatibility
-    // The details button needs a loaded card and is never offered for a hidden profile.
-    val showMore = !hidden && userCard?.let { hasMoreDetails(it) } == true
-
-    // On success the caller is told the list changed before the screen closes. On failure the
-    // screen stays open with the error. isProcessing disables the action buttons while the request
-    // runs.
-    fun skip() {
-        scope.launch {
-            isProcessing.value = true
-            errorMessage = null
-            try {
-                likesApi.skip(userId)
-                onChanged()
-                onBack()
-            } catch (e: Exception) {
-                errorMessage = e.message
-            } finally {
-                isProcessing.value = false
-            }
-        }
-    }
-
-    fun like() {
-        scope.launch {
-            isProcessing.value = true
-            errorMessage = null
-            try {
-                val result = matchingApi.like(userId)
-                // A non-null result means the like produced a match, so the match view replaces
-                // this screen instead of closing it. A null result closes the screen like a skip.
-                if (result != null) {
-                    matchInfo = result
-                } else {
-                    onChanged()
-                    onBack()
-                }
-            } catch (e: Exception) {
-                errorMessage = e.message
-            } finally {
-                isProcessing.value = false
-            }
-        }
-    }
-
-    // Registered before the match branch returns, so system back leaves the screen in every state,
-    // including while the match view is shown.
-    BackHandler(onBack = onBack)
-
-    // Copied to a local val because the delegated property cannot be smart-cast.
-    val info = matchInfo
-    if (info != null) {
-        android.support.v4.media.session.b_2.n(
-            info,
-            fromTab,
-            { onOpenChat(info, onChanged) },
-            {
-                // Closing the match view clears it, reports the change, then leaves, so this card
-                // is not shown again.
-                matchInfo = null
-                onChanged()
-                onBack()
-            }
-        )
-        return
-    }
-
-    if (showDetails && userCard != null) {
-        // The !! is needed because a delegated property cannot be smart-cast; the null check in
-        // the condition covers it.
-        UserDetailsSheet(userCard!!) { showDetails = false }
-    }
-
-    Column(
-        modifier = Modifier
-            .fillMaxSize()
-            .background(AppColors.background)
-            .systemBarsPadding()
-    ) {
-        TopBar(
-            title = if (isSuperLike) "Записка" else "Симпатия",
-            subtitle = if (!hidden) title else null,
-            centerTitle = false,
-            onBack = onBack
-        )
-        Box(
-            modifier = Modifier
-                .weight(1f)
-                .fillMaxWidth()
-                .padding(horizontal = 12.dp)
-                .padding(top = 4.dp, bottom = 8.dp)
-        ) {
-            Box(
-                modifier = Modifier
-                    .fillMaxSize()
-                    .clip(RoundedCornerShape(28.dp))
-                    .background(AppColors.surface)
-            ) {
-                RemoteImage(
-                    photo?.url ?: user.photoUrl,
-                    Modifier.fillMaxSize().then(if (hidden) Modifier.blur(28.dp) else Modifier),
-                    ContentScale.Crop,
-                    photo?.thumbnailUrl,
-                    !hidden
-                )
-                // Tap zones and the progress bar appear only for a visible profile with more than
-                // one photo.
-                if (!hidden && photos.size > 1) {
-                    // Tap zones switching to the previous and next photo
-                    Row(modifier = Modifier.fillMaxSize()) {
-                        // The left half steps back and the right half steps forward. Both stop at
-                        // the ends instead of wrapping.
-                        Box(
-                            modifier = Modifier
-                                .weight(1f)
-                                .fillMaxSize()
-                                .clickable {
-                                    if (currentIndex > 0) photoIndex = currentIndex - 1
-                                }
-                        )
-                        Box(
-                            modifier = Modifier
-                                .weight(1f)
-                                .fillMaxSize()
-                                .clickable {
-                                    if (currentIndex < photos.size - 1) photoIndex = currentIndex + 1
-                                }
-                        )
-                    }
-                    Row(
-                        modifier = Modifier
-                            .align(Alignment.TopCenter)
-                            .padding(start = 16.dp, top = 10.dp, end = 16.dp)
-                            .fillMaxWidth(),
-                        horizontalArrangement = Arrangement.spacedBy(4.dp)
-                    ) {
-                        // One segment per photo, with the current one fully opaque.
-                        photos.forEachIndexed { index, _ ->
-                            Box(
-                                modifier = Modifier
-                                    .weight(1f)
-                                    .height(3.dp)
-                                    .clip(RoundedCornerShape(2.dp))
-                                    .background(
-                                        if (index == currentIndex) Color.White
-                                        else Color.White.copy(alpha = 0.35f)
-                                    )
-                            )
-                        }
-                    }
-                }
-                // The blurred photo is covered with a dimming layer and the lock text for profiles
-                // hidden without Premium.
-                if (hidden) {
-                    Box(
-                        modifier = Modifier
-                            .fillMaxSize()
-                            .background(AppColors.onBackground.copy(alpha = 0.4f)),
-                        contentAlignment = Alignment.Center
-                    ) {
-                        Column(horizontalAlignment = Alignment.CenterHorizontally) {
-                            AssetIcon("lock_light.svg", null, 44.dp, AppColors.background)
-                            Spacer(Modifier.height(10.dp))
-                            Text(
-                                "Скрыто без Premium",
-                                color = AppColors.background,
-                                style = AppTypography.body
-                            )
-                            Text(
-                                "Один профиль в день виден бесплатно",
-                                modifier = Modifier.padding(start = 24.dp, top = 4.dp, end = 24.dp),
-                                color = Color.White.copy(alpha = 0.85f),
-                                style = AppTypography.caption
-                            )
-                        }
-                    }
-                }
-                // The top 45% stays clear and the bottom darkens to 82% black, so the white text
-                // at the bottom stays readable over any photo.
-                Box(
-                    modifier = Modifier
-                        .fillMaxSize()
-                        .background(
-                            Brush.verticalGradient(
-                                0f to Color.Transparent,
-                                0.45f to Color.Transparent,
-                                1f to Color.Black.copy(alpha = 0.82f)
-                            )
-                        )
-                )
-                Column(
-                    modifier = Modifier
-                        .align(Alignment.BottomStart)
-                        .fillMaxWidth()
-                        .padding(20.dp)
-                ) {
-                    if (isSuperLike) {
-                        Text(
-                            "Супер-лайк",
-                            modifier = Modifier
-                                .clip(RoundedCornerShape(12.dp))
-                                .background(AppColors.primary)
-                                .padding(horizontal = 10.dp, vertical = 4.dp),
-                            color = AppColors.accent,
-                            style = AppTypography.caption
-                        )
-                        Spacer(Modifier.height(8.dp))
-                    }
-                    Text(title, color = Color.White, style = AppTypography.headline)
-                    if (!hidden) {
-                        if (compatibility != null) {
-                            Text(
-                                "Совпадение $compatibility%",
-                                color = AppColors.accent,
-                                style = AppTypography.body
-                            )
-                        }
-                        val subtitle = userCard?.subtitle
-                        if (subtitle != null) {
-                            Text(
-                                subtitle,
-                                color = Color.White.copy(alpha = 0.9f),
-                                style = AppTypography.caption
-                            )
-                        }
-                        val occupation = userCard?.additionalInfo?.occupation?.takeIf { it.isNotBlank() }
-                        if (occupation != null) {
-                            Spacer(Modifier.height(6.dp))
-                            Text(
-                                occupation,
-                                color = Color.White.copy(alpha = 0.95f),
-                                maxLines = 1,
-                                style = AppTypography.body
-                            )
-                        }
-                        val bio = userCard?.additionalInfo?.bio?.takeIf { it.isNotBlank() }
-                        if (bio != null) {
-                            Spacer(Modifier.height(4.dp))
-                            Text(
-                                bio,
-                                color = Color.White.copy(alpha = 0.88f),
-                                maxLines = 2,
-                                style = AppTypography.bodySmall
-                            )
-                        }
-                    }
-                    if (message != null) {
-                        Spacer(Modifier.height(10.dp))
-                        Text(
-                            message,
-                            modifier = Modifier
-                                .fillMaxWidth()
-                                .clip(RoundedCornerShape(14.dp))
-                                .background(Color.White.copy(alpha = 0.18f))
-                                .padding(12.dp),
-                            color = Color.White.copy(alpha = 0.95f),
-                            style = AppTypography.message
-                        )
-                    }
-                    // The spinner stands in for the details button only while the card is loading.
-                    // A hidden profile shows neither.
-                    if (showMore) {
-                        Spacer(Modifier.height(12.dp))
-                        Text(
-                            "Узнать больше",
-                            modifier = Modifier
-                                .clip(RoundedCornerShape(20.dp))
-                                .background(Color.White)
-                                .clickable { showDetails = true }
-                                .padding(horizontal = 14.dp, vertical = 8.dp),
-                            color = AppColors.primary,
-                            style = AppTypography.body
-                        )
-                    } else if (isLoading && !hidden) {
-                        Spacer(Modifier.height(12.dp))
-                        CircularProgressIndicator(
-                            modifier = Modifier.size(22.dp),
-                            color = Color.White,
-                            strokeWidth = 2.dp
-                        )
-                    }
-                }
-            }
-        }
-        errorMessage?.let {
-            Text(
-                it,
-                modifier = Modifier.padding(horizontal = 20.dp, vertical = 6.dp),
-                color = AppColors.error,
-                style = AppTypography.caption
-            )
-        }
-        // A hidden profile cannot be liked: only Premium and skip are offered.
-        if (hidden) {
-            ActionIconLabel(
-                text = "Открыть Premium",
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .padding(horizontal = 20.dp, vertical = 12.dp),
-                onClick = {
-                    errorMessage = null
-                    onOpenPremium()
-                }
-            )
-            Text(
-                "Пропустить",
-                modifier = Modifier
-                    .align(Alignment.CenterHorizontally)
-                    .clickable(enabled = !isProcessing.value) { skip() }
-                    .padding(bottom = 16.dp),
-                color = AppColors.secondaryText,
-                style = AppTypography.body
-            )
-        } else {
-            Row(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .padding(horizontal = 28.dp, vertical = 12.dp),
-                horizontalArrangement = Arrangement.SpaceEvenly,
-                verticalAlignment = Alignment.CenterVertically
-            ) {
-                // Both buttons get !isProcessing.value, so a skip and a like cannot be sent at the
-                // same time or twice.
-                RoundActionButton(!isProcessing.value, AppColors.onBackground, { skip() }) {
-                    Icon(Icons.Filled.Close, contentDescription = null)
-                }
-                RoundActionButton(!isProcessing.value, AppColors.primary, { like() }, 72.dp) {
-                    Icon(Icons.Filled.Favorite, contentDescription = null)
-                }
-            }
-            Text(
-                if (isSuperLike) "Лайкни в ответ — или пропусти записку" else "Лайкни в ответ или пропусти",
-                modifier = Modifier
-                    .align(Alignment.CenterHorizontally)
-                    .padding(bottom = 12.dp),
-                color = AppColors.secondaryText,
-                style = AppTypography.caption
-            )
-        }
-    }
-}
 
 /** Bar row: an icon bubble with the photo stack over it, optional badges and an action button. */
 @Composable
@@ -1162,4 +724,326 @@ internal fun ItemCard(
             )
         }
     }
+}
+fun drawDigitBox(text: String, state: FieldState, modifier: Modifier, composer: Composer?, changed: Int) {
+    val composerImpl = composer as ComposerImpl
+    composerImpl.startRestartGroup(-1692704690)
+    // Collect which inputs changed since the last composition
+    var dirty: Int = changed
+    if ((changed and 6) == 0) {
+        dirty = changed or (if (composerImpl.changed(text)) 4 else 2)
+    }
+    if ((changed and 48) == 0) {
+        dirty = dirty or (if (composerImpl.changed(state)) 32 else 16)
+    }
+    if ((changed and 384) == 0) {
+        dirty = dirty or (if (composerImpl.changed(modifier)) 256 else 128)
+    }
+    // 147 keeps the low flag bit plus one "same" bit per parameter. 146 means all three are
+    // unchanged and the flag is clear, so the previous output is reused.
+    if ((dirty and 147) == 146 && composerImpl.isSkipping()) {
+        composerImpl.skipToGroupEnd()
+    } else {
+        val ordinal = state.ordinal
+        // Only ordinals 1 and 4 get the neutral border. This goes by enum position, so reordering
+        // FieldState changes colors.
+        val borderColor = if (ordinal != 1 && ordinal != 4) ColorTokens.highlight else ColorTokens.neutral100
+        val backgroundColor = if (state == FieldState.Blocked) ColorTokens.neutral300 else ColorTokens.white
+        val sized = androidx.compose.foundation.layout.c_2.e(modifier, 56f)
+        val shape = SizeDefaults.small
+        val background = androidx.compose.foundation.a_2.b(sized, backgroundColor, shape)
+        val emptyModifier = ModifierCompanion.instance
+        // Blocked boxes get no stroke, so borderColor is ignored for them.
+        val boxModifier =
+            background.then(
+                if (state == FieldState.Blocked) emptyModifier else ComposeUtils.drawStroke(
+                    emptyModifier,
+                    1.33f,
+                    borderColor,
+                    shape,
+                    false,
+                    null,
+                    56
+                )
+            )
+        val measurePolicy = BoxLayoutFactory.measurePolicy(Alignment.innerBox, false)
+        val keyHash = composerImpl.compoundKeyHash
+        val localMap = composerImpl.currentLocalMap()
+        val materialized = ModifierComposer.materialize(composerImpl, boxModifier)
+        ComposeUiNodeCompanion.instance.javaClass
+        val factory = ComposeUiNode.factory
+        composerImpl.startNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(factory)
+        } else {
+            composerImpl.useNode()
+        }
+        ComposeUpdater.update(composerImpl, measurePolicy, ComposeUiNode.setMeasurePolicy)
+        ComposeUpdater.update(composerImpl, localMap, ComposeUiNode.setLocalMap)
+        val setKeyHash = ComposeUiNode.setKeyHash
+        // The key hash is written only for a new node or when it differs from the remembered
+        // value.
+        if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
+            androidx.fragment.app.q0_2.u(keyHash, composerImpl, keyHash, setKeyHash)
+        }
+        ComposeUpdater.update(composerImpl, materialized, ComposeUiNode.setModifier)
+        if (text.length > 0) {
+            composerImpl.startReplaceGroup(279293218)
+            val textOrdinal = state.ordinal
+            // Ordinal 3 uses accent, ordinals 4 and 5 use background, and every other state uses
+            // black.
+            val textColor = if (textOrdinal != 3) {
+                if (textOrdinal != 4 && textOrdinal != 5) ColorTokens.black else ColorTokens.background
+            } else {
+                ColorTokens.accent
+            }
+            // dirty and 14 forwards the text parameter's change bits as the callee's first slot.
+            drawMultilineText(
+                text,
+                Typography.variable,
+                textColor,
+                20f,
+                null,
+                null,
+                false,
+                0,
+                false,
+                0f,
+                0,
+                composerImpl,
+                dirty and 14 or 3120,
+                0,
+                2032
+            )
+            composerImpl.end(false)
+        } else if (state != FieldState.Focus && state != FieldState.ErrorFocused) {
+            // An empty group keeps each branch the same shape, so remembered slots after it stay
+            // aligned.
+            composerImpl.startReplaceGroup(68893526)
+            composerImpl.end(false)
+        } else {
+            // Empty focused box shows a cursor bar
+            composerImpl.startReplaceGroup(279313926)
+            BoxDecorator.draw(
+                composerImpl,
+                androidx.compose.foundation.a_2.b(
+                    androidx.compose.foundation.layout.c_2.n(
+                        emptyModifier,
+                        1.5f,
+                        20f
+                    ), ColorTokens.neutral100, BrushStyle.defaultShape
+                )
+            )
+            composerImpl.end(false)
+        }
+        composerImpl.end(true)
+    }
+    // The restart block replays this call with the same arguments when only this scope is
+    // invalidated. With no scope returned, nothing is registered.
+    composerImpl.endRestartGroup()?.block =
+        ComposeCallWrapper(text, state, modifier, changed, 7)
+}
+
+fun drawCodeField(
+    code: String,
+    modifier: Modifier,
+    codeLength: Int,
+    state: FieldState?,
+    onCodeChange: ((String) -> Unit)?,
+    enabled: Boolean,
+    composer: Composer?,
+    changed: Int
+) {
+    var length = codeLength
+    val composerImpl = composer as ComposerImpl
+    composerImpl.startRestartGroup(702214789)
+    // Collect which inputs changed since the last composition
+    var dirty: Int = changed
+    if ((changed and 6) == 0) {
+        dirty = changed or (if (composerImpl.changed(code)) 4 else 2)
+    }
+    if ((changed and 48) == 0) {
+        dirty = dirty or (if (composerImpl.changed(modifier)) 32 else 16)
+    }
+    // codeLength's slot gets both bits set, so it never counts as changed and never blocks
+    // skipping.
+    dirty = dirty or 384
+    if ((changed and 3072) == 0) {
+        dirty = dirty or (if (composerImpl.changed(state)) 2048 else 1024)
+    }
+    if ((changed and 24576) == 0) {
+        dirty = dirty or (if (composerImpl.changedInstance(onCodeChange)) 16384 else 8192)
+    }
+    if ((changed and 196608) == 0) {
+        dirty = dirty or (if (composerImpl.changedFlag(enabled)) 131072 else 65536)
+    }
+    // 74899 keeps the low flag bit plus one bit from each of the six parameter slots. 74898 means
+    // every slot reads unchanged and the flag is clear.
+    if ((dirty and 74899) == 74898 && composerImpl.isSkipping()) {
+        composerImpl.skipToGroupEnd()
+    } else {
+        val outerModifier = androidx.compose.foundation.layout.c_2.c(modifier, 1f)
+        val boxPolicy = BoxLayoutFactory.measurePolicy(Alignment.outerBox, false)
+        val boxKeyHash = composerImpl.compoundKeyHash
+        val boxLocalMap = composerImpl.currentLocalMap()
+        val boxModifier = ModifierComposer.materialize(composerImpl, outerModifier)
+        ComposeUiNodeCompanion.instance.javaClass
+        val factory = ComposeUiNode.factory
+        composerImpl.startNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(factory)
+        } else {
+            composerImpl.useNode()
+        }
+        val setMeasurePolicy = ComposeUiNode.setMeasurePolicy
+        ComposeUpdater.update(composerImpl, boxPolicy, setMeasurePolicy)
+        val setLocalMap = ComposeUiNode.setLocalMap
+        ComposeUpdater.update(composerImpl, boxLocalMap, setLocalMap)
+        val setKeyHash = ComposeUiNode.setKeyHash
+        if (composerImpl.inserting || composerImpl.rememberedValue() != boxKeyHash) {
+            androidx.fragment.app.q0_2.u(boxKeyHash, composerImpl, boxKeyHash, setKeyHash)
+        }
+        val setModifier = ComposeUiNode.setModifier
+        ComposeUpdater.update(composerImpl, boxModifier, setModifier)
+        val boxScope = androidx.compose.foundation.layout.a_2.a
+        val emptyModifier = ModifierCompanion.instance
+        val rowModifier = androidx.compose.foundation.layout.c_2.c(emptyModifier, 1f)
+        val defaultArrangement = RowSpacing.defaultArrangement
+        val rowPolicy = RowLayoutFactory.measurePolicy(
+            RowSpacing.spacedBy(FieldKey.spacing),
+            Alignment.rowVertical,
+            composerImpl,
+            0
+        )
+        val rowKeyHash = composerImpl.compoundKeyHash
+        val rowLocalMap = composerImpl.currentLocalMap()
+        val rowMaterialized = ModifierComposer.materialize(composerImpl, rowModifier)
+        composerImpl.startNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(factory)
+        } else {
+            composerImpl.useNode()
+        }
+        ComposeUpdater.update(composerImpl, rowPolicy, setMeasurePolicy)
+        ComposeUpdater.update(composerImpl, rowLocalMap, setLocalMap)
+        if (composerImpl.inserting || composerImpl.rememberedValue() != rowKeyHash) {
+            androidx.fragment.app.q0_2.u(rowKeyHash, composerImpl, rowKeyHash, setKeyHash)
+        }
+        ComposeUpdater.update(composerImpl, rowMaterialized, setModifier)
+        composerImpl.startReplaceGroup(2096869963)
+        // The row always holds six boxes. Digits past index 5 are never shown.
+        for (index in 0 until 6) {
+            val filled = index < code.length
+            var digitState = FieldState.Blocked
+            if (state != FieldState.Blocked) {
+                digitState = FieldState.ErrorInactive
+                // For ErrorInactive, boxes before the last typed digit stay ErrorInactive and the
+                // rest become ErrorFocused. With "1234", boxes 0–2 are ErrorInactive and 3–5
+                // ErrorFocused. With "", code.length - 1 is -1, so all six are ErrorFocused.
+                if (state != FieldState.ErrorInactive || index >= code.length - 1) {
+                    // Outside Blocked and ErrorInactive, including a null state, typed boxes are
+                    // Filled, the box at code.length is Focus and later ones Default. With "12",
+                    // boxes 0–1 are Filled, 2 is Focus and 3–5 Default. A code of six or more
+                    // digits has no Focus box.
+                    digitState = if (state == FieldState.ErrorInactive) {
+                        FieldState.ErrorFocused
+                    } else if (filled) {
+                        FieldState.Filled
+                    } else if (index == code.length) {
+                        FieldState.Focus
+                    } else {
+                        FieldState.Default
+                    }
+                }
+            }
+            drawDigitBox(
+                if (filled) code[index].toString() else "",
+                digitState,
+                RowCellModifier.create(),
+                composerImpl,
+                0
+            )
+        }
+        composerImpl.end(false)
+        composerImpl.end(true)
+        composerImpl.startReplaceGroup(-276837831)
+        if (onCodeChange != null) {
+            // Invisible text field over the boxes receives the actual input
+            composerImpl.startReplaceGroup(-276836882)
+            // Remembered once, so the same requester survives recompositions and the effect always
+            // targets the field on screen.
+            var remembered = composerImpl.rememberedValue()
+            val empty = ComposerCompanion.empty
+            if (remembered === empty) {
+                remembered = FocusRequesterHolder()
+                composerImpl.updateRememberedValue(remembered)
+            }
+            val focusRequester = remembered as FocusRequesterHolder
+            composerImpl.end(false)
+            // matchParentSize stretches the field over the whole box, so a tap anywhere on the
+            // digits reaches it.
+            val fieldModifier = androidx.compose.ui.focus.a_2.a(boxScope.matchParentSize(emptyModifier), focusRequester)
+            val defaultStyle = TextStyle.defaultStyle
+            val transparent = ColorValue.transparent
+            // Transparent text and cursor keep the real field invisible, and only the digit boxes
+            // show the code.
+            val hiddenStyle = TextStyle(transparent, 0L, null, 0L, 0, 0L, null, null, 16777214)
+            val cursorBrush = ColorValueHolder(transparent)
+            val keyboardStyle = TextFieldStyle(0, 8, 0, 123)
+            composerImpl.startReplaceGroup(-276833400)
+            val invalid = (if ((dirty and 57344) == 16384) 1 else 0) or (if ((dirty and 896) == 256) 1 else 0)
+            var rememberedChange = composerImpl.rememberedValue()
+            // Rebuilt on first composition or when onCodeChange is a different instance, so input
+            // never goes to a stale callback.
+            if (invalid != 0 || rememberedChange === empty) {
+                rememberedChange = ValueChangeWrapper(onCodeChange, 6, 0)
+                composerImpl.updateRememberedValue(rememberedChange)
+            }
+            @Suppress("UNCHECKED_CAST")
+            val onChange = rememberedChange as (String) -> Unit
+            composerImpl.end(false)
+            TextFieldLayoutFactory.textField(
+                code,
+                onChange,
+                fieldModifier,
+                false,
+                false,
+                hiddenStyle,
+                keyboardStyle,
+                null,
+                true,
+                0,
+                0,
+                null,
+                null,
+                null,
+                cursorBrush,
+                null,
+                composerImpl,
+                dirty and 14 or 0x61b0000,
+                24576,
+                48792
+            )
+            composerImpl.startReplaceGroup(-276820136)
+            val enabledChanged = if ((dirty and 458752) == 131072) 1 else 0
+            var rememberedEffect = composerImpl.rememberedValue()
+            // Re-created when enabled changes. The effect is keyed on enabled, so it restarts with
+            // the new value.
+            if (enabledChanged != 0 || rememberedEffect === empty) {
+                rememberedEffect = DismissWhenEnabled(enabled, focusRequester, null)
+                composerImpl.updateRememberedValue(rememberedEffect)
+            }
+            @Suppress("UNCHECKED_CAST")
+            val effect = rememberedEffect as Function2<Any?, Any?, Any?>
+            composerImpl.end(false)
+            ComposeUpdater.launchedEffect(composerImpl, enabled, effect)
+        }
+        composerImpl.end(false)
+        composerImpl.end(true)
+        // After any run that does not skip, the restart call replays with 6, whatever codeLength
+        // was passed.
+        length = 6
+    }
+    composerImpl.endRestartGroup()?.block =
+        DispatchLambda(code, modifier, length, state, onCodeChange, enabled, changed)
 }
