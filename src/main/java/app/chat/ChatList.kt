@@ -36,6 +36,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import app.feed.PlaceholderRect
 import app.render.ButtonStyle
 import app.theme.ColorTokens
 import app.theme.Typography
@@ -171,9 +172,6 @@ internal fun ChatsLoadingFooter(onRefresh: () -> Unit) {
 
 /** A line from (x1, y1) to (x2, y2). */
 data class LineSegment(val x1: Dp, val y1: Dp, val x2: Dp, val y2: Dp)
-
-/** A grey bar standing for text that is still loading. */
-data class PlaceholderRect(val x: Dp, val y: Dp, val w: Dp, val h: Dp)
 
 /**
  * The new pairs strip: the title at [titleY], the [hint] at [hintY], the pairs' bubbles, the

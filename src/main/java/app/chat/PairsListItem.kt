@@ -16,6 +16,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import app.feed.PlaceholderRect
 import app.theme.Typography.caption as PairNameStyle
 import app.theme.Typography.labelSmall as PairNameSelectedStyle
 import app.ui.PairsStack

@@ -57,7 +57,7 @@ internal fun PairsStack(spec: PairsStackSpec) {
                 )
             }
             spec.placeholders.forEach {
-                SkeletonBlock(Modifier.offset(it.x, it.y).size(it.w, it.h).pulseAnimation(), RoundedCornerShape(4.dp))
+                SkeletonBlock(Modifier.offset(it.left, it.top).size(it.width, it.height).pulseAnimation(), RoundedCornerShape(4.dp))
             }
             spec.bubbles.forEach { PairBubble(it) }
         }

@@ -64,19 +64,6 @@ class FaqAndReferralScreenTest : AppTest() {
     }
 
     @Test
-    fun theFaqListsTheServersQuestionsAndGoesBack() {
-        signIn("+79990006002")
-        var back = 0
-        rule.setContent { FaqScreen(app.container.notificationApi) { back++ } }
-        rule.settle()
-        val texts = rule.texts()
-        assertTrue(texts.toString(), "Часто спрашивают" in texts)
-        assertTrue(texts.toString(), texts.containsAll(backend.faq.flatMap { listOf(it.first, it.second) }))
-        rule.onNodeWithContentDescription("Назад").performClick()
-        assertEquals(1, back)
-    }
-
-    @Test
     fun aFailedFaqLoadShowsTheErrorAndRetryReloads() {
         signIn("+79990006003")
         backend.down = true

@@ -66,6 +66,17 @@ class ProfileTabTest : AppTest() {
     }
 
     @Test
+    fun theFaqOpensFromTheTabWithTheServersQuestionsAndGoesBack() {
+        openProfile("+79990008008")
+        click("Часто спрашивают")
+        val texts = rule.texts()
+        assertTrue(texts.toString(), texts.containsAll(backend.faq.flatMap { listOf(it.first, it.second) }))
+        rule.onNodeWithContentDescription("Назад").performClick()
+        rule.settle()
+        assertTrue(rule.texts().toString(), "Анкету видно всем" in rule.texts())
+    }
+
+    @Test
     fun theSwitchHidesTheProfileOnTheServer() {
         openProfile("+79990008002")
         click("Анкету видно всем")
