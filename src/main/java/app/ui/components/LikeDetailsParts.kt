@@ -41,8 +41,8 @@ fun RoundActionButton(enabled: Boolean, color: Color, onClick: () -> Unit, size:
 
 /**
  * A like back made a pair: "Это по любви!" with the partner's name, "Открыть чат" and the close
- * cross. ([fromTab] names the screen it came from.) Stands for the feed's match overlay, which
- * LikeDetailsScreen calls by the same arguments.
+ * cross. ([fromTab] names the screen it came from.) Stands for the match view that
+ * LikeDetailsScreen calls by these arguments and that the tree does not hold.
  */
 @Composable
 fun MatchNotice(info: UserMatchInfoDto, fromTab: String?, onOpenChat: () -> Unit, onClose: () -> Unit) {
