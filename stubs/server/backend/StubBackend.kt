@@ -252,6 +252,7 @@ class StubBackend {
         put("profile_info", buildJsonObject {
             put("phone", user.phone)
             put("survey_percentage", user.surveyPercentage)
+            put("is_verified", isVerified(user))
         })
         putProfileData(user)
     }
@@ -345,6 +346,7 @@ class StubBackend {
             put("is_visible", data.isVisible)
             put("marketing_is_on", data.marketingIsOn)
             put("survey_percentage", user.surveyPercentage)
+            put("is_verified", isVerified(user))
         })
         data.additionalInfo?.let { put("additional_info", it) }
         put("media", buildJsonObject {
@@ -1077,6 +1079,86 @@ class StubBackend {
             val me = call.user!!.id
             if (!likes.removeIf { it.from == call.params[0] && it.to == me }) return@route error(404, "Симпатии нет")
             json(JsonObject(emptyMap()))
+        }
+    }
+
+    // Selfie verification and trust scoring. A sent photo waits for its review, which the server
+    // makes when the status is asked again after it said "pending": a photo that is an image
+    // verifies the user. Started checks advance a stage (pending, in_progress, completed) each time
+    // the scoring profile is read; the score is the sum of the completed checks' weights, and the
+    // tier follows from the score.
+    class Verification(val photo: Media) {
+        @Volatile var status = "pending"
+        @Volatile var asked = false
+    }
+
+    val verifications = ConcurrentHashMap<String, Verification>()
+    val scoringWeights = linkedMapOf("esia" to 30, "fssp_alimony" to 20, "criminal_record" to 20, "children" to 10, "social_signals" to 10)
+    val scoringChecks = ConcurrentHashMap<String, ConcurrentHashMap<String, String>>() // user id -> check -> status
+
+    fun isVerified(user: User) = verifications[user.id]?.status == "verified"
+
+    private fun isImage(bytes: ByteArray) = runCatching { javax.imageio.ImageIO.read(bytes.inputStream()) != null }.getOrDefault(false)
+
+    private fun scoringProfile(user: User): JsonObject {
+        val checks = scoringChecks[user.id].orEmpty()
+        val done = checks.filterValues { it == "completed" }.keys
+        val score = done.sumOf { scoringWeights.getValue(it) }
+        return buildJsonObject {
+            put("trust_tier", when {
+                done.isEmpty() -> "unverified"
+                score < 40 -> "basic"
+                score < 70 -> "elevated"
+                else -> "high"
+            })
+            if (done.isNotEmpty()) put("overall_score", score)
+            put("checks", JsonArray(checks.map { (key, status) ->
+                buildJsonObject {
+                    put("key", key)
+                    put("status", status)
+                    if (status == "completed") put("score", scoringWeights.getValue(key))
+                }
+            }))
+            put("badges", JsonArray(listOfNotNull(
+                "identity".takeIf { "esia" in done }, "clean_fssp".takeIf { "fssp_alimony" in done }, "no_criminal".takeIf { "criminal_record" in done },
+            ).map(::JsonPrimitive)))
+        }
+    }
+
+    init {
+        route("POST", "/users/profile/verify/photo") { call ->
+            val photo = filePart(call, "photo") ?: return@route error(400, "Нужно фото")
+            verifications[call.user!!.id] = Verification(photo)
+            json(buildJsonObject { put("status", "pending") })
+        }
+        route("GET", "/users/profile/verify/status") { call ->
+            val verification = verifications[call.user!!.id] ?: return@route json(buildJsonObject { put("status", "not_started") })
+            if (verification.status == "pending") {
+                if (verification.asked) verification.status = if (isImage(verification.photo.bytes)) "verified" else "rejected"
+                verification.asked = true
+            }
+            json(buildJsonObject { put("status", verification.status) })
+        }
+        route("GET", "/scoring/available") {
+            json(buildJsonObject { put("checks", JsonArray(scoringWeights.keys.map { buildJsonObject { put("code", it) } })) })
+        }
+        route("POST", "/scoring/checks") { call ->
+            if (call.body["consent"]?.jsonPrimitive?.contentOrNull != "true") return@route error(400, "Нужно согласие на проверки")
+            val asked = (call.body["checks"] as? JsonArray).orEmpty().map { it.jsonPrimitive.content }.filter { it in scoringWeights }
+            if (asked.isEmpty()) return@route error(400, "Выбери проверки")
+            val checks = scoringChecks.getOrPut(call.user!!.id) { ConcurrentHashMap() }
+            asked.forEach { checks[it] = "pending" }
+            json(scoringProfile(call.user))
+        }
+        route("GET", "/scoring/profile") { call ->
+            val checks = scoringChecks[call.user!!.id].orEmpty()
+            checks.forEach { (key, status) ->
+                when (status) {
+                    "pending" -> scoringChecks.getValue(call.user.id)[key] = "in_progress"
+                    "in_progress" -> scoringChecks.getValue(call.user.id)[key] = "completed"
+                }
+            }
+            json(scoringProfile(call.user))
         }
     }
 }

@@ -14,4 +14,8 @@ object l_2 {
 
 object b_2 {
     val P: Alignment = Alignment.TopStart
+    val S: Alignment = Alignment.CenterStart
+    val T: Alignment = Alignment.Center
+    val U: Alignment = Alignment.CenterEnd
+    val c0: Alignment.Horizontal = Alignment.CenterHorizontally
 }

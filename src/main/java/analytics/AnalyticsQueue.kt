@@ -32,7 +32,7 @@ class AnalyticsQueue(private val api: EventsApi) {
     private val queue = ConcurrentLinkedQueue<AnalyticsEventBody>()
     val sessionId = UUID.randomUUID().toString()
 
-    fun track(type: String?, payload: Map<String, Any?>) {
+    fun track(type: String?, payload: Map<String, Any?> = emptyMap()) {
         // At the cap the oldest event is dropped, so the 501st track evicts the first.
         if (queue.size >= MAX_QUEUE) queue.poll()
         queue.add(

@@ -1,6 +1,11 @@
 package n0
 
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 
 // The compose-foundation-layout names that the app's compiled-form Kotlin uses.
 
@@ -9,3 +14,14 @@ typealias v_2 = BoxWithConstraintsScope
 
 /** The maximum height in dp, as a number. */
 fun BoxWithConstraintsScope.a(): Float = maxHeight.value
+
+typealias s_2 = BoxScope
+
+/** Modifier.align and matchParentSize of a BoxScope, which the compiled form calls with the modifier as an argument. */
+fun BoxScope.align(modifier: Modifier, alignment: Alignment): Modifier = with(this) { modifier.align(alignment) }
+fun BoxScope.matchParentSize(modifier: Modifier): Modifier = with(this) { modifier.matchParentSize() }
+
+object k_2 {
+    val a: Arrangement.Vertical = Arrangement.Top
+    fun g(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
+}

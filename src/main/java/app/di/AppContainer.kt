@@ -1,6 +1,8 @@
 package app.di
 
 import analytics.AnalyticsQueue
+import androidx.compose.runtime.mutableStateOf
+import app.api.ApiService
 import app.api.AuthApi
 import app.api.CatalogApi
 import app.api.ChatApi
@@ -22,6 +24,7 @@ import app.network.ChatSocketClient
 import app.network.NetworkBuilder
 import app.profile.ProfileRepository
 import app.push.MessagingService
+import app.scoring.submitScoringChecks
 import app.storage.AppPreferences
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -94,4 +97,19 @@ class AppContainer(val app: ValraRelApp) {
     /** The likes service, under the name the invite candidates loader uses. */
     val settingsService get() = likesApi
     val sessionService = SessionApi(apiClient)
+
+    // Trust scoring; the analytics queue under the name the scoring and other screens use.
+    val apiService = ApiService(apiClient)
+    val eventLogger get() = analyticsTracker
+
+    suspend fun scoringProfile() = apiService.getScoringProfile()
+
+    /** Starts the chosen checks ([submitScoringChecks]): the notice to show, or the failure thrown. */
+    suspend fun scoringStart(selectedSources: List<String>): String? {
+        val error = mutableStateOf<String?>(null)
+        val notice = mutableStateOf<String?>(null)
+        submitScoringChecks(this, mutableStateOf(false), error, notice, mutableStateOf(selectedSources.toSet()), mutableStateOf(null))
+        error.value?.let { throw IllegalStateException(it) }
+        return notice.value
+    }
 }

@@ -1,6 +1,21 @@
 package app.feed
 
+import android.graphics.Bitmap
+import android.graphics.ColorFilter
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
+import android.os.Build
+import androidx.compose.foundation.layout.b_2
 import androidx.compose.foundation.layout.c_2
+import app.render.AppShapes
+import app.render.SpinnerSize as LoaderSize
+import app.theme.ColorTokens as AppColors
+import app.theme.Typography as AppTextStyles
+import n0.align
+import n0.matchParentSize
+import photo.*
+import ui.Spacing
+import V0.c
 import app.components.LocalBottomInset
 import app.feed.CommunityFilterItem as FilterTag
 import app.feed.CommunitiesLayout as TagsSection
@@ -210,9 +225,275 @@ class MatchingScreenLambda(
                 composer.q(true)
                 return Unit
             }
-            // Kinds 1 to 4 (categories, answers, questionnaire, photo) stand in the unbuilt copy of
-            // this file until their areas build them.
-            else -> return Unit
+            // Kinds 1 to 3 (categories, answers, questionnaire) stand in the unbuilt copy of this
+            // file.
+            1, 2, 3 -> return Unit
+            else -> {
+                // Draws the photo screen: photo or animation, optional mask and face hint, the
+                // hint column, header, controls, a processing overlay and an error box.
+                val scope = receiver as n0.s_2
+                val composerRef = composerArg as C0.m_2
+                val changed = (changedArg as Number).toInt()
+                if (((if ((changed and 6) == 0) changed or (if ((composerRef as C0.q_2).g(scope)) 4 else 2) else changed) and 0x13) == 18) {
+                    val skipComposer = composerRef as C0.q_2
+                    if (skipComposer.C()) {
+                        skipComposer.Q()
+                        return Unit
+                    }
+                }
+                val photoX = Spacing.medium
+                val photoY = 114.0f
+                // The photo box spans photoY to photoY + photoSize, 114 to 480, which is above the
+                // 536 used for the hint column.
+                val photoOffset = b_2.e(base, photoX, photoY)
+                val photoSize = 366.0f
+                val photoSized = c_2.m(photoOffset, photoSize)
+                val cardShape = AppShapes.card
+                val photoModifier = v4.a_2.I(photoSized, cardShape)
+                val topStart = O0.b_2.P
+                val photoPolicy = n0.o_2.e(topStart, false)
+                val composer = composerRef as C0.q_2
+                val photoKey = composer.P
+                val photoLocals = composer.n()
+                val photoMaterialized = O0.a_2.d(composerRef, photoModifier)
+                val nodeFactory = n1.j.b
+                composer.a0()
+                if (composer.O) {
+                    composer.m(nodeFactory)
+                } else {
+                    composer.j0()
+                }
+                val setMeasurePolicy = n1.j.f
+                C0.d_2.U(composerRef, photoPolicy, setMeasurePolicy)
+                val setLocals = n1.j.e
+                C0.d_2.U(composerRef, photoLocals, setLocals)
+                val setCompositeKey = n1.j.g
+                if (composer.O || composer.L() != photoKey) {
+                    androidx.fragment.app.q0_2.u(photoKey, composer, photoKey, setCompositeKey)
+                }
+                val setModifier = n1.j.d
+                C0.d_2.U(composerRef, photoMaterialized, setModifier)
+                val photoState = uiState as PhotoState
+                val crop = l1.i_2.a
+                val bitmap: Bitmap? = photoState.bitmap
+                // A bitmap takes priority over animationRes. With neither, only an empty W group
+                // is emitted.
+                if (bitmap != null) {
+                    composer.W(-700759103)
+                    android.support.v4.media.session.b_2.j(V0.g_2(bitmap),
+                            c_2.m(base, photoSize), crop, composerRef, 25008, 232)
+                    composer.q(false)
+                } else {
+                    val animationRes = photoState.animationRes
+                    if (animationRes != null) {
+                        composer.W(-700492968)
+                        val animationResId: Int = animationRes
+                        val animationModifier = c_2.m(base, photoSize)
+                        E.g_2.l(animationResId, photoState.isAnimating, animationModifier, composerRef, 384)
+                        composer.q(false)
+                    } else {
+                        composer.W(-700405517)
+                        composer.q(false)
+                    }
+                }
+                composer.W(1501427635)
+                val maskRes = photoState.maskRes
+                // The mask uses the same photoSize as the image and is drawn only when maskRes is
+                // non-null.
+                if (maskRes != null) {
+                    android.support.v4.media.session.b_2.i(s1.e_2.n(maskRes, composerRef, 0),
+                            c_2.m(base, photoSize), null, crop, 0.35f, null, composerRef, 221616, 72)
+                }
+                composer.q(false)
+                composer.q(true)
+                composer.W(-444397654)
+                val centerAlignment = O0.b_2.c0
+                if (photoState.showFaceHint) {
+                    // The face-hint frame uses the same photoX, photoY and photoSize as the photo
+                    // box. Changing one set without the other misaligns them.
+                    n0.o_2.a(a.a_2.f0(c_2.m(b_2.e(base,
+                            photoX, photoY), photoSize), 1.33f, AppColors.textSecondary, cardShape, false, null, 56), composerRef, 0)
+                    val faceHintModifier = c_2.n(b_2.e(base,
+                            125.5f, 266.0f), 139.0f, 62.0f)
+                    val topArrangement = n0.k_2.a
+                    val faceHintPolicy = n0.w_2.a(n0.k_2.g(Spacing.extraSmall), centerAlignment, composerRef, 48)
+                    val faceHintKey = composer.P
+                    val faceHintLocals = composer.n()
+                    val faceHintMaterialized = O0.a_2.d(composerRef, faceHintModifier)
+                    composer.a0()
+                    if (composer.O) {
+                        composer.m(nodeFactory)
+                    } else {
+                        composer.j0()
+                    }
+                    C0.d_2.U(composerRef, faceHintPolicy, setMeasurePolicy)
+                    C0.d_2.U(composerRef, faceHintLocals, setLocals)
+                    if (composer.O || composer.L() != faceHintKey) {
+                        androidx.fragment.app.q0_2.u(faceHintKey, composer, faceHintKey, setCompositeKey)
+                    }
+                    C0.d_2.U(composerRef, faceHintMaterialized, setModifier)
+                    val faceIcon = s1.e_2.n(2131230936, composerRef, 0)
+                    val tint = AppColors.background
+                    val filter: ColorFilter
+                    // From API 29 the filter comes from V0.o_2. Below it, a platform
+                    // PorterDuffColorFilter is used with the mode from V0.S_2.J(5). Both are built
+                    // from the same tint and code 5 that V0.n_2 receives.
+                    if (Build.VERSION.SDK_INT >= 29) {
+                        filter = V0.o_2.a.a(tint, 5)
+                    } else {
+                        val argb = V0.S_2.G(tint)
+                        val mode: PorterDuff.Mode = V0.S_2.J(5)
+                        filter = PorterDuffColorFilter(argb, mode)
+                    }
+                    val tintFilter = V0.n_2(tint, 5, filter)
+                    android.support.v4.media.session.b_2.i(faceIcon, c_2.m(base, 40.0f),
+                            null, null, 0.0f, tintFilter, composerRef, 432, 56)
+                    v4.a_2.s(s1.h_2.h(2131820930, composerRef), AppTextStyles.caption, tint, 18,
+                            c_2.c(base, 1.0f), H1.i_2(3), false, 0, false,
+                            0.0f, 0, composerRef, 27696, 0, 1984)
+                    composer.q(true)
+                }
+                composer.q(false)
+                val screenPadding = Spacing.large
+                val hintModifier = c_2.c(b_2.f(b_2.j(base,
+                        screenPadding, 0.0f, 2), 0.0f, 536.0f, 1), 1.0f)
+                val topArrangement = n0.k_2.a
+                val hintPolicy = n0.w_2.a(n0.k_2.g(Spacing.small), centerAlignment, composerRef, 48)
+                val hintKey = composer.P
+                val hintLocals = composer.n()
+                val hintMaterialized = O0.a_2.d(composerRef, hintModifier)
+                composer.a0()
+                if (composer.O) {
+                    composer.m(nodeFactory)
+                } else {
+                    composer.j0()
+                }
+                C0.d_2.U(composerRef, hintPolicy, setMeasurePolicy)
+                C0.d_2.U(composerRef, hintLocals, setLocals)
+                if (composer.O || composer.L() != hintKey) {
+                    androidx.fragment.app.q0_2.u(hintKey, composer, hintKey, setCompositeKey)
+                }
+                C0.d_2.U(composerRef, hintMaterialized, setModifier)
+                val hintIcon = s1.e_2.n(2131230830, composerRef, 0)
+                val iconSize = 64.0f
+                android.support.v4.media.session.b_2.i(hintIcon, c_2.m(base, iconSize), null,
+                        null, 0.0f, null, composerRef, 432, 120)
+                val hintText = s1.h_2.h(photoState.hintRes, composerRef)
+                val hintStyle = AppTextStyles.title
+                val textColor = AppColors.background
+                v4.a_2.s(hintText, hintStyle, textColor, 24, c_2.p(base, photoState.hintWidth), H1.i_2(3), false, 0,
+                        false, 0.0f, 0, composerRef, 3120, 0, 1984)
+                v4.a_2.s(s1.h_2.h(2131820880, composerRef), AppTextStyles.caption, AppColors.accent, 18,
+                        c_2.c(base, 1.0f), H1.i_2(3), false, 0, false, 0.0f, 0,
+                        composerRef, 27696, 0, 1984)
+                composer.q(true)
+                val headerWidth = c_2.c(base, 1.0f)
+                val headerOffset = 54.0f
+                val headerModifier = c_2.e(b_2.f(headerWidth,
+                        0.0f, headerOffset, 1), 44.0f)
+                val headerPolicy = n0.o_2.e(topStart, false)
+                val headerKey = composer.P
+                val headerLocals = composer.n()
+                val headerMaterialized = O0.a_2.d(composerRef, headerModifier)
+                composer.a0()
+                if (composer.O) {
+                    composer.m(nodeFactory)
+                } else {
+                    composer.j0()
+                }
+                C0.d_2.U(composerRef, headerPolicy, setMeasurePolicy)
+                C0.d_2.U(composerRef, headerLocals, setLocals)
+                if (composer.O || composer.L() != headerKey) {
+                    androidx.fragment.app.q0_2.u(headerKey, composer, headerKey, setCompositeKey)
+                }
+                C0.d_2.U(composerRef, headerMaterialized, setModifier)
+                val boxScope = androidx.compose.foundation.layout.a_2.a
+                v4.a_2.s(s1.h_2.h(2131820931, composerRef), AppTextStyles.body, textColor, 20,
+                        b_2.l(boxScope.align(base, topStart), screenPadding, 12.0f, 0.0f, 0.0f, 12), null,
+                        false, 0, false, 0.0f, 0, composerRef, 3120, 0, 2016)
+                composer.q(true)
+                val controlsModifier = c_2.n(b_2.e(base,
+                        screenPadding, 714.0f), 358.0f, 72.0f)
+                val controlsPolicy = n0.o_2.e(topStart, false)
+                val controlsKey = composer.P
+                val controlsLocals = composer.n()
+                val controlsMaterialized = O0.a_2.d(composerRef, controlsModifier)
+                composer.a0()
+                if (composer.O) {
+                    composer.m(nodeFactory)
+                } else {
+                    composer.j0()
+                }
+                C0.d_2.U(composerRef, controlsPolicy, setMeasurePolicy)
+                C0.d_2.U(composerRef, controlsLocals, setLocals)
+                if (composer.O || composer.L() != controlsKey) {
+                    androidx.fragment.app.q0_2.u(controlsKey, composer, controlsKey, setCompositeKey)
+                }
+                C0.d_2.U(composerRef, controlsMaterialized, setModifier)
+                val galleryModifier = boxScope.align(base, O0.b_2.S)
+                // onCardAction drives the gallery button, onSearch the shutter and onReset the
+                // switch. Each button's enabled value comes from its own PhotoState flag.
+                v4.a_2.p(2131231037, photoState.galleryEnabled, galleryModifier, 0.0f, onCardAction as t4.a_2<Unit>?, composerRef, 0, 8)
+                val center = O0.b_2.T
+                val shutterModifier = boxScope.align(base, center)
+                v4.a_2.q(photoState.shutterEnabled, shutterModifier, onSearch as t4.a_2<Unit>?, composerRef, 0)
+                val switchModifier = boxScope.align(base, O0.b_2.U)
+                v4.a_2.p(2131230937, photoState.switchEnabled, switchModifier, 0.0f, onReset as t4.a_2<Unit>?, composerRef, 0, 8)
+                composer.q(true)
+                composer.W(-444262019)
+                // While processing, a shaded layer fills the scope's full size before the loader,
+                // so the loader is drawn above it.
+                if (photoState.isProcessing) {
+                    n0.o_2.a(androidx.compose.foundation.a_2.b(scope.matchParentSize(base), V0.x_2.c(AppColors.textPrimary, 0.6f),
+                            V0.S_2.a_3), composerRef, 0)
+                    val loaderModifier = c_2.m(b_2.e(base,
+                            163.0f, 390.0f), iconSize)
+                    val loaderPolicy = n0.o_2.e(center, false)
+                    val loaderKey = composer.P
+                    val loaderLocals = composer.n()
+                    val loaderMaterialized = O0.a_2.d(composerRef, loaderModifier)
+                    composer.a0()
+                    if (composer.O) {
+                        composer.m(nodeFactory)
+                    } else {
+                        composer.j0()
+                    }
+                    C0.d_2.U(composerRef, loaderPolicy, setMeasurePolicy)
+                    C0.d_2.U(composerRef, loaderLocals, setLocals)
+                    if (composer.O || composer.L() != loaderKey) {
+                        androidx.fragment.app.q0_2.u(loaderKey, composer, loaderKey, setCompositeKey)
+                    }
+                    C0.d_2.U(composerRef, loaderMaterialized, setModifier)
+                    a.a_2.i(textColor, null, LoaderSize.Large, composerRef, 384, 2)
+                    composer.q(true)
+                }
+                composer.q(false)
+                val errorRes = photoState.errorRes
+                // The error box appears only for a non-null errorRes. It sits at the same 54
+                // offset as the header.
+                if (errorRes != null) {
+                    val errorModifier = b_2.f(base, 0.0f, headerOffset, 1)
+                    val errorPolicy = n0.o_2.e(topStart, false)
+                    val errorKey = composer.P
+                    val errorLocals = composer.n()
+                    val errorMaterialized = O0.a_2.d(composerRef, errorModifier)
+                    composer.a0()
+                    if (composer.O) {
+                        composer.m(nodeFactory)
+                    } else {
+                        composer.j0()
+                    }
+                    C0.d_2.U(composerRef, errorPolicy, setMeasurePolicy)
+                    C0.d_2.U(composerRef, errorLocals, setLocals)
+                    if (composer.O || composer.L() != errorKey) {
+                        androidx.fragment.app.q0_2.u(errorKey, composer, errorKey, setCompositeKey)
+                    }
+                    C0.d_2.U(composerRef, errorMaterialized, setModifier)
+                    a.a_2.p(s1.h_2.h(errorRes, composerRef), null, false, composerRef, 0, 6)
+                    composer.q(true)
+                }
+                return Unit
+            }
         }
     }
 }

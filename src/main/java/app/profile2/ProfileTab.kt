@@ -19,6 +19,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.auth.ui.ViewModelFactory
+import app.camera.ui.MediaUtils
 import app.di.AppContainer
 import app.input.FaqScreen
 import app.input.SubscriptionScreen
@@ -26,6 +27,8 @@ import app.media.DeferredProvider
 import app.render.PlSheetButton
 import app.render.PlSystemSheet
 import app.render.PlText
+import app.scoring.scoringContent
+import app.scoring.tierLabel
 import app.theme.ColorTokens
 import app.theme.Typography
 import ru.valrarel.app.core.network.model.UserProfileDto
@@ -34,10 +37,11 @@ import java.time.Period
 
 /**
  * The profile tab and the pages it opens (settings with the subscription, the editor, media,
- * communities). Back from a page returns to the tab and reloads the profile.
+ * communities, the selfie verification, the trust checks). Back from a page returns to the tab and
+ * reloads the profile. [trustTier] and [trustScore] are the trust level loaded at the start, if any.
  */
 @Composable
-fun ProfileTabScreen(container: AppContainer) {
+fun ProfileTabScreen(container: AppContainer, trustTier: Any? = null, trustScore: Any? = null) {
     val vm: ProfileViewModel = viewModel(factory = ViewModelFactory(container.profileApi, container.sessionManager))
     val screen = rememberSaveable { mutableStateOf(Screen.Home) }
     val back = remember(vm) { NavigationToggle(vm, screen, 1) }
@@ -53,13 +57,17 @@ fun ProfileTabScreen(container: AppContainer) {
         Screen.Communities -> CommunitiesScreen(container.catalogApi, onBack = back)
         Screen.Faq -> FaqScreen(container.notificationApi, onBack = back)
         Screen.Rules -> PromptList(CommunityRules.rules, onNext = back, bottomText = "Правила сообщества")
-        else -> ProfileHome(vm, screen)
+        Screen.Verification -> MediaUtils.CameraCaptureScreen(container, onDone = back, enabled = true)
+        Screen.Scoring -> scoringContent(container, onClose = back)
+        else -> ProfileHome(vm, screen, (trustTier as String?)?.let { tier ->
+            "Доверие: ${tierLabel(tier)}" + ((trustScore as Int?)?.let { ", $it из 100" } ?: "")
+        })
     }
 }
 
 /** The tab itself, with its overlays: delete reasons, the confirm dialog, the countdown and the forms. */
 @Composable
-private fun ProfileHome(vm: ProfileViewModel, screen: MutableState<Screen>) {
+private fun ProfileHome(vm: ProfileViewModel, screen: MutableState<Screen>, trust: String?) {
     val context = LocalContext.current
     val ui = vm.stateFlow.collectAsState()
     val reason = remember { mutableStateOf<String?>(null) }
@@ -108,12 +116,13 @@ private fun ProfileHome(vm: ProfileViewModel, screen: MutableState<Screen>) {
         onEdit = { screen.value = Screen.Edit },
         onPhoto = { screen.value = Screen.Media },
         onVisibility = vm::toggleVisibility,
-        onVerify = null,
+        onVerify = { screen.value = Screen.Verification },
         onPremium = { screen.value = Screen.Subscription },
         onEmail = openEmail,
         onCell = { cell ->
             when ((cell as PlProfileCell).icon) {
                 ICON_FAQ -> screen.value = Screen.Faq
+                ICON_TRUST -> screen.value = Screen.Scoring
                 ICON_RULES -> screen.value = Screen.Rules
                 ICON_SUPPORT -> {
                     reportText.value = ""
@@ -127,7 +136,7 @@ private fun ProfileHome(vm: ProfileViewModel, screen: MutableState<Screen>) {
         onButton = if (counting) ({ countdown.value = null }) else vm::logout,
         onBottomButton = { countdown.value = null },
     )
-    ProfileTabContent(buildProfileTab(state, event), taps)
+    ProfileTabContent(buildProfileTab(state, event, trust), taps)
     if (dialog.value) DeleteProfileDialog(dialog, countdown, reason)
 }
 
@@ -158,6 +167,7 @@ private const val ICON_COMMUNITIES = 2131230943
 private const val ICON_RULES = 2131231025
 private const val ICON_PRIVACY = 2131230992
 private const val ICON_DELETE = 2131231039
+private const val ICON_TRUST = 2131230945
 
 private val DELETE_COLOR = Color(4294598461L)
 
@@ -179,9 +189,10 @@ private fun ageText(birthday: String?): String? {
 /**
  * Lays the tab out from the loaded profile on the 390-wide canvas, as in its design: header,
  * name, visibility switch, the verify card (until verified), the offer card, the e-mail card or
- * row, the menu and «Выйти», each below the last; [event] adds what stands over the screen.
+ * row, the menu (led by the [trust] level when it is known) and «Выйти», each below the last;
+ * [event] adds what stands over the screen.
  */
-internal fun buildProfileTab(state: ProfileUiState, event: DialogEvent?): PlProfileTab {
+internal fun buildProfileTab(state: ProfileUiState, event: DialogEvent?, trust: String? = null): PlProfileTab {
     val profile: UserProfileDto? = state.profile
     val info = profile?.profileInfo
     val personal = profile?.personalInfo
@@ -272,7 +283,8 @@ internal fun buildProfileTab(state: ProfileUiState, event: DialogEvent?): PlProf
     }
     // The first menu row starts 32 below the card above it; rows are 60 high with no gap.
     y += 32
-    val menu = listOf(
+    val menu = listOfNotNull(
+        trust?.let { Triple(ICON_TRUST, it, ColorTokens.black) },
         Triple(ICON_FAQ, "Часто спрашивают", ColorTokens.black),
         Triple(ICON_SUPPORT, "Связаться с\u00a0нами", ColorTokens.black),
         Triple(ICON_COMMUNITIES, "Твои сообщества", ColorTokens.black),

@@ -3,6 +3,6 @@ package app.profile2
 /**
  * What the main screen shows: the tabs (Home) or a page over them. The profile tab opens
  * Settings, Edit, Media, Communities, Subscription, Faq and Rules; Events and CompanyInvite belong to the
- * events tab, Verification to the selfie check.
+ * events tab, Verification to the selfie check, Scoring to the trust checks.
  */
-enum class Screen { Home, Events, CompanyInvite, Settings, Edit, Verification, Subscription, Media, Communities, Faq, Rules }
+enum class Screen { Home, Events, CompanyInvite, Settings, Edit, Verification, Subscription, Media, Communities, Faq, Rules, Scoring }

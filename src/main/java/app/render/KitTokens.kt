@@ -44,6 +44,15 @@ object Dimens {
     val rowSpacing = spacingSmall
     val chipPaddingHorizontal = paddingMedium
     val chipPaddingVertical = spacing
+    // The verification screens' gaps and paddings (app/camera/ui).
+    val textGap = xSmall
+    val itemGap = small
+    val itemSpacing = paddingMedium
+    val verticalPadding = paddingMedium
+    val sectionGap = medium
+    val panelPadding = medium
+    val horizontalPadding = medium
+    val contentGap = large
 }
 
 /** Shapes of the kit's parts. */
@@ -55,12 +64,18 @@ object AppShapes {
     val circle = CircleShape
     // The round video preview of the onboarding media step.
     val preview = CircleShape
+    // The verification photo's frame.
+    val image = card
 }
 
 object Spacing {
     val itemGap = 8.dp
     val sectionGap = 16.dp
     val contentPadding = 24.dp
+    // The steps of the verification benefits screen.
+    val space3 = RenderTokens.space3
+    val space4 = RenderTokens.space4
+    val space6 = 24.dp
 }
 
 object ButtonShapes {

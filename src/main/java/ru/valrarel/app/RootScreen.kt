@@ -26,7 +26,9 @@ import app.input.NoConnectionScreen
 import app.input.PhoneAuthScreen
 import app.input.SelectableItemRow
 import app.onboarding2.OnboardingScreen
+import app.profile2.FeatureFlags
 import app.profile2.ProfileTabScreen
+import app.profile2.ScoringLoader
 import app.ui.components.parseDeepLink
 import kotlinx.coroutines.launch
 
@@ -51,6 +53,12 @@ private fun MainScreen(deepLinkQuery: String?, container: AppContainer) {
     var tab by rememberSaveable { mutableStateOf(MainTab.Feed) }
     // An open chat takes the whole screen: the tab bar goes.
     var chatOpen by remember { mutableStateOf(false) }
+    // At the start the device registers (with the backend's flags) and app_open goes out; with the
+    // «scoring» flag the trust tier and score load for the profile tab.
+    val features = remember { mutableStateOf<FeatureFlags>(emptyMap()) }
+    val trustTier = remember { mutableStateOf<Any?>(null) }
+    val trustScore = remember { mutableStateOf<Any?>(null) }
+    LaunchedEffect(Unit) { ScoringLoader(container, features, trustTier, trustScore) }
     LaunchedEffect(deepLinkQuery) {
         val action = deepLinkQuery?.let { parseDeepLink(Uri.parse("valrarel://link?$it")) }
         if (action != null) tab = MainTab.entries[action.destinationId]
@@ -61,7 +69,7 @@ private fun MainScreen(deepLinkQuery: String?, container: AppContainer) {
                 MainTab.Feed -> MatchScreen(container, Modifier, {}, {}, onOpenChat = { tab = MainTab.Chats })
                 MainTab.Chats -> ChatContent(container, Modifier, onOpenChat = { chatOpen = it }, onBack = { tab = MainTab.Feed }, isReadOnly = false)
                 MainTab.Likes -> LikesScreen(container)
-                MainTab.Profile -> ProfileTabScreen(container)
+                MainTab.Profile -> ProfileTabScreen(container, trustTier.value, trustScore.value)
             }
         }
         if (!chatOpen || tab != MainTab.Chats) SelectableItemRow(tab, Modifier.navigationBarsPadding(), onSelect = { tab = it })

@@ -234,55 +234,6 @@ class ScreenContent(
                 }
             }
 
-            else -> {
-                val boxScope = scope as BoxScope
-                Column(
-                    modifier = Modifier.fillMaxWidth().offset(y = 134.dp),
-                    verticalArrangement = Arrangement.spacedBy(Spacing.space6),
-                    horizontalAlignment = Alignment.CenterHorizontally,
-                ) {
-                    Image(
-                        painter = painterResource(2131231071),
-                        contentDescription = null,
-                        modifier = Modifier.size(56.dp),
-                    )
-                    AutoSizeText(
-                        stringResource(2131820888),
-                        Typography.title,
-                        ColorTokens.textPrimary,
-                        64.dp,
-                        Modifier.width(358.dp),
-                        TextAlign.Center,
-                        autoFit = true,
-                    )
-                    Column(modifier = Modifier.fillMaxWidth()) {
-                        // FeatureRow takes an icon resource, its text and a size; the third row
-                        // uses 40 dp where the others use 20 dp.
-                        FeatureRow(2131230997, stringResource(2131820882), 20.dp)
-                        FeatureRow(2131231021, stringResource(2131820884), 20.dp)
-                        FeatureRow(2131230943, stringResource(2131820885), 40.dp)
-                        FeatureRow(2131231036, stringResource(2131820883), 20.dp)
-                    }
-                }
-                // Offset by a height scaled from 674, this panel is positioned by screen size
-                // rather than stacked under the feature list.
-                Column(
-                    modifier = Modifier.fillMaxWidth()
-                        .offset(y = ScreenSize.scaledHeight(674))
-                        .background(ColorTokens.surface)
-                        .padding(horizontal = Spacing.space4, vertical = Spacing.space3),
-                    verticalArrangement = Arrangement.spacedBy(Spacing.space3),
-                ) {
-                    // primary drives the first button and secondary the second; both must be () ->
-                    // Unit.
-                    PetButton(text = stringResource(2131820886), onClick = primary as () -> Unit)
-                    PetButton(
-                        text = stringResource(2131820887),
-                        variant = ButtonStyle.Secondary,
-                        onClick = secondary as () -> Unit,
-                    )
-                }
-            }
         }
     }
 }

@@ -1,0 +1,37 @@
+package app.scoring
+
+import app.di.AppContainer
+import androidx.compose.runtime.MutableState
+import ru.valrarel.app.core.network.api.ScoringProfileDto
+
+// Отправляет на бэкенд выбранные проверки. При успехе сохраняем профиль,
+// показываем "запущены — статус обновится сам" и логируем
+// scoring_checks{count}; при ошибке показываем её текст.
+internal suspend fun submitScoringChecks(
+  container: AppContainer,
+  checksLoadingState: MutableState<Boolean>,
+  checksErrorState: MutableState<String?>,
+  checksMessageState: MutableState<String?>,
+  selectedChecksState: MutableState<Set<String>>,
+  profileState: MutableState<ScoringProfileDto?>,
+) {
+  val eventLogger = container.eventLogger
+  checksLoadingState.value = true
+  checksErrorState.value = null
+  checksMessageState.value = null
+
+  try {
+    val response = container.apiService.submitChecks(selectedChecksState.value.toList())
+    profileState.value = response
+    checksMessageState.value = "Проверки запущены — статус обновится сам"
+    // Size is read after the request returns, so it is the selection at that moment.
+    eventLogger.track("scoring_checks", mapOf("count" to selectedChecksState.value.size.toString()))
+    eventLogger.flush()
+  } catch (throwable: Exception) {
+    // Uses a fixed text when the exception has no message.
+    checksErrorState.value = throwable.message ?: "Не удалось запустить проверки"
+  } finally {
+    // Runs on success, error and cancellation, so loading never stays on.
+    checksLoadingState.value = false
+  }
+}
