@@ -338,7 +338,7 @@ class StubBackend {
 
     /** The stored sections of GET /users/profile, put over the ones [profileOf] writes. */
     private fun kotlinx.serialization.json.JsonObjectBuilder.putProfileData(user: User) {
-        val data = profiles[user.id] ?: return
+        val data = profileData(user)
         put("profile_info", buildJsonObject {
             put("phone", user.phone)
             data.email?.let { put("email", it) }

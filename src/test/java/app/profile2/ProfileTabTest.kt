@@ -66,6 +66,18 @@ class ProfileTabTest : AppTest() {
     }
 
     @Test
+    fun aUserWhoNeverOpenedAPageSeesTheVisibilityTheStubHolds() {
+        val (user, tokens) = backend.signUp("+79990008020", "Ольга", "1995-05-05", 100)
+        storeSession(tokens)
+        ActivityScenario.launch(MainActivity::class.java)
+        rule.settle()
+        rule.onNodeWithContentDescription("Profile").performClick()
+        rule.settle()
+        assertTrue(backend.profileData(user).isVisible)
+        assertTrue(rule.texts().toString(), "Анкету видно всем" in rule.texts())
+    }
+
+    @Test
     fun theFaqOpensFromTheTabWithTheServersQuestionsAndGoesBack() {
         openProfile("+79990008008")
         click("Часто спрашивают")

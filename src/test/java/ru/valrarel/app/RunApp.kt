@@ -2,8 +2,9 @@ package ru.valrarel.app
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -22,7 +23,7 @@ import java.io.File
  *   mvn -q test -Dtest=RunApp [-Dapp.steps="click:Войти,type:9991234567,click:Далее"]
  *     [-Dapp.session=signed-in|onboarding] [-Dapp.out=target/screenshots]
  * Prints the visible texts and the semantics tree and writes a screenshot at the start and after
- * each step. A step is `click:<text>` (a node whose text contains it), `type:<text>` (into the text field) or
+ * each step. A step is `click:<text>` (a node whose text or content description contains it), `type:<text>` (into the text field) or
  * `code` (types the login code that the stub backend sent).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -38,7 +39,12 @@ class RunApp : AppTest() {
     @Test
     fun run() {
         when (System.getProperty("app.session", "")) {
-            "signed-in" -> storeSession(backend.signUp("+79990000001", "Анна", "1995-05-05", 100).second)
+            "signed-in" -> {
+                // Every survey question answered, so the stub's own rule gives the 100 % claimed.
+                val (user, tokens) = backend.signUp("+79990000001", "Анна", "1995-05-05", 100)
+                backend.profileData(user).answers = backend.survey.flatMap { it.questions }.associate { it.id to listOf(it.options.first().first) }
+                storeSession(tokens)
+            }
             "onboarding" -> storeSession(backend.signUp("+79990000002").second)
         }
         scenario = ActivityScenario.launch(MainActivity::class.java)
@@ -48,7 +54,7 @@ class RunApp : AppTest() {
                 println("=== step '$step'")
                 val arg = step.substringAfter(':')
                 when (step.substringBefore(':')) {
-                    "click" -> rule.onNodeWithText(arg, substring = true).performClick()
+                    "click" -> rule.onNode(hasText(arg, substring = true) or hasContentDescription(arg, substring = true)).performClick()
                     "type" -> rule.onNode(androidx.compose.ui.test.hasSetTextAction()).performTextInput(arg)
                     "code" -> rule.onNode(androidx.compose.ui.test.hasSetTextAction())
                         .performTextInput(backend.latestCode.orEmpty())
