@@ -1,12 +1,17 @@
 package ru.valrarel.app
 
+import android.Manifest
+import android.app.Activity
 import android.graphics.Bitmap
+import android.net.Uri
+import android.provider.MediaStore
 import android.graphics.Canvas
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ActivityScenario
@@ -14,17 +19,21 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import java.awt.image.BufferedImage
 import java.io.File
+import javax.imageio.ImageIO
 
 /**
  * Not a test: starts the app for a person, against the stub backend.
  *   mvn -q test -Dtest=RunApp [-Dapp.steps="click:Войти,type:9991234567,click:Далее"]
- *     [-Dapp.session=signed-in|onboarding] [-Dapp.out=target/screenshots]
+ *     [-Dapp.session=signed-in|onboarding] [-Dapp.flags=scoring] [-Dapp.out=target/screenshots]
  * Prints the visible texts and the semantics tree and writes a screenshot at the start and after
  * each step. A step is `click:<text>` (a node whose text or content description contains it), `type:<text>` (into the text field) or
- * `code` (types the login code that the stub backend sent).
+ * `code` (types the login code that the stub backend sent). `app.flags` turns on the stub backend's
+ * feature flags it names. The camera may be used, and it answers with a small picture.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,6 +56,8 @@ class RunApp : AppTest() {
             }
             "onboarding" -> storeSession(backend.signUp("+79990000002").second)
         }
+        System.getProperty("app.flags", "").split(',').filter { it.isNotBlank() }.forEach { backend.featureFlags[it.trim()] = true }
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         scenario = ActivityScenario.launch(MainActivity::class.java)
         show("start")
         System.getProperty("app.steps", "").split(',').map { it.trim() }.filter { it.isNotEmpty() }
@@ -54,7 +65,11 @@ class RunApp : AppTest() {
                 println("=== step '$step'")
                 val arg = step.substringAfter(':')
                 when (step.substringBefore(':')) {
-                    "click" -> rule.onNode(hasText(arg, substring = true) or hasContentDescription(arg, substring = true)).performClick()
+                    "click" -> rule.onNode(hasText(arg, substring = true) or hasContentDescription(arg, substring = true)).run {
+                        // A node on a scrolled page is brought into view first.
+                        runCatching { performScrollTo() }
+                        performClick()
+                    }
                     "type" -> rule.onNode(androidx.compose.ui.test.hasSetTextAction()).performTextInput(arg)
                     "code" -> rule.onNode(androidx.compose.ui.test.hasSetTextAction())
                         .performTextInput(backend.latestCode.orEmpty())
@@ -65,6 +80,7 @@ class RunApp : AppTest() {
 
     private fun show(step: String) {
         rule.settle()
+        takePicture()
         println("=== [$step] visible texts ===")
         rule.texts().forEach { println("  $it") }
         println("=== [$step] semantics tree ===")
@@ -78,5 +94,17 @@ class RunApp : AppTest() {
             out.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
             println("=== [$step] screenshot ${bmp.width}x${bmp.height} -> ${out.absolutePath}")
         }
+    }
+
+    /** Plays the camera app: a picture asked for (TakePicture) is written where it should go. */
+    private fun takePicture() = scenario.onActivity { activity ->
+        val request = shadowOf(activity).peekNextStartedActivityForResult() ?: return@onActivity
+        if (request.intent.action != MediaStore.ACTION_IMAGE_CAPTURE) return@onActivity
+        shadowOf(activity).nextStartedActivityForResult
+        @Suppress("DEPRECATION")
+        val output = request.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        activity.contentResolver.openOutputStream(output)!!.use { ImageIO.write(BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB), "jpg", it) }
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, null)
+        rule.settle()
     }
 }
