@@ -28,6 +28,7 @@ fun MutableFloatState.j(): Float = floatValue
 
 fun Composer.g(value: Any?): Boolean = changed(value)
 fun Composer.d(value: Float): Boolean = changed(value)
+fun Composer.e(value: Int): Boolean = changed(value)
 fun Composer.i(value: Any?): Boolean = changedInstance(value)
 fun Composer.C(): Boolean = skipping
 fun Composer.Q() = skipToGroupEnd()

@@ -2,12 +2,18 @@ package I1
 
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 
 // The compose-ui-unit names that the app's compiled-form Kotlin uses.
 
 typealias e_2 = Dp
 typealias b_2 = Density
+typealias g_2 = DpSize
+
+/** The size itself (the compiled form reads its packed value), and its height in dp as a number. */
+val DpSize.a: DpSize get() = this
+fun DpSize.Companion.a(size: DpSize): Float = size.height.value
 
 val Dp.P: Float get() = value
 

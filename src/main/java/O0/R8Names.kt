@@ -18,4 +18,7 @@ object b_2 {
     val T: Alignment = Alignment.Center
     val U: Alignment = Alignment.CenterEnd
     val c0: Alignment.Horizontal = Alignment.CenterHorizontally
+    val Y: Alignment.Vertical = Alignment.Top
+    val Z: Alignment.Vertical = Alignment.CenterVertically
+    val b0: Alignment.Horizontal = Alignment.Start
 }

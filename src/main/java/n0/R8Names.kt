@@ -6,6 +6,12 @@ import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
+import C0.call
 
 // The compose-foundation-layout names that the app's compiled-form Kotlin uses.
 
@@ -23,5 +29,17 @@ fun BoxScope.matchParentSize(modifier: Modifier): Modifier = with(this) { modifi
 
 object k_2 {
     val a: Arrangement.Vertical = Arrangement.Top
+    val c: Arrangement.HorizontalOrVertical = Arrangement.Center
     fun g(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
+    fun h(space: Float, alignment: Alignment.Horizontal): Arrangement.Horizontal = Arrangement.spacedBy(space.dp, alignment)
+}
+
+/** FlowRow with its content as a composable lambda of the compiled form. */
+object L_2 {
+    @OptIn(ExperimentalLayoutApi::class)
+    @Suppress("UNUSED_PARAMETER")
+    fun a(
+        modifier: Modifier, horizontal: Arrangement.Horizontal, vertical: Arrangement.Vertical, maxItems: Int, maxLines: Int, overflow: Any?,
+        content: ComposableLambda, composer: Composer, changed: Int, defaults: Int,
+    ) = composer.call { FlowRow(modifier, horizontal, vertical) { content.invoke(this, currentComposer, 0) } }
 }

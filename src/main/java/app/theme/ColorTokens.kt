@@ -71,6 +71,10 @@ object ColorTokens {
     val light = white
     val outlineAccent = neutral100
     val placeholder = neutral300
+    // The matching survey screens' names (MatchingScreenLambda).
+    val loader = neutral100
+    val title = onyx
+    val label = accent
 
     // The chats and likes screens' names.
     val scrim = black

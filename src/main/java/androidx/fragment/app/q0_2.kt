@@ -10,4 +10,9 @@ object q0_2 {
         composer.updateRememberedValue(hash)
         composer.apply(value, block as Any?.(Int) -> Unit)
     }
+
+    /** Ends three groups or nodes in turn (true ends a node, false a replace group). */
+    fun z(composer: Composer, first: Boolean, second: Boolean, third: Boolean) {
+        for (isNode in booleanArrayOf(first, second, third)) if (isNode) composer.endNode() else composer.endReplaceGroup()
+    }
 }
