@@ -1079,4 +1079,59 @@ class StubBackend {
             json(JsonObject(emptyMap()))
         }
     }
+
+    // The voice interview: a session asks its questions in turn, drafts the bio from the answers
+    // and applies the draft to the profile.
+    class VoiceSession(val id: String, val userId: String) {
+        val answers = CopyOnWriteArrayList<String>()
+    }
+    val voiceQuestions = listOf(
+        "Расскажи о себе: чем живёшь, что для тебя важно?",
+        "Чем любишь заниматься в свободное время?",
+        "Кого хочешь встретить?",
+    )
+    val voiceSessions = ConcurrentHashMap<String, VoiceSession>()
+
+    /** The draft so far: the answers, in order, as the notes for the bio (at most 500 characters). */
+    private fun voiceDraft(session: VoiceSession) = buildJsonObject {
+        put("raw_notes", session.answers.joinToString(" ").take(500))
+    }
+
+    private fun voiceSessionOf(call: Call) = voiceSessions[call.params[0]]?.takeIf { it.userId == call.user!!.id }
+
+    init {
+        route("POST", "/voice/sessions") { call ->
+            val session = VoiceSession(UUID.randomUUID().toString(), call.user!!.id)
+            voiceSessions[session.id] = session
+            json(buildJsonObject { put("session_id", session.id); put("status", "active"); put("prompt", voiceQuestions[0]) })
+        }
+        route("POST", "/voice/sessions/{id}/turns") { call ->
+            val session = voiceSessionOf(call) ?: return@route error(404, "Сессия не найдена")
+            val text = call.string("text")?.trim().orEmpty()
+            if (text.isEmpty()) return@route error(400, "Пустой ответ")
+            if (session.answers.size >= voiceQuestions.size) return@route error(409, "Разговор уже закончен")
+            session.answers += text
+            // The next question, or, after the last answer, the end of the talk.
+            val complete = session.answers.size == voiceQuestions.size
+            json(buildJsonObject {
+                put("session_id", session.id)
+                put("status", if (complete) "complete" else "active")
+                put("assistant_text", if (complete) "Спасибо! Черновик готов — проверь его." else voiceQuestions[session.answers.size])
+                put("is_complete", complete)
+                put("survey_draft", voiceDraft(session))
+            })
+        }
+        route("POST", "/voice/sessions/{id}/apply") { call ->
+            val session = voiceSessionOf(call) ?: return@route error(404, "Сессия не найдена")
+            if (session.answers.isEmpty()) return@route error(400, "Сначала ответь хотя бы на один вопрос")
+            val draft = voiceDraft(session)
+            val data = profileData(call.user!!)
+            data.additionalInfo = JsonObject(data.additionalInfo.orEmpty() + ("bio" to draft.getValue("raw_notes")))
+            json(buildJsonObject {
+                put("session_id", session.id)
+                put("status", "applied")
+                put("applied", buildJsonObject { put("survey_draft", draft); put("hint", "Записали в bio") })
+            })
+        }
+    }
 }

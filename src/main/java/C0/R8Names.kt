@@ -7,17 +7,19 @@ import androidx.compose.runtime.CompositionLocal
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.ScopeUpdateScope
 
 // The compose-runtime names that the app's compiled-form Kotlin (app/feed/UserCardContent.kt,
-// app/feed/MatchingScreenLambda.kt) calls.
+// app/feed/MatchingScreenLambda.kt, app/voice/StartVoiceSession.kt) calls.
 
 typealias m_2 = Composer
 typealias q_2 = Composer
 typealias e0_2 = MutableFloatState
 typealias k0_2 = MutableFloatState
 typealias h0_2<T> = MutableState<T>
+typealias f0_2 = MutableIntState
 
 /** Composer.Empty, the marker of a slot that holds nothing yet. */
 object l_2 {

@@ -15,6 +15,7 @@ import app.api.MediaApi
 import app.api.NotificationApi
 import app.api.ProfileApi
 import app.api.PromptsApi
+import app.api.VoiceApi
 import app.auth.session.AuthSessionManager
 import app.auth.storage.TokenStore
 import app.network.ApiClient
@@ -94,4 +95,7 @@ class AppContainer(val app: ValraRelApp) {
     /** The likes service, under the name the invite candidates loader uses. */
     val settingsService get() = likesApi
     val sessionService = SessionApi(apiClient)
+
+    // The voice interview's server sessions.
+    val voiceApi = VoiceApi(apiClient)
 }

@@ -10,6 +10,9 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import ru.valrarel.app.core.network.model.UserProfileDto;
 import app.auth.session.AuthSessionManager;
+import app.di.AppContainer;
+import app.voice.ApplyVoiceDraftCoroutine;
+import java.util.List;
 
 /**
  * kind is set by the constructor used. source and extra are cast back to the types that
@@ -40,6 +43,25 @@ public final class LaunchEffectAction implements Function0<Unit> {
         this.inputState = inputState;
         this.flagState = flagState;
         this.extra = extra;
+        this.draftState = draftState;
+        this.errorState = errorState;
+        this.loadingState = loadingState;
+        this.selectionState = selectionState;
+        this.scrollState = scrollState;
+        this.dialogState = dialogState;
+    }
+
+    /**
+     * Voice-draft path (kind 1): source is a List, extra an AppContainer, and inputState holds a
+     * nullable transcript String.
+     */
+    public LaunchEffectAction(CoroutineScope scope, MutableState inputState, List source, AppContainer extra, MutableState flagState, MutableState draftState, MutableState errorState, MutableState loadingState, MutableState selectionState, MutableState scrollState, MutableState dialogState) {
+        this.kind = 1;
+        this.scope = scope;
+        this.inputState = inputState;
+        this.source = source;
+        this.extra = extra;
+        this.flagState = flagState;
         this.draftState = draftState;
         this.errorState = errorState;
         this.loadingState = loadingState;
@@ -79,9 +101,27 @@ public final class LaunchEffectAction implements Function0<Unit> {
                 unit = Unit.INSTANCE;
                 break;
             }
-            default:
+            // Any kind other than 0 takes this branch, so it depends on the List/AppContainer
+            // constructor having been used.
+            default: {
+                String transcript = (String) this.inputState.getValue();
+                // A null transcript leaves nothing to apply, so no coroutine starts.
+                if (transcript != null) {
+                    AppContainer appContainer = (AppContainer) this.extra;
+                    MutableState flagState = this.flagState;
+                    MutableState draftState = this.draftState;
+                    MutableState selectionState = this.selectionState;
+                    MutableState scrollState = this.scrollState;
+                    MutableState dialogState = this.dialogState;
+                    List input = (List) this.source;
+                    MutableState errorState = this.errorState;
+                    MutableState loadingState = this.loadingState;
+                    ApplyVoiceDraftCoroutine coroutine = new ApplyVoiceDraftCoroutine(input, appContainer, transcript, flagState, draftState, errorState, loadingState, selectionState, scrollState, dialogState);
+                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
+                }
                 unit = Unit.INSTANCE;
                 break;
+            }
         }
         return unit;
     }

@@ -28,6 +28,7 @@ import app.render.PlSystemSheet
 import app.render.PlText
 import app.theme.ColorTokens
 import app.theme.Typography
+import app.voice.VoiceInterviewScreen
 import ru.valrarel.app.core.network.model.UserProfileDto
 import java.time.LocalDate
 import java.time.Period
@@ -48,11 +49,12 @@ fun ProfileTabScreen(container: AppContainer) {
             onBack = back, onOpenSubscription = { screen.value = Screen.Subscription },
         )
         Screen.Subscription -> SubscriptionScreen(container.mediaApi, container.dataApi, onClose = back)
-        Screen.Edit -> ProfileEditScreen(container, onBack = back)
+        Screen.Edit -> ProfileEditScreen(container, onBack = back, onVoice = { screen.value = Screen.Voice })
         Screen.Media -> ProfileMediaScreen(container, onBack = back)
         Screen.Communities -> CommunitiesScreen(container.catalogApi, onBack = back)
         Screen.Faq -> FaqScreen(container.notificationApi, onBack = back)
         Screen.Rules -> PromptList(CommunityRules.rules, onNext = back, bottomText = "Правила сообщества")
+        Screen.Voice -> VoiceInterviewScreen(container, onClose = back)
         else -> ProfileHome(vm, screen)
     }
 }

@@ -47,3 +47,28 @@ fun AppTextField(
         )
     }
 }
+
+/**
+ * The answer field of the voice interview: [title] above it when given, [label] while it is empty;
+ * it takes no typing while not [enabled].
+ */
+@Composable
+fun ChatInputField(value: String, onChange: (String) -> Unit, title: String?, label: String, enabled: Boolean, singleLine: Boolean) {
+    Column(
+        Modifier.fillMaxWidth().heightIn(min = 56.dp)
+            .background(ColorTokens.neutral300, RoundedCornerShape(16.dp))
+            .padding(horizontal = 16.dp, vertical = 8.dp),
+    ) {
+        title?.let { Text(it, color = ColorTokens.info, style = Typography.overline) }
+        BasicTextField(
+            value, onChange, Modifier.fillMaxWidth(),
+            enabled = enabled,
+            singleLine = singleLine,
+            textStyle = Typography.caption.copy(color = ColorTokens.onyx),
+            decorationBox = { inner ->
+                if (value.isEmpty()) Text(label, color = ColorTokens.info, style = Typography.caption)
+                inner()
+            },
+        )
+    }
+}

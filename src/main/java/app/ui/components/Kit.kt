@@ -12,6 +12,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -148,3 +149,13 @@ fun NetworkImage(url: String?, modifier: Modifier, placeholder: Int?) {
 fun ThumbnailItem(item: Any) {
     Chip(text = item.toString(), style = ChipStyle.DarkNonInteractive, modifier = Modifier.clickable(enabled = false) {})
 }
+
+/** [AppButton] as the voice, scoring and onboarding screens call it: off while not [enabled], the spinner while [loading]. */
+@Composable
+fun PrimaryButton(text: String, modifier: Modifier = Modifier, enabled: Boolean = true, loading: Boolean = false, onClick: () -> Unit) =
+    AppButton(text, modifier, state = if (enabled) ButtonState.Default else ButtonState.Disabled, isLoading = loading, onClick = onClick)
+
+/** A text-only button across the width: the label in accent, no fill. */
+@Composable
+fun TextLink(text: String, onClick: () -> Unit) =
+    AppButton(text, Modifier.fillMaxWidth(), ButtonStyle.Text, onClick = onClick)

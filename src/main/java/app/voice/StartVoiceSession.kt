@@ -21,7 +21,7 @@ suspend fun startVoiceSession(
     errorMessage.value = null
 
     try {
-        val response = environment.apiService.startVoice()
+        val response = environment.voiceApi.startVoice()
 
         // A missing or blank session id means no server session; both fall back to local mode
         // instead of failing.
@@ -38,7 +38,7 @@ suspend fun startVoiceSession(
         val prompt = response.prompt?.takeIf { it.isNotBlank() } ?: questions[0]
         messages.value = listOf(ChatLine(true, prompt))
         stage.value = VoiceStage.Chat
-        environment.eventLogger.logEvent("voice_session_start", mapOf("mode" to "server"))
+        environment.analyticsTracker.track("voice_session_start", mapOf("mode" to "server"))
     } catch (error: Exception) {
         // Any failure of startVoice also falls back to local mode.
         startLocal(prompts, environment, offlineMode, sessionId, localIndex, messages, stage)

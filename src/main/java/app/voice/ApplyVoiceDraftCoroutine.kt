@@ -1,10 +1,9 @@
 package app.voice
 
 import androidx.compose.runtime.MutableState
-import app.AppServices
-import http.request
+import app.di.AppContainer as AppServices
 import kotlinx.coroutines.CoroutineScope
-import profile.toPatchRequest
+import app.profile.ProfilePatchMapper.toPatchRequest
 import ru.valrarel.app.core.network.api.VoiceAppliedDto
 import ru.valrarel.app.core.network.api.VoiceApplyResponseDto
 import ru.valrarel.app.core.network.model.ProfilePatchRequest
@@ -18,7 +17,7 @@ class ApplyVoiceDraftCoroutine(
     val errorState: MutableState<String?>,
     val localModeState: MutableState<Boolean>,
     val draftNotesState: MutableState<Map<String, Any?>?>,
-    val notesTextState: MutableState<String>,
+    val notesTextState: MutableState<String?>,
     val chatLinesState: MutableState<List<ChatLine>>,
     val appliedState: MutableState<Boolean>,
 ) : suspend (CoroutineScope) -> Unit {
@@ -34,8 +33,7 @@ class ApplyVoiceDraftCoroutine(
                 val api = services.voiceApi
                 // A failed apply call is tolerated; the survey gathered so far is used instead.
                 val dto = runCatching {
-                    request(
-                        api.client,
+                    api.client.requestAndDecode(
                         "POST",
                         "/voice/sessions/$sessionId/apply",
                         VoiceApplyResponseDto.serializer(),
@@ -45,14 +43,14 @@ class ApplyVoiceDraftCoroutine(
                 val applied: VoiceAppliedDto? = dto?.applied
                 // A survey from the server replaces the draft; otherwise the existing draft is
                 // kept.
-                val survey = applied?.survey ?: draftNotesState.value
+                val survey = applied?.surveyDraft ?: draftNotesState.value
                 draftNotesState.value = survey
                 // Notes text is rebuilt only when there is a survey; otherwise the previous text
                 // stays.
                 notesTextState.value = if (survey != null) buildNotes(survey) else notesTextState.value
             }
             // Without server notes, fall back to the user's own words.
-            val notes: String? = surveyText("raw_notes", draftNotesState.value) ?: run {
+            val notes: String? = draftNotesState.value?.let { extractText(it, "raw_notes") } ?: run {
                 // Sent messages are joined and capped at 500 characters; a 700-character answer
                 // keeps its first 500.
                 var text = messages.joinToString(" ").trim().take(500)
@@ -66,7 +64,7 @@ class ApplyVoiceDraftCoroutine(
                 }
                 if (text.isBlank()) null else text
             }
-            val tags = surveyList("hobby_tags", draftNotesState.value)
+            val tags = draftNotesState.value?.let { extractList(it, "hobby_tags") }.orEmpty()
             // The profile is read and patched only when there are notes or hobby tags; otherwise
             // nothing is written.
             if (!notes.isNullOrBlank() || tags.isNotEmpty()) {
@@ -83,7 +81,7 @@ class ApplyVoiceDraftCoroutine(
                 }
                 val about = lines.joinToString("\n").takeIf { !it.isBlank() }
                 if (about != null) {
-                    val patch: ProfilePatchRequest = toPatchRequest(profile, about = about)
+                    val patch: ProfilePatchRequest = toPatchRequest(profile, bio = about)
                     services.profileRepository.updateProfile(patch)
                 }
             }
@@ -94,7 +92,7 @@ class ApplyVoiceDraftCoroutine(
             val mode = if (isLocalMode(localModeState)) "local" else "server"
             // With no draft map, the analytics event reports "local_notes" as its keys.
             val keys = draftNotesState.value?.keys?.joinToString() ?: "local_notes"
-            val analytics = services.analytics
+            val analytics = services.analyticsTracker
             analytics.track(
                 "voice_draft_applied",
                 mapOf("session_id" to sessionId, "mode" to mode, "keys" to keys),

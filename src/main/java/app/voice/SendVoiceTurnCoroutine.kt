@@ -2,7 +2,7 @@ package app.voice
 
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
-import app.AppServices
+import app.di.AppContainer as AppServices
 import kotlinx.coroutines.CoroutineScope
 import ru.valrarel.app.core.network.api.VoiceTurnResponseDto
 
@@ -16,9 +16,9 @@ class SendVoiceTurnCoroutine(
     val inputState: MutableState<String>,
     val offlineState: MutableState<Boolean>,
     val history: MutableIntState,
-    val notesTextState: MutableState<String>,
+    val notesTextState: MutableState<String?>,
     val notesMapState: MutableState<Map<String, Any?>?>,
-    val sessionState: MutableState<Boolean>,
+    val sessionState: MutableState<VoiceStage>,
     val draftState: MutableState<String?>,
 ) : suspend (CoroutineScope) -> Unit {
     /**
@@ -98,7 +98,7 @@ class SendVoiceTurnCoroutine(
         val prev = chatLinesState.value
         val incoming = ChatLine(fromAssistant = true, text = reply)
         chatLinesState.value = prev + incoming
-        val survey = resp.survey
+        val survey = resp.surveyDraft
         // A survey in the response replaces the notes map and rebuilds its text; without one both
         // stay as they were.
         if (survey != null) {

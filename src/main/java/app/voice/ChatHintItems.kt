@@ -6,8 +6,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import theme.InfoColor
-import theme.Overline
+import app.theme.ColorTokens.info as InfoColor
+import app.theme.Typography.overline as Overline
 
 /**
  * Index 0 renders the intro hint; any other index renders the "thinking" indicator.

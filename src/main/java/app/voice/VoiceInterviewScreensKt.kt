@@ -1,3 +1,5 @@
+@file:JvmName("VoiceInterviewScreensKt")
+
 package app.voice
 
 import android.Manifest
@@ -28,13 +30,14 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -49,22 +52,22 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
-import app.animation.ChatInputField
-import app.animation.PrimaryButton
-import app.animation.TextLink
+import app.delegate.infoCard as ScreenHeader
 import app.di.AppContainer
-import app.ui.components.ScreenHeader
-import app.ui.util.AppTypography
-import app.ui.util.ComposeUtils
+import app.profile2.LaunchEffectAction
+import app.theme.ColorTokens as ComposeUtils
+import app.theme.Typography as AppTypography
+import app.ui.components.ChatInputField
+import app.ui.components.PrimaryButton
+import app.ui.components.TextLink
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonArray
-import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.contentOrNull
 import java.util.Locale
 import java.util.UUID
 
-private val questions: List<String> =
+internal val questions: List<String> =
     listOf(
         "Привет! Расскажи немного о себе — чем живёшь, что для тебя важно?",
         "Какие у тебя интересы и хобби? Чем любишь заниматься в свободное время?",
@@ -81,7 +84,7 @@ private val acknowledgements: List<String> =
     )
 
 @Composable
-private fun ChatBubble(line: ChatLine) {
+internal fun ChatBubble(line: ChatLine) {
     Row(
         modifier = Modifier.fillMaxWidth(),
         horizontalArrangement = if (line.fromAssistant) Arrangement.Start else Arrangement.End,
@@ -145,14 +148,8 @@ private fun AnswerPanel(
             state = scroll,
             contentPadding = PaddingValues(horizontal = 16.dp, vertical = 12.dp),
             verticalArrangement = Arrangement.spacedBy(10.dp),
-        ) {
-            items(messages) { ChatBubble(it) }
-            // The "…" bubble is built here rather than taken from messages, so it never counts as
-            // an answer and vanishes when sending ends.
-            if (sending) {
-                item { ChatBubble(ChatLine(fromAssistant = true, text = "…")) }
-            }
-        }
+            content = ChatListContent(messages, sending),
+        )
 
         // Capture hints and recognizer errors are shown above the input in the error color.
         if (partial != null) {
@@ -345,7 +342,7 @@ private fun DraftPreview(
 }
 
 @Composable
-private fun IntroScreen(
+fun IntroScreen(
     connecting: Boolean,
     notice: String?,
     onStart: () -> Unit,
@@ -474,20 +471,26 @@ fun VoiceInterviewScreen(
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
 
-    var stage by remember { mutableStateOf(VoiceStage.Intro) }
-    var sessionId by remember { mutableStateOf<String?>(null) }
-    var messages by remember { mutableStateOf<List<ChatLine>>(emptyList()) }
-    var draft by remember { mutableStateOf("") }
-    var sending by remember { mutableStateOf(false) }
+    val stageState = remember { mutableStateOf(VoiceStage.Intro) }
+    val stage by stageState
+    val sessionId = remember { mutableStateOf<String?>(null) }
+    val messagesState = remember { mutableStateOf<List<ChatLine>>(emptyList()) }
+    val messages by messagesState
+    val draftState = remember { mutableStateOf("") }
+    var draft by draftState
+    val sendingState = remember { mutableStateOf(false) }
+    val sending by sendingState
     var listening by remember { mutableStateOf(false) }
-    var captureHint by remember { mutableStateOf<String?>(null) }
-    var draftNotes by remember { mutableStateOf<Map<String, JsonElement>?>(null) }
-    var draftPreview by remember { mutableStateOf<String?>(null) }
-    var draftReady by remember { mutableStateOf(false) }
-    var savingDraft by remember { mutableStateOf(false) }
-    var localMode by remember { mutableStateOf(false) }
+    val captureHintState = remember { mutableStateOf<String?>(null) }
+    var captureHint by captureHintState
+    val draftNotes = remember { mutableStateOf<Map<String, Any?>?>(null) }
+    val draftPreview = remember { mutableStateOf<String?>(null) }
+    val draftReadyState = remember { mutableStateOf(false) }
+    val draftReady by draftReadyState
+    val savingDraft = remember { mutableStateOf(false) }
+    val localMode = remember { mutableStateOf(false) }
 
-    var questionIndex by remember { mutableIntStateOf(0) }
+    val questionIndex = remember { mutableIntStateOf(0) }
     // This is a plain list that survives recomposition but doesn't trigger it. The UI reads
     // messages, so any answer shown on screen must also be appended there.
     val answers = remember { mutableListOf<String>() }
@@ -496,66 +499,7 @@ fun VoiceInterviewScreen(
     // Keyed on the size, so the effect restarts whenever a line is added or the list is replaced.
     // It scrolls to the last message. The extra "…" item shown while sending sits after it and is
     // not targeted.
-    LaunchedEffect(messages.size) {
-        if (messages.isNotEmpty()) {
-            scroll.animateScrollToItem(messages.lastIndex)
-        }
-    }
-
-    fun startLocalSession() {
-        localMode = true
-        // The "local-" prefix marks an id generated on the device, with a random UUID for
-        // uniqueness.
-        sessionId = "local-${UUID.randomUUID()}"
-        questionIndex = 0
-        answers.clear()
-        // Starting again resets the index, answers and chat, so the first question is always
-        // questions[0].
-        messages = listOf(ChatLine(fromAssistant = true, text = questions[0]))
-        stage = VoiceStage.Chat
-        container.eventLogger.log(
-            "voice_session_start",
-            mapOf("mode" to "local"),
-        )
-    }
-
-    fun completeSession(soft: Boolean) {
-        // The preview is built only on the first completion, and a later call keeps that text.
-        // Notes win over answers. Otherwise answers are joined with single spaces, trimmed and cut
-        // to 500 chars. For example, ["Люблю горы", "Ищу друга"] becomes "Люблю горы Ищу друга".
-        // An all-blank result falls back to the fixed sentence.
-        if (draftPreview == null) {
-            draftPreview =
-                draftNotes?.let { buildNotes(it) }
-                    ?: answers.joinToString(" ").trim().take(500).ifBlank {
-                        "Соберём то, что обсудили, в bio анкеты."
-                    }
-        }
-        stage = VoiceStage.Done
-        container.eventLogger.log(
-            "voice_session_complete",
-            mapOf("soft" to if (soft) "1" else "0", "mode" to if (localMode) "local" else "server"),
-        )
-    }
-
-    // Local interview: acknowledge the answer, then ask the next question or finish.
-    fun onAnswerSubmitted(answer: String) {
-        answers.add(answer)
-        // acknowledgements has one entry per question, so indices 0..3 each get their own line.
-        // The fallback to the last entry only applies if the question list grows past the
-        // acknowledgement list.
-        val ack = acknowledgements.getOrElse(questionIndex) { acknowledgements.last() }
-        messages = messages + ChatLine(fromAssistant = true, text = ack)
-        // The index advances before the bounds check. After the fourth answer it becomes 4, which
-        // equals questions.size, so the session completes and no further question is appended. The
-        // acknowledgement added above is still the last chat line.
-        questionIndex += 1
-        if (questionIndex >= questions.size) {
-            completeSession(soft = false)
-        } else {
-            messages = messages + ChatLine(fromAssistant = true, text = questions[questionIndex])
-        }
-    }
+    LaunchedEffect(messages.size, block = ListScrollCoroutine(scroll, messagesState))
 
     // Android system speech recognizer; the recognized phrase goes into the answer field.
     val speechLauncher =
@@ -579,7 +523,7 @@ fun VoiceInterviewScreen(
                 draft = spoken
             }
             // Only a success flag is logged, never the recognized text.
-            container.eventLogger.log(
+            container.analyticsTracker.track(
                 "voice_mic_speech_result",
                 mapOf("speech_success" to if (spoken != null) "1" else "0"),
             )
@@ -599,8 +543,8 @@ fun VoiceInterviewScreen(
             }
         }
 
-    // Counts user lines in messages, not entries in answers. onSend appends the user line
-    // synchronously, so the count rises before onAnswerSubmitted runs.
+    // Counts user lines in messages, not entries in answers. SendVoiceTurnCoroutine appends the
+    // user line first, so the count rises before onAnswerSubmitted runs or the server answers.
     val answeredCount = messages.count { !it.fromAssistant }
 
     Column(
@@ -614,7 +558,7 @@ fun VoiceInterviewScreen(
             when (stage) {
                 VoiceStage.Intro -> "О себе голосом"
                 VoiceStage.Chat -> "Разговор"
-                // Done has two titles. "Сохранено" appears only after updateBio succeeds.
+                // Done has two titles. "Сохранено" appears only after the draft is applied.
                 VoiceStage.Done -> if (draftReady) "Сохранено" else "Черновик"
             }
         val subtitle =
@@ -631,7 +575,6 @@ fun VoiceInterviewScreen(
         ScreenHeader(
             title = title,
             subtitle = subtitle,
-            centered = false,
             onBack = onClose,
         )
 
@@ -644,10 +587,7 @@ fun VoiceInterviewScreen(
                         scope.launch {
                             // sending brackets the session start so IntroScreen shows its
                             // connecting state and disables Начать while it runs.
-                            sending = true
-                            captureHint = null
-                            startLocalSession()
-                            sending = false
+                            startVoiceSession(container, sendingState, captureHintState, questions, localMode, sessionId, questionIndex, messagesState, stageState)
                         }
                     },
                     onSkip = onClose,
@@ -662,21 +602,19 @@ fun VoiceInterviewScreen(
                     sending = sending,
                     listening = listening,
                     partial = captureHint,
-                    canComplete = answeredCount > 0 || draftNotes != null,
+                    canComplete = answeredCount > 0 || draftNotes.value != null,
                     onSend = {
                         val answer = draft.trim()
                         if (answer.isNotEmpty()) {
-                            // The field is cleared and the user line appended before the coroutine
-                            // starts. The order on screen is always user line, then
-                            // acknowledgement, then next question.
-                            draft = ""
-                            messages = messages + ChatLine(fromAssistant = false, text = answer)
-                            scope.launch {
-                                sending = true
-                                captureHint = null
-                                onAnswerSubmitted(answer)
-                                sending = false
-                            }
+                            // The field is cleared and the user line appended before any answer.
+                            // The order on screen is always user line, then the reply (locally
+                            // the acknowledgement, then the next question).
+                            scope.launch(
+                                block = SendVoiceTurnCoroutine(
+                                    answer, container, answers, sendingState, captureHintState, messagesState, draftState,
+                                    localMode, questionIndex, draftPreview, draftNotes, stageState, sessionId,
+                                ),
+                            )
                         }
                     },
                     onMic = {
@@ -693,42 +631,109 @@ fun VoiceInterviewScreen(
                     },
                     onComplete = {
                         captureHint = null
-                        completeSession(soft = true)
+                        completeSession(container, draftPreview, draftNotes, answers, stageState, localMode, soft = true)
                     },
                 )
 
             VoiceStage.Done ->
                 DraftPreview(
                     ready = draftReady,
-                    saving = savingDraft,
-                    draft = draftPreview,
+                    saving = savingDraft.value,
+                    draft = draftPreview.value,
                     bio = captureHint,
-                    onSave = {
-                        val text = draftPreview
-                        if (text != null && !savingDraft) {
-                            scope.launch {
-                                savingDraft = true
-                                captureHint = null
-                                try {
-                                    container.profileRepository.updateBio(text)
-                                    // Switches DraftPreview to its success state, which hides the
-                                    // save button and title text "Черновик".
-                                    draftReady = true
-                                } catch (e: Exception) {
-                                    // The exception message is shown through captureHint as
-                                    // DraftPreview's bio line. A null message shows nothing.
-                                    captureHint = e.message
-                                } finally {
-                                    // Runs on success and failure alike, so the save button always
-                                    // re-enables.
-                                    savingDraft = false
-                                }
-                            }
-                        }
-                    },
+                    // Applies the draft: the server session's (or, locally, the answers) into bio.
+                    onSave = LaunchEffectAction(
+                        scope, sessionId, answers, container, savingDraft, captureHintState, localMode, draftNotes,
+                        draftPreview, messagesState, draftReadyState,
+                    ),
                     onDiscard = onClose,
                 )
         }
+    }
+}
+
+/** The interview on the device: the first of [prompts] under a session id made here, no server. */
+fun startLocal(
+    prompts: List<String>,
+    container: AppContainer,
+    localMode: MutableState<Boolean>,
+    sessionId: MutableState<String?>,
+    questionIndex: MutableIntState,
+    messages: MutableState<List<ChatLine>>,
+    stage: MutableState<VoiceStage>,
+) {
+    localMode.value = true
+    // The "local-" prefix marks an id generated on the device, with a random UUID for
+    // uniqueness.
+    sessionId.value = "local-${UUID.randomUUID()}"
+    questionIndex.intValue = 0
+    // Starting again resets the index and chat, so the first question is always
+    // questions[0].
+    messages.value = listOf(ChatLine(fromAssistant = true, text = prompts[0]))
+    stage.value = VoiceStage.Chat
+    container.analyticsTracker.track(
+        "voice_session_start",
+        mapOf("mode" to "local"),
+    )
+}
+
+/** Whether the interview runs on the device: no server session, or the server failed. */
+fun isLocalMode(localMode: MutableState<Boolean>): Boolean = localMode.value
+
+/** Ends the talk: the draft preview is built and the screen shows it. */
+fun completeSession(
+    container: AppContainer,
+    draftPreview: MutableState<String?>,
+    draftNotes: MutableState<Map<String, Any?>?>,
+    answers: List<String>,
+    stage: MutableState<VoiceStage>,
+    localMode: MutableState<Boolean>,
+    soft: Boolean,
+) {
+    // The preview is built only on the first completion, and a later call keeps that text.
+    // Notes win over answers. Otherwise answers are joined with single spaces, trimmed and cut
+    // to 500 chars. For example, ["Люблю горы", "Ищу друга"] becomes "Люблю горы Ищу друга".
+    // An all-blank result falls back to the fixed sentence.
+    if (draftPreview.value == null) {
+        draftPreview.value =
+            draftNotes.value?.let { buildNotes(it) }
+                ?: answers.joinToString(" ").trim().take(500).ifBlank {
+                    "Соберём то, что обсудили, в bio анкеты."
+                }
+    }
+    stage.value = VoiceStage.Done
+    container.analyticsTracker.track(
+        "voice_session_complete",
+        mapOf("soft" to if (soft) "1" else "0", "mode" to if (localMode.value) "local" else "server"),
+    )
+}
+
+// Local interview: acknowledge the answer, then ask the next question or finish.
+fun onAnswerSubmitted(
+    answers: MutableList<String>,
+    questionIndex: MutableIntState,
+    messages: MutableState<List<ChatLine>>,
+    container: AppContainer,
+    draftPreview: MutableState<String?>,
+    draftNotes: MutableState<Map<String, Any?>?>,
+    stage: MutableState<VoiceStage>,
+    localMode: MutableState<Boolean>,
+    answer: String,
+) {
+    answers.add(answer)
+    // acknowledgements has one entry per question, so indices 0..3 each get their own line.
+    // The fallback to the last entry only applies if the question list grows past the
+    // acknowledgement list.
+    val ack = acknowledgements.getOrElse(questionIndex.intValue) { acknowledgements.last() }
+    messages.value = messages.value + ChatLine(fromAssistant = true, text = ack)
+    // The index advances before the bounds check. After the fourth answer it becomes 4, which
+    // equals questions.size, so the session completes and no further question is appended. The
+    // acknowledgement added above is still the last chat line.
+    questionIndex.intValue += 1
+    if (questionIndex.intValue >= questions.size) {
+        completeSession(container, draftPreview, draftNotes, answers, stage, localMode, soft = false)
+    } else {
+        messages.value = messages.value + ChatLine(fromAssistant = true, text = questions[questionIndex.intValue])
     }
 }
 
@@ -738,7 +743,7 @@ fun VoiceInterviewScreen(
  * empty. For example, {"about": " Люблю море ", "hobbies": "шахматы; бег"} gives "Люблю
  * море\nИнтересы: шахматы, бег".
  */
-private fun buildNotes(notes: Map<String, JsonElement>): String {
+internal fun buildNotes(notes: Map<String, Any?>): String {
     val description =
         listOf("raw_notes", "about", "bio")
             .firstNotNullOfOrNull { key -> extractText(notes, key) }
@@ -798,8 +803,8 @@ private fun launchSpeechRecognizer(
     onState(false, "На устройстве нет распознавателя речи — напечатай ответ")
 }
 
-private fun extractText(
-    map: Map<String, JsonElement>,
+internal fun extractText(
+    map: Map<String, Any?>,
     key: String,
 ): String? {
     // Objects and arrays give null. JsonNull is a JsonPrimitive whose contentOrNull is null, so it
@@ -808,8 +813,8 @@ private fun extractText(
     return element.contentOrNull?.trim()?.ifBlank { null }
 }
 
-private fun extractList(
-    map: Map<String, JsonElement>,
+internal fun extractList(
+    map: Map<String, Any?>,
     key: String,
 ): List<String> {
     val element = map[key] ?: return emptyList()
