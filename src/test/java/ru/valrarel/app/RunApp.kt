@@ -24,7 +24,8 @@ import java.io.File
  *     [-Dapp.session=signed-in|onboarding] [-Dapp.out=target/screenshots]
  * Prints the visible texts and the semantics tree and writes a screenshot at the start and after
  * each step. A step is `click:<text>` (a node whose text or content description contains it), `type:<text>` (into the text field) or
- * `code` (types the login code that the stub backend sent).
+ * `code` (types the login code that the stub backend sent) or `pick:<file>` (the system picker
+ * that the app opened last answers with that file).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,6 +59,11 @@ class RunApp : AppTest() {
                     "type" -> rule.onNode(androidx.compose.ui.test.hasSetTextAction()).performTextInput(arg)
                     "code" -> rule.onNode(androidx.compose.ui.test.hasSetTextAction())
                         .performTextInput(backend.latestCode.orEmpty())
+                    "pick" -> scenario.onActivity { activity ->
+                        val shadow = org.robolectric.Shadows.shadowOf(activity)
+                        val request = shadow.nextStartedActivityForResult
+                        shadow.receiveResult(request.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(File(arg))))
+                    }
                 }
                 show("step-${i + 1}")
             }
