@@ -32,7 +32,8 @@ import javax.imageio.ImageIO
  *     [-Dapp.session=signed-in|onboarding] [-Dapp.flags=scoring] [-Dapp.out=target/screenshots]
  * Prints the visible texts and the semantics tree and writes a screenshot at the start and after
  * each step. A step is `click:<text>` (a node whose text or content description contains it), `type:<text>` (into the text field) or
- * `code` (types the login code that the stub backend sent). `app.flags` turns on the stub backend's
+ * `code` (types the login code that the stub backend sent) or `pick:<file>` (the system picker
+ * that the app opened last answers with that file). `app.flags` turns on the stub backend's
  * feature flags it names. The camera may be used, and it answers with a small picture.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -73,6 +74,11 @@ class RunApp : AppTest() {
                     "type" -> rule.onNode(androidx.compose.ui.test.hasSetTextAction()).performTextInput(arg)
                     "code" -> rule.onNode(androidx.compose.ui.test.hasSetTextAction())
                         .performTextInput(backend.latestCode.orEmpty())
+                    "pick" -> scenario.onActivity { activity ->
+                        val shadow = org.robolectric.Shadows.shadowOf(activity)
+                        val request = shadow.nextStartedActivityForResult
+                        shadow.receiveResult(request.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(File(arg))))
+                    }
                 }
                 show("step-${i + 1}")
             }
