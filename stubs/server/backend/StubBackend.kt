@@ -1079,4 +1079,69 @@ class StubBackend {
             json(JsonObject(emptyMap()))
         }
     }
+
+    // Events «По душе» and company invites (issue 8): the events list with each user's reaction and
+    // one event's card; invites to go to an event together, sent to people from the sender's chats
+    // and likes, each invitee's answer, and the inbox of sent and received invites.
+    class CompanyInvite(val id: String, val eventId: String, val fromId: String, val toIds: List<String>, val message: String?, val createdAt: Instant) {
+        /** Invitee id -> "accepted" or "declined". */
+        val responses = ConcurrentHashMap<String, String>()
+    }
+
+    val companyInvites = CopyOnWriteArrayList<CompanyInvite>()
+
+    /** Whom [user] may invite: their chat and pair partners and those who liked them. */
+    fun inviteCandidates(user: User): Set<String> =
+        chats.filter { user.id in it.members }.map { it.peerOf(user.id) }.toSet() + likes.filter { it.to == user.id }.map { it.from }
+
+    private fun companyInviteJson(invite: CompanyInvite, user: User) = buildJsonObject {
+        put("invite_id", invite.id)
+        events.firstOrNull { it.id == invite.eventId }?.let { put("event", eventJson(it, user)) }
+        invite.message?.let { put("message", it) }
+        put("invited_count", invite.toIds.size)
+        put("accepted_count", invite.responses.values.count { it == "accepted" })
+        put("declined_count", invite.responses.values.count { it == "declined" })
+        invite.responses[user.id]?.let { put("my_response", it) }
+        put("created_at", invite.createdAt.toString())
+        put("from_user_id", invite.fromId)
+        put("from_name", firstName(users.getValue(invite.fromId)))
+    }
+
+    init {
+        route("GET", "/events") { call ->
+            val limit = call.request.requestUrl?.queryParameter("limit")?.toIntOrNull() ?: 30
+            json(buildJsonObject { put("results", JsonArray(events.take(limit).map { eventJson(it, call.user!!) })) })
+        }
+        route("GET", "/events/{id}") { call ->
+            val event = events.firstOrNull { it.id == call.params[0] } ?: return@route error(404, "Событие не найдено")
+            json(eventJson(event, call.user!!))
+        }
+        route("GET", "/company-invites") { call ->
+            val me = call.user!!
+            json(buildJsonObject {
+                put("sent", JsonArray(companyInvites.filter { it.fromId == me.id }.map { companyInviteJson(it, me) }))
+                put("received", JsonArray(companyInvites.filter { me.id in it.toIds }.map { companyInviteJson(it, me) }))
+            })
+        }
+        route("POST", "/company-invites") { call ->
+            val me = call.user!!
+            val event = events.firstOrNull { it.id == call.string("event_id") } ?: return@route error(404, "Событие не найдено")
+            val ids = (call.body["user_ids"] as? JsonArray)?.mapNotNull { (it as? JsonPrimitive)?.contentOrNull }?.distinct().orEmpty()
+            // A company is at least the event's group size with the sender (two at least).
+            val needed = event.minGroupSize.coerceAtLeast(2) - 1
+            if (ids.size < needed) return@route error(400, "Выбери минимум $needed")
+            if (!inviteCandidates(me).containsAll(ids)) return@route error(400, "Позвать можно только людей из чатов и симпатий")
+            companyInvites += CompanyInvite(UUID.randomUUID().toString(), event.id, me.id, ids, call.string("message")?.takeIf { it.isNotBlank() }, Instant.now())
+            json(buildJsonObject { put("count", ids.size) })
+        }
+        route("POST", "/company-invites/{id}/response") { call ->
+            val me = call.user!!
+            val invite = companyInvites.firstOrNull { it.id == call.params[0] && me.id in it.toIds } ?: return@route error(404, "Приглашение не найдено")
+            val response = call.string("response")?.takeIf { it == "accepted" || it == "declined" } ?: return@route error(400, "Нужен ответ")
+            invite.responses[me.id] = response
+            // Accepting is going to the event.
+            if (response == "accepted") eventReactions.getOrPut(me.id) { ConcurrentHashMap() }[invite.eventId] = "would_go"
+            json(JsonObject(emptyMap()))
+        }
+    }
 }

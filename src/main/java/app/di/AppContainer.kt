@@ -94,4 +94,10 @@ class AppContainer(val app: ValraRelApp) {
     /** The likes service, under the name the invite candidates loader uses. */
     val settingsService get() = likesApi
     val sessionService = SessionApi(apiClient)
+
+    // Events «По душе» and company invites.
+    /** The events service, under the name the events and invites screens use. */
+    val apiService get() = api
+    /** The analytics queue, under the name the events and invites screens use. */
+    val eventLogger get() = analyticsTracker
 }

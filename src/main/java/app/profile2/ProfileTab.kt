@@ -19,9 +19,15 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.auth.ui.ViewModelFactory
+import app.actions.Action
 import app.di.AppContainer
+import app.events.screen.CardComposables.EventsScreen
 import app.input.FaqScreen
+import app.input.ReferralScreen
 import app.input.SubscriptionScreen
+import app.ui.components.InviteContent
+import kotlinx.coroutines.CoroutineScope
+import ru.valrarel.app.core.network.api.EventCardDto
 import app.media.DeferredProvider
 import app.render.PlSheetButton
 import app.render.PlSystemSheet
@@ -34,15 +40,45 @@ import java.time.Period
 
 /**
  * The profile tab and the pages it opens (settings with the subscription, the editor, media,
- * communities). Back from a page returns to the tab and reloads the profile.
+ * communities, the events with their company invites). Back from a page returns to the tab and
+ * reloads the profile. A deep [link] (its action and the page word it names) opens its page;
+ * [onLinkDone] is called once it is taken.
  */
+@Suppress("UNCHECKED_CAST")
 @Composable
-fun ProfileTabScreen(container: AppContainer) {
+fun ProfileTabScreen(container: AppContainer, link: Pair<Action, String>? = null, onLinkDone: () -> Unit = {}) {
     val vm: ProfileViewModel = viewModel(factory = ViewModelFactory(container.profileApi, container.sessionManager))
     val screen = rememberSaveable { mutableStateOf(Screen.Home) }
     val back = remember(vm) { NavigationToggle(vm, screen, 1) }
+    // A link's event and flags wait here until the events page has handled them.
+    val linkEventId = remember { mutableStateOf<String?>(null) }
+    val linkInvited = remember { mutableStateOf(false) }
+    val linkInbox = remember { mutableStateOf(false) }
+    val inviteEvent = remember { mutableStateOf<EventCardDto?>(null) }
+    val action = link?.first
+    LaunchedEffect(link, ProfileTabSetter(action?.eventId, action?.acceptInvite == true, action?.invited == true, linkEventId, linkInvited, linkInbox, screen, null) as suspend CoroutineScope.() -> Unit)
+    LaunchedEffect(link) {
+        val page = link?.second ?: return@LaunchedEffect
+        when {
+            "event" in page || "invite" in page -> screen.value = Screen.Events
+            page == "subscription" -> screen.value = Screen.Subscription
+            page == "profile-edit" -> screen.value = Screen.Edit
+            page == "community" -> screen.value = Screen.Communities
+            page == "referral" -> screen.value = Screen.Referral
+            // "verify", "scoring" and "voice" open their pages here once those are built.
+        }
+        onLinkDone()
+    }
     if (screen.value != Screen.Home) BackHandler(onBack = back)
     when (screen.value) {
+        Screen.Events -> EventsScreen(container, back, { inviteEvent.value = it as EventCardDto; screen.value = Screen.CompanyInvite },
+            linkEventId.value, linkInbox.value, linkInvited.value) {
+            linkEventId.value = null
+            linkInbox.value = false
+            linkInvited.value = false
+        }
+        Screen.CompanyInvite -> inviteEvent.value?.let { InviteContent(container, it, onClose = back) }
+        Screen.Referral -> ReferralScreen(container.feedApi, back, null)
         Screen.Settings -> NotificationSettings(
             container.profileApi, container.mediaApi, container.sessionManager,
             onBack = back, onOpenSubscription = { screen.value = Screen.Subscription },

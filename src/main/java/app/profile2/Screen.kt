@@ -2,7 +2,7 @@ package app.profile2
 
 /**
  * What the main screen shows: the tabs (Home) or a page over them. The profile tab opens
- * Settings, Edit, Media, Communities, Subscription, Faq and Rules; Events and CompanyInvite belong to the
+ * Settings, Edit, Media, Communities, Subscription, Faq, Rules and Referral; Events and CompanyInvite belong to the
  * events tab, Verification to the selfie check.
  */
-enum class Screen { Home, Events, CompanyInvite, Settings, Edit, Verification, Subscription, Media, Communities, Faq, Rules }
+enum class Screen { Home, Events, CompanyInvite, Settings, Edit, Verification, Subscription, Media, Communities, Faq, Rules, Referral }

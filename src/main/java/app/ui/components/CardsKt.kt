@@ -107,8 +107,19 @@ import app.ui.text.TruncatedText
 import app.ui.util.outline
 import app.ui.util.drawStroke
 import ru.valrarel.app.R
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.runtime.currentComposer
+import app.animation.ComposeImageLoaders
+import app.animation.showButton as actionButton
+import app.delegate.infoCard
+import app.di.AppContainer
+import app.invites.ChatsLoader
+import app.invites.InviteCandidate
+import app.invites.SendCompanyInviteAction
+import ru.valrarel.app.core.network.api.EventCardDto
 
 @Composable
+@JvmName("Chip")
 fun Chip(
     text: String,
     modifier: Modifier = Modifier,
@@ -770,4 +781,284 @@ fun renderMediaThumbnail(item: AvatarModel, size: Dp) {
             )
         }
     }
+}
+
+@Composable
+fun InviteContent(
+    container: AppContainer,
+    dto: EventCardDto,
+    onClose: () -> Unit,
+) {
+    val scope = rememberCoroutineScope()
+    // loading starts true so the first frame shows the spinner, not the empty state, before
+    // ChatsLoader reports anything.
+    val loadingState = remember { mutableStateOf(true) }
+    var loading by loadingState
+    val candidatesState = remember { mutableStateOf<List<InviteCandidate>>(emptyList()) }
+    var candidates by candidatesState
+    val selectedState = remember { mutableStateOf<Set<String>>(emptySet()) }
+    var selectedIds by selectedState
+    val messageState = remember { mutableStateOf("") }
+    var message by messageState
+    val sendingState = remember { mutableStateOf(false) }
+    var sending by sendingState
+    val errorState = remember { mutableStateOf<String?>(null) }
+    var errorMessage by errorState
+    val successState = remember { mutableStateOf<String?>(null) }
+    var successMessage by successState
+
+    // Group size, and how many others must be picked.
+    val total = (dto.minGroupSize ?: 5).coerceAtLeast(2)
+    // Example: minGroupSize null gives total 5 and 4 to pick; minGroupSize 1 is raised to total 2
+    // and 1 to pick.
+    val minSelectable = (total - 1).coerceAtLeast(1)
+
+    val canSend = selectedIds.size >= minSelectable
+    // Example: 2 picked of 4 gives 0.5; picking more than the minimum is capped at 1.
+    val progress = (selectedIds.size.toFloat() / minSelectable).coerceIn(0f, 1f)
+
+    // Keyed on Unit, the load runs once while this screen stays in composition and is not repeated
+    // when dto changes.
+    LaunchedEffect(Unit) {
+        ChatsLoader(loadingState, candidatesState, errorState, container).load()
+    }
+
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(color = ColorTokens.white)
+            .systemBarsPadding(),
+    ) {
+        infoCard(
+            title = "Позвать в компанию",
+            onBack = onClose,
+            trailingText = dto.title,
+        )
+
+        // Loading is tested first, so the empty list held before the load finishes shows the
+        // spinner, not the empty state.
+        when {
+            loading -> loadingSpinner()
+
+            candidates.isEmpty() -> emptyState(
+                title = "Некого звать",
+                subtitle = "Сначала найди людей в ленте или открой чат — потом соберёшь компанию.",
+                catImageRes = "pic_chatting.svg",
+                actionText = "Назад",
+                onAction = onClose,
+            )
+
+            else -> {
+                Column(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(horizontal = 16.dp)
+                        .padding(top = 4.dp, bottom = 10.dp),
+                ) {
+                    Text(
+                        text = "Не свидание — компания от $total человек. Выбери минимум $minSelectable.",
+                        color = ColorTokens.accent,
+                        style = Typography.caption,
+                    )
+                    Spacer(Modifier.height(12.dp))
+
+                    // Progress (selected / min needed)
+                    Row(
+                        modifier = Modifier.fillMaxWidth(),
+                        horizontalArrangement = Arrangement.SpaceBetween,
+                        verticalAlignment = Alignment.CenterVertically,
+                    ) {
+                        Text(
+                            text = "Выбрано ${selectedIds.size} из $minSelectable",
+                            color = if (canSend) ColorTokens.neutral100 else ColorTokens.shadow,
+                            style = Typography.emphasis,
+                        )
+                        // The remaining count is shown only while canSend is false, so it is
+                        // always at least 1.
+                        Text(
+                            text = if (canSend) "Можно отправлять" else "Ещё ${minSelectable - selectedIds.size}",
+                            color = ColorTokens.muted,
+                            style = Typography.hint,
+                        )
+                    }
+                    Spacer(Modifier.height(8.dp))
+                    Box(
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .height(6.dp)
+                            .clip(RoundedCornerShape(3.dp))
+                            .background(ColorTokens.track),
+                    ) {
+                        // A floor of 4% keeps a sliver of the bar visible when nothing is picked
+                        // yet.
+                        Box(
+                            modifier = Modifier
+                                .fillMaxWidth(progress.coerceAtLeast(0.04f))
+                                .height(6.dp)
+                                .clip(RoundedCornerShape(3.dp))
+                                .background(if (canSend) ColorTokens.neutral100 else ColorTokens.shadow),
+                        )
+                    }
+                }
+
+                // Candidate list with multi-select
+                LazyColumn(
+                    modifier = Modifier
+                        .weight(1f)
+                        .padding(horizontal = 16.dp),
+                    verticalArrangement = Arrangement.spacedBy(8.dp),
+                ) {
+                    items(candidates) { p ->
+                        val selected = p.userId in selectedIds
+                        // Tap on row toggles too
+                        Row(
+                            modifier = Modifier
+                                .fillMaxWidth()
+                                .clickable {
+                                    // The toggle uses the selected flag from the last composition,
+                                    // which matches selectedIds because any change recomposes the
+                                    // row.
+                                    selectedIds = if (selected) {
+                                        selectedIds - p.userId
+                                    } else {
+                                        selectedIds + p.userId
+                                    }
+                                },
+                            verticalAlignment = Alignment.CenterVertically,
+                        ) {
+                            Text(
+                                text = p.name.orEmpty(),
+                                modifier = Modifier.weight(1f),
+                                style = Typography.emphasis,
+                            )
+                            // The dot repeats the row's toggle, so one tap on it changes the
+                            // selection once and leaves the row's click unused.
+                            selectableDot(selected) {
+                                selectedIds = if (selected) {
+                                    selectedIds - p.userId
+                                } else {
+                                    selectedIds + p.userId
+                                }
+                            }
+                        }
+                    }
+
+                    // Optional message
+                    item {
+                        inputField(
+                            value = message,
+                            onValueChange = { message = it },
+                            modifier = Modifier.fillMaxWidth(),
+                        )
+                    }
+
+                    // Error / success
+                    errorMessage?.let { error -> item { errorMessageRow(error) } }
+                    // The success row clears only its own message, which re-enables the send
+                    // button if canSend still holds.
+                    successMessage?.let { success ->
+                        item {
+                            successMessageRow(
+                                success, onDismiss = { successMessage = null },
+                            )
+                        }
+                    }
+                }
+
+                // FOOTER ACTIONS
+                Column(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .background(ColorTokens.white)
+                        .withBorder(1.dp, ColorTokens.divider, RoundedCornerShape(0.dp))
+                        .padding(horizontal = 16.dp)
+                        .padding(top = 12.dp, bottom = 12.dp),
+                ) {
+                    // Sending is checked before success, so the busy label wins while a request is
+                    // in flight.
+                    val buttonText = when {
+                        sending -> "Отправляем…"
+                        successMessage != null -> "Готово"
+                        else -> "Отправить приглашение"
+                    }
+
+                    // The button stays disabled after a success, so the same invitation cannot be
+                    // sent twice from this screen.
+                    actionButton(
+                        text = buttonText,
+                        enabled = !sending && canSend && successMessage == null,
+                        isLoading = sending,
+                        onClick = {
+                            scope.launch {
+                                SendCompanyInviteAction(container, dto, sendingState, errorState, selectedState, messageState, successState)()
+                            }
+                        },
+                    )
+
+                    // Dismiss once the invitation is sent
+                    if (successMessage != null) {
+                        Text(
+                            text = "Закрыть",
+                            modifier = Modifier
+                                .fillMaxWidth()
+                                .clickable(onClick = onClose)
+                                .padding(vertical = 12.dp),
+                            color = ColorTokens.shadow,
+                            textAlign = TextAlign.Center,
+                            style = Typography.emphasis,
+                        )
+                    }
+                }
+            }
+        }
+    }
+}
+
+// The company invite's own pieces.
+
+@Composable
+private fun loadingSpinner() {
+    Box(Modifier.fillMaxWidth().padding(24.dp), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
+}
+
+/** [title] and [subtitle] under the [catImageRes] icon, with a button [actionText] ([onAction]). */
+@Composable
+private fun emptyState(title: String, subtitle: String, catImageRes: String, actionText: String, onAction: () -> Unit) {
+    Column(Modifier.fillMaxWidth().padding(24.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+        ComposeImageLoaders.loadTintedIcon(catImageRes, Modifier, 160f, null, currentComposer, 0)
+        Spacer(Modifier.height(16.dp))
+        Text(title, color = ColorTokens.black, style = Typography.titleSmall, textAlign = TextAlign.Center)
+        Spacer(Modifier.height(8.dp))
+        Text(subtitle, color = ColorTokens.accent, style = Typography.variable, textAlign = TextAlign.Center)
+        Spacer(Modifier.height(24.dp))
+        actionButton(actionText, onClick = onAction)
+    }
+}
+
+/** The optional message, with the label and hint of the invite screen's decompiled twin. */
+@Composable
+private fun inputField(value: String, onValueChange: (String) -> Unit, modifier: Modifier) {
+    Box(modifier) { AppTextField(value, onValueChange, "Сообщение", "Пойдём вместе? (необязательно)", singleLine = false) }
+}
+
+@Composable
+private fun errorMessageRow(message: String) {
+    Text(message, Modifier.padding(vertical = 8.dp), color = ColorTokens.error, style = Typography.caption)
+}
+
+/** The result of the send; a tap on it ([onDismiss]) clears it. */
+@Composable
+private fun successMessageRow(message: String, onDismiss: () -> Unit) {
+    Text(message, Modifier.clickable(onClick = onDismiss).padding(vertical = 8.dp), color = ColorTokens.neutral100, style = Typography.emphasis)
+}
+
+/** The round check of a candidate, filled when [selected]; a tap: [onClick]. */
+@Composable
+private fun selectableDot(selected: Boolean, onClick: () -> Unit) {
+    Box(
+        Modifier.size(26.dp).clip(CircleShape)
+            .background(if (selected) ColorTokens.primary else ColorTokens.background)
+            .border(1.5.dp, if (selected) ColorTokens.primary else ColorTokens.neutral20, CircleShape)
+            .clickable(onClick = onClick),
+    )
 }

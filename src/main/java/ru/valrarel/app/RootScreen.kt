@@ -16,6 +16,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import app.actions.Action
 import app.auth.session.AuthState
 import app.chat.ChatContent
 import app.chat2.LikesScreen
@@ -45,15 +46,23 @@ fun RootScreen(resolvedRuntime: AuthState?, deepLinkQuery: String?, container: A
     }
 }
 
-/** The main tabs under the tab bar; a deep link's query picks the tab it names. */
+/**
+ * The main tabs under the tab bar; a deep link's query picks the tab it names, and a link to the
+ * profile tab's pages is handed on to it.
+ */
 @Composable
 private fun MainScreen(deepLinkQuery: String?, container: AppContainer) {
     var tab by rememberSaveable { mutableStateOf(MainTab.Feed) }
     // An open chat takes the whole screen: the tab bar goes.
     var chatOpen by remember { mutableStateOf(false) }
+    // A link for the profile tab: its action and the page word it names, until the tab takes it.
+    var profileLink by remember { mutableStateOf<Pair<Action, String>?>(null) }
     LaunchedEffect(deepLinkQuery) {
-        val action = deepLinkQuery?.let { parseDeepLink(Uri.parse("valrarel://link?$it")) }
+        // The link names its page in deep_link_value, which parseDeepLink matches as the host.
+        val page = deepLinkQuery?.let { Uri.parse("valrarel://link?$it").getQueryParameter("deep_link_value") }?.lowercase().orEmpty()
+        val action = deepLinkQuery?.let { parseDeepLink(Uri.parse("valrarel://$page?$it")) }
         if (action != null) tab = MainTab.entries[action.destinationId]
+        if (action?.destinationId == 3) profileLink = action to page
     }
     Column(Modifier.fillMaxSize()) {
         Box(Modifier.weight(1f).fillMaxSize(), contentAlignment = Alignment.Center) {
@@ -61,7 +70,7 @@ private fun MainScreen(deepLinkQuery: String?, container: AppContainer) {
                 MainTab.Feed -> MatchScreen(container, Modifier, {}, {}, onOpenChat = { tab = MainTab.Chats })
                 MainTab.Chats -> ChatContent(container, Modifier, onOpenChat = { chatOpen = it }, onBack = { tab = MainTab.Feed }, isReadOnly = false)
                 MainTab.Likes -> LikesScreen(container)
-                MainTab.Profile -> ProfileTabScreen(container)
+                MainTab.Profile -> ProfileTabScreen(container, profileLink) { profileLink = null }
             }
         }
         if (!chatOpen || tab != MainTab.Chats) SelectableItemRow(tab, Modifier.navigationBarsPadding(), onSelect = { tab = it })

@@ -1,7 +1,9 @@
 package ru.valrarel.app
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
@@ -20,10 +22,10 @@ import java.io.File
 /**
  * Not a test: starts the app for a person, against the stub backend.
  *   mvn -q test -Dtest=RunApp [-Dapp.steps="click:Войти,type:9991234567,click:Далее"]
- *     [-Dapp.session=signed-in|onboarding] [-Dapp.out=target/screenshots]
+ *     [-Dapp.session=signed-in|onboarding] [-Dapp.link=valrarel://open?deep_link_value=events] [-Dapp.out=target/screenshots]
  * Prints the visible texts and the semantics tree and writes a screenshot at the start and after
  * each step. A step is `click:<text>` (a node whose text contains it), `type:<text>` (into the text field) or
- * `code` (types the login code that the stub backend sent).
+ * `code` (types the login code that the stub backend sent). A link starts the app as a tap on it would.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,7 +43,9 @@ class RunApp : AppTest() {
             "signed-in" -> storeSession(backend.signUp("+79990000001", "Анна", "1995-05-05", 100).second)
             "onboarding" -> storeSession(backend.signUp("+79990000002").second)
         }
-        scenario = ActivityScenario.launch(MainActivity::class.java)
+        val link = System.getProperty("app.link")
+        scenario = if (link == null) ActivityScenario.launch(MainActivity::class.java)
+        else ActivityScenario.launch(Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClassName(app, MainActivity::class.java.name))
         show("start")
         System.getProperty("app.steps", "").split(',').map { it.trim() }.filter { it.isNotEmpty() }
             .forEachIndexed { i, step ->

@@ -16,7 +16,13 @@ data class EventCardDto(
     val url: String? = null,
     @SerialName("min_group_size") val minGroupSize: Int? = null,
     @SerialName("my_reaction") val myReaction: String? = null,
+    val badge: String? = null,
 ) {
     /** Where the event comes from: the host of its link, without "www.". */
     fun sourceLabel(): String? = url?.let { runCatching { java.net.URI(it).host }.getOrNull() }?.removePrefix("www.")?.takeIf { it.isNotBlank() }
+
+    companion object {
+        /** The card as it stands once the user said they will go. */
+        fun markWouldGo(dto: EventCardDto): EventCardDto = dto.copy(myReaction = "would_go")
+    }
 }

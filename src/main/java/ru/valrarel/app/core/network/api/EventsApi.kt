@@ -3,9 +3,11 @@ package ru.valrarel.app.core.network.api
 import app.network.ApiClient
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 import ru.valrarel.app.core.network.model.SwipeResponseDto
 
-/** Feed events and analytics. */
+/** Feed events and analytics; the events «По душе» with their company invites. */
 class EventsApi(val client: ApiClient) {
     internal suspend fun sendEvents(events: List<AnalyticsEventBody>) =
         client.send("POST", "/analytics/events", Json.encodeToString(AnalyticsBatchBody(events)))
@@ -18,4 +20,20 @@ class EventsApi(val client: ApiClient) {
     suspend fun reactToEvent(eventId: String, reaction: String): EventReactionResponseDto =
         client.requestAndDecode("POST", "/events/$eventId/reaction", EventReactionResponseDto.serializer(),
             Json.encodeToString(EventReactionBody(reaction)))
+
+    suspend fun getEventCard(eventId: String): EventCardDto =
+        client.requestAndDecode("GET", "/events/$eventId", EventCardDto.serializer())
+
+    /** The company invites the user sent and those they received. */
+    suspend fun fetchCompanyInvites(): CompanyInvitesInboxDto =
+        client.requestAndDecode("GET", "/company-invites", CompanyInvitesInboxDto.serializer())
+
+    /** Invites [userIds] to go to the event together; the answer counts the invited. */
+    suspend fun sendCompanyInvite(eventId: String, userIds: List<String>, message: String?): CompanyInviteSentDto =
+        client.requestAndDecode("POST", "/company-invites", CompanyInviteSentDto.serializer(),
+            Json.encodeToString(CompanyInviteRequestDto(eventId, userIds, message)))
+
+    /** Answers a received invite: [response] is "accepted" or "declined". */
+    suspend fun respondToCompanyInvite(inviteId: String, response: String) =
+        client.send("POST", "/company-invites/$inviteId/response", buildJsonObject { put("response", response) }.toString())
 }

@@ -1,8 +1,9 @@
 package app.invites
 
-import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import app.events.screen.CardComposables.showEventCard
+import app.ui.components.SelectableChip
 import ru.valrarel.app.core.network.api.EventCardDto
 
 /**
@@ -11,10 +12,11 @@ import ru.valrarel.app.core.network.api.EventCardDto
  */
 class InviteRowContent(
     val items: List<*>,
-    val selected: MutableState<Set<Long>>,
+    val selected: MutableState<Set<String>>,
     val kind: Int,
-) : Function4<LazyItemScope, Int, Composer?, Int, Unit> {
-    override fun invoke(item: LazyItemScope, index: Int, composer: Composer?, changed: Int) {
+) {
+    @Composable
+    operator fun invoke(index: Int) {
         when (kind) {
             0 -> {
                 // Kind 0 requires InviteCandidate elements and other kinds require EventCardDto. A
@@ -24,8 +26,8 @@ class InviteRowContent(
                 // isSelected is captured at composition. A click removes a selected id and adds an
                 // unselected one, and the Set keeps any id from appearing twice.
                 SelectableChip(
-                    label = c.name, photo = c.photo, selected = isSelected,
-                    onClick = { selected.value = if (isSelected) selected.value - c.userId else selected.value + c.userId },
+                    option = c.name.orEmpty(), imageUrl = c.photo.orEmpty(), isSelected = isSelected,
+                    onSelectionChange = { selected.value = if (isSelected) selected.value - c.userId else selected.value + c.userId },
                 )
             }
             else -> (items[index] as EventCardDto).let { dto ->

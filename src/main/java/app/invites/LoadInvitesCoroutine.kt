@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import app.di.AppContainer
 import ru.valrarel.app.core.network.api.CompanyInviteItemDto
 
-private suspend fun loadInvites(
+internal suspend fun loadInvites(
   container: AppContainer,
   isLoading: MutableState<Boolean>,
   errorText: MutableState<String?>,

@@ -1,10 +1,14 @@
 package app.animation
 
-import app.events.screen.HighlightedCard
-import app.render.ChipState
+import C0.C
+import C0.Q
+import C0.W
+import C0.q
+import app.animation.CardContentForwarders.HighlightedCard
+import app.animation.CardContentForwarders.TextChip
+import app.ui.components.ChipStyle as ChipState
 import app.theme.ColorTokens
 import app.theme.Typography
-import app.ui.components.TextChip
 import ru.valrarel.app.core.network.api.EventCardDto
 import z0.H0_2
 import z0.i1_2
@@ -70,7 +74,7 @@ class CardContentRenderer(
                 } else {
                     val event = content as EventCardDto
                     val location = event.location
-                    var subtitle = location?.subtitle
+                    var subtitle = location?.formatLocation()
                     // A missing location, null subtitle or blank subtitle all hide the location
                     // card.
                     if (subtitle == null || subtitle.isBlank()) {
@@ -101,10 +105,10 @@ class CardContentRenderer(
                     @Suppress("UNCHECKED_CAST")
                     val interests = content as List<String>
                     for (interest in interests) {
-                        // All chips share one state. Highlighted gives Checked, an accent
+                        // All chips share one state. Highlighted gives Selected, an accent
                         // container and white text. Otherwise the container color is null and the
                         // text is accent.
-                        val tag = if (highlighted) ChipState.Checked else ChipState.Default
+                        val tag = if (highlighted) ChipState.Selected else ChipState.Default
                         val containerColor: V0.x_2?
                         if (highlighted) {
                             val accent = ColorTokens.accent

@@ -5,10 +5,9 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -24,8 +23,9 @@ import app.theme.Typography
 class InviteStatusItem(
     val state: MutableState<List<*>>,
     val variant: Int,
-) : Function3<LazyItemScope, Composer?, Int, Unit> {
-    override fun invoke(item: LazyItemScope, composer: Composer?, changed: Int) {
+) {
+    @Composable
+    operator fun invoke() {
         // Variants 0 and 1 render a single text line. Every other variant value renders the row.
         when (variant) {
             // The count comes from the current list size, so the header changes whenever the list
@@ -79,3 +79,6 @@ class InviteStatusItem(
         }
     }
 }
+
+/** A section title: [prefix] followed by the [count]. */
+private fun countTitle(count: Int, prefix: String) = prefix + count

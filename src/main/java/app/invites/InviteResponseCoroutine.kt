@@ -2,9 +2,9 @@ package app.invites
 
 import androidx.compose.runtime.MutableState
 import app.di.AppContainer
-import app.events.EventViewModel
-import app.events.screen.launchInvitesEffect
-import app.events.screen.launchLoadEffect
+import kotlinx.coroutines.CoroutineScope as EventViewModel
+import app.events.screen.CardComposables.launchInvitesEffect
+import app.events.screen.CardComposables.launchLoadEffect
 import ru.valrarel.app.core.network.api.CompanyInviteItemDto
 import ru.valrarel.app.core.network.api.EventCardDto
 
@@ -22,13 +22,13 @@ suspend fun respondToEventInvite(
     eventState: MutableState<EventCardDto?>,
     goingState: MutableState<Boolean>,
     viewModel: EventViewModel,
-    inviteCountState: MutableState<Int>,
-    attendeesState: MutableState<Int>,
-    guestsState: MutableState<List<String>>,
+    inviteCountState: MutableState<Boolean>,
+    attendeesState: MutableState<String?>,
+    guestsState: MutableState<List<EventCardDto>?>,
     invitesLoadingState: MutableState<Boolean>,
-    invitesPageState: MutableState<CompanyInvitesPageDto?>,
-    invitesHeaderState: MutableState<CompanyInvitesHeaderDto?>,
-    invitesListState: MutableState<List<CompanyInviteItemDto>>,
+    invitesPageState: MutableState<String?>,
+    invitesHeaderState: MutableState<List<CompanyInviteItemDto>?>,
+    invitesListState: MutableState<List<CompanyInviteItemDto>?>,
 ) {
     loadingState.value = true
     try {
@@ -38,7 +38,7 @@ suspend fun respondToEventInvite(
         // A selected company invite takes precedence. The would_go reaction is sent only when no
         // invite is selected.
         if (inviteId != null) {
-            api.respondToInvite(inviteId, "accepted")
+            api.respondToCompanyInvite(inviteId, "accepted")
             messageState.value = "Приглашение принято · «пойду»"
             context.eventLogger.track(
                 "company_invite_response",

@@ -2,14 +2,15 @@ package app.invites
 
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
+import app.events.screen.CardComposables.DrawCaption
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /** Empty-state caption: "Пока никто не звал" (called) / "Ещё не отправляли" (sent), or a 16 dp spacer. */
-class EmptyStateText(val kind: Int) : Function3<LazyItemScope, Composer?, Int, Unit> {
-    override fun invoke(item: LazyItemScope, composer: Composer?, changed: Int) {
+class EmptyStateText(val kind: Int) {
+    @Composable
+    operator fun invoke() {
         // Kinds 0 and 1 draw captions. Any other kind draws only the 16 dp spacer.
         when (kind) {
             0 -> DrawCaption("Пока никто не звал")

@@ -1,18 +1,15 @@
 package app.chat
 
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.Density
-import app.events.InvitesNotice
-import app.invites.InvitesListFooter
-import app.invites.PrimaryInviteRow
-import app.invites.PrimaryInvitesEmpty
-import app.invites.PrimaryInvitesHeader
-import app.invites.SecondaryInviteRow
-import app.invites.SecondaryInvitesEmpty
-import app.invites.SecondaryInvitesHeader
-import app.ui.setDialogVisible
+import app.events.screen.CardComposables.DrawCaption as InvitesNotice
+import app.input.updateBoolState as setDialogVisible
+import app.invites.EmptyStateText.Companion.NOT_SENT as SecondaryInvitesEmpty
+import app.invites.EmptyStateText.Companion.NO_ONE_CALLED as PrimaryInvitesEmpty
+import app.invites.EmptyStateText.Companion.SPACER as InvitesListFooter
+import app.invites.InviteItemRenderer
+import app.invites.InviteSectionList
 import ru.valrarel.app.core.network.api.CompanyInviteItemDto
 import ru.valrarel.app.core.network.api.EventCardDto
 
@@ -76,23 +73,23 @@ internal class PairsListCallback(
                 }
                 val onInviteClick = this.pendingInvites as (CompanyInviteItemDto) -> Unit
                 val primaryInvites = this.selectedPair as List<CompanyInviteItemDto>
-                scope.item { PrimaryInvitesHeader(primaryInvites) }
+                scope.item { InviteSectionList(primaryInvites, 1)(this) }
                 if (primaryInvites.isEmpty()) {
                     scope.item { PrimaryInvitesEmpty() }
                 } else {
                     // Rows without an id fall back to hashCode for their key. Lazy list keys must
                     // stay unique across both sections.
-                    scope.items(primaryInvites, key = { it.id ?: it.hashCode() }) { invite ->
-                        PrimaryInviteRow(invite, onInviteClick)
+                    scope.items(primaryInvites.size, key = { primaryInvites[it].inviteId ?: primaryInvites[it].hashCode() }) { index ->
+                        InviteItemRenderer(primaryInvites, onInviteClick, 0).render(this, index)
                     }
                 }
                 val secondaryInvites = this.inviteEvents as List<CompanyInviteItemDto>
-                scope.item { SecondaryInvitesHeader(secondaryInvites) }
+                scope.item { InviteSectionList(secondaryInvites, 2)(this) }
                 if (secondaryInvites.isEmpty()) {
                     scope.item { SecondaryInvitesEmpty() }
                 } else {
-                    scope.items(secondaryInvites, key = { it.id ?: it.hashCode() }) { invite ->
-                        SecondaryInviteRow(invite, onInviteClick)
+                    scope.items(secondaryInvites.size, key = { secondaryInvites[it].inviteId ?: secondaryInvites[it].hashCode() }) { index ->
+                        InviteItemRenderer(secondaryInvites, onInviteClick, 1).render(this, index)
                     }
                 }
                 scope.item { InvitesListFooter() }
@@ -103,11 +100,11 @@ internal class PairsListCallback(
                 val event: EventCardDto? = invite.event
                 if (event != null) {
                     val currentInvites = (this.inviteEvents as MutableState<List<CompanyInviteItemDto>>).value
-                    val inviteId = invite.id
+                    val inviteId = invite.inviteId
                     // Listed means the invite's id equals a non-null id in the current
                     // inviteEvents list.
-                    val isListed = currentInvites.any { it.id != null && it.id == inviteId }
-                    val status = invite.status
+                    val isListed = currentInvites.any { it.inviteId != null && it.inviteId == inviteId }
+                    val status = invite.myResponse
                     // A null status counts as pending, so the dialog shows for a listed invite
                     // that has not been answered.
                     val isOwnerPending = isListed &&

@@ -5,10 +5,10 @@ import app.di.AppContainer
 import app.events.screen.CardComposables
 import kotlinx.coroutines.CoroutineScope
 import ru.valrarel.app.core.network.api.CompanyInviteItemDto
-import ru.valrarel.app.core.network.api.CompanyPtDto
 import ru.valrarel.app.core.network.api.EventCardDto
+import ru.valrarel.app.core.network.api.EventCardDto as CompanyPtDto
 
-private suspend fun eventReaction(
+internal suspend fun eventReaction(
   container: AppContainer,
   event: EventCardDto,
   isReadOnly: Boolean,
@@ -35,7 +35,7 @@ private suspend fun eventReaction(
         errorText.value = "Приглашение отклонено"
         container.eventLogger.track("company_invite_response", mapOf("invite_id" to companyInviteId, "event_id" to reactionType, "response" to "declined"))
       } else {
-        container.apiService.dismissEvent(reactionType, "not_interested")
+        container.apiService.reactToEvent(reactionType, "not_interested")
         errorText.value = "Скрыли"
         container.eventLogger.track("event_reaction", mapOf("event_id" to reactionType, "reaction" to "not_interested"))
       }

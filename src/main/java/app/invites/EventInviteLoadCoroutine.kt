@@ -2,9 +2,9 @@ package app.invites
 
 import androidx.compose.runtime.MutableState
 import app.di.AppContainer
-import app.events.EventViewModel
-import app.events.screen.launchLoadEffect
-import app.events.screen.setFlagState
+import kotlinx.coroutines.CoroutineScope as EventViewModel
+import app.events.screen.CardComposables.launchLoadEffect
+import app.input.updateBoolState as setFlagState
 import ru.valrarel.app.core.network.api.CompanyInviteItemDto
 import ru.valrarel.app.core.network.api.EventCardDto
 
@@ -22,9 +22,9 @@ suspend fun loadEventInvites(
     tabState: MutableState<InviteTab>,
     viewModel: EventViewModel,
     loadingState: MutableState<Boolean>,
-    pageState: MutableState<CompanyInvitesPageDto?>,
-    headerState: MutableState<CompanyInvitesHeaderDto?>,
-    invitesState: MutableState<List<CompanyInviteItemDto>>,
+    pageState: MutableState<String?>,
+    headerState: MutableState<List<CompanyInviteItemDto>?>,
+    invitesState: MutableState<List<CompanyInviteItemDto>?>,
     eventCardStore: MutableState<EventCardDto?>,
     inviteFlagState: MutableState<Boolean>,
     selectedInviteIdState: MutableState<String?>,
@@ -49,12 +49,12 @@ suspend fun loadEventInvites(
         setFlagState(inviteFlagState, isInviteFlow)
         if (isInviteFlow) {
             // A failed invites request is ignored; the event card is still shown.
-            runCatching { api.getCompanyInvites() }.getOrNull()?.let { page ->
-                invitesState.value = page.invites
-                headerState.value = page.header
+            runCatching { api.fetchCompanyInvites() }.getOrNull()?.let { page ->
+                invitesState.value = page.received
+                headerState.value = page.sent
                 // Only the first invite for this event is selected. If none matches, the selection
                 // is cleared, but the list and header still update.
-                val invite = page.invites.firstOrNull { it.event?.eventId == eventId }
+                val invite = page.received.firstOrNull { it.event?.eventId == eventId }
                 selectedInviteIdState.value = invite?.inviteId
             }
         } else {

@@ -30,14 +30,14 @@ public final class IntentLauncher implements Function0 {
             case 0: {
                 Context context = this.context;
                 String source = text;
-                // Any Throwable from parsing or starting the activity is handed to f1.c_2.y, and
+                // Any Throwable from parsing or starting the activity is caught (runCatching), and
                 // invoke still returns Unit.
                 try {
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(source));
                     context.startActivity(intent);
                     return Unit.INSTANCE;
                 } catch (Throwable th) {
-                    f1.c_2.y(th);
+                    kotlin.ResultKt.createFailure(th);
                     return Unit.INSTANCE;
                 }
             }
@@ -50,7 +50,7 @@ public final class IntentLauncher implements Function0 {
                     context.startActivity(intent);
                     return Unit.INSTANCE;
                 } catch (Throwable th) {
-                    f1.c_2.y(th);
+                    kotlin.ResultKt.createFailure(th);
                     return Unit.INSTANCE;
                 }
             }

@@ -3,7 +3,7 @@ package app.invites
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import app.animation.DateFormatter
-import app.cards.CardItem
+import androidx.compose.foundation.lazy.LazyItemScope as CardItem
 import app.events.screen.CardComposables
 import ru.valrarel.app.core.network.api.CompanyInviteItemDto
 
@@ -18,16 +18,16 @@ class InviteItemRenderer(
             val dto = data[index]
             val topLine = dto.event?.title ?: "Событие"
             val line1 = buildString {
-                dto.inviterName?.let { append("от $it") }
-                dto.comment?.takeIf { it.isNotBlank() }?.let {
+                dto.fromName?.let { append("от $it") }
+                dto.message?.takeIf { it.isNotBlank() }?.let {
                     if (isNotEmpty()) append(" · ")
                     append(it)
                 }
                 if (isEmpty()) append("Приглашение в компанию")
             }
-            val line2 = dto.createdAt?.let { DateFormatter.format(it) }
+            val line2 = dto.createdAt?.let { DateFormatter.formatDateTime(it) }
             val badge = dto.event?.badge
-            val status = when (dto.status) {
+            val status = when (dto.myResponse) {
                 "accepted" -> "Принято"
                 "declined" -> "Отклонено"
                 else -> "Ответить"
@@ -46,7 +46,7 @@ class InviteItemRenderer(
             val to = dto.invitedCount ?: 0
             val eventName = dto.event?.title ?: "Событие"
             val line1 = "Приглашено: $to · приняли: $accepted"
-            val line2 = dto.createdAt?.let { DateFormatter.format(it) }
+            val line2 = dto.createdAt?.let { DateFormatter.formatDateTime(it) }
             val badge = dto.event?.badge
             val status = if (accepted > 0) "Есть ответы" else "Отправлено"
             CardComposables.ActionItem(

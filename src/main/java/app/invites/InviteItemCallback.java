@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
  * Behaviour depends on switching_field. Types 0 and 1 pass the invite item to the callback; any
  * other value writes an event card into a state.
  */
-public final class InviteItemCallback implements Function0 {
+public final class InviteItemCallback implements Function0<Unit> {
     public final int switching_field;
 
     public final Object lambdaProvider;
@@ -26,7 +26,7 @@ public final class InviteItemCallback implements Function0 {
         this.service = callback;
     }
 
-    @Override public final Object invoke() {
+    @Override public final Unit invoke() {
         // Cases 0 and 1 do identical work.
         switch (switching_field) {
             case 0: {

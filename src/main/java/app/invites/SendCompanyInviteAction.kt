@@ -14,7 +14,7 @@ class SendCompanyInviteAction(
     val dto: EventCardDto,
     val sending: MutableState<Boolean>,
     val error: MutableState<String?>,
-    val invitedUsers: MutableState<Set<Long>>,
+    val invitedUsers: MutableState<Set<String>>,
     val comment: MutableState<String>,
     val result: MutableState<String?>,
 ) {

@@ -5,7 +5,7 @@ import app.di.AppContainer
 import ru.valrarel.app.core.network.api.EventCardDto
 import ru.valrarel.app.core.network.api.EventsListDto
 
-private suspend fun loadEvents(
+internal suspend fun loadEvents(
   container: AppContainer,
   isLoading: MutableState<Boolean>,
   errorText: MutableState<String?>,

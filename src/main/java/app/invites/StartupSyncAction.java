@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableState;
 import app.di.AppContainer;
 import app.events.screen.CardComposables;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -17,9 +18,9 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that always launches the invites effect, and also the load effect when bool is
  * true.
  */
-public final class StartupSyncAction extends SuspendLambda implements Function2 {
+public final class StartupSyncAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public final J4.c_2 dependency;
+    public final CoroutineScope dependency;
 
     public final MutableState first, second, third, fourth, fifth, sixth, seventh;
 
@@ -27,7 +28,7 @@ public final class StartupSyncAction extends SuspendLambda implements Function2 
 
     public final boolean bool;
 
-    public StartupSyncAction(boolean favorites, J4.c_2 scope, AppContainer container, MutableState pendingInvites,
+    public StartupSyncAction(boolean favorites, CoroutineScope scope, AppContainer container, MutableState pendingInvites,
                                          MutableState pendingAnimated, MutableState cancelledInvites,
                                          MutableState acceptedInvites, MutableState loading, MutableState result,
                                          MutableState error, Continuation continuation) {
@@ -68,8 +69,8 @@ public final class StartupSyncAction extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object o) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        f1.c_2.V(o);
-        J4.c_2 scope = this.dependency;
+        ResultKt.throwOnFailure(o);
+        CoroutineScope scope = this.dependency;
         AppContainer container = dependency2;
         MutableState a = second;
         MutableState b = third;
