@@ -4,8 +4,9 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -24,7 +25,7 @@ import java.io.File
  *   mvn -q test -Dtest=RunApp [-Dapp.steps="click:Войти,type:9991234567,click:Далее"]
  *     [-Dapp.session=signed-in|onboarding] [-Dapp.link=valrarel://open?deep_link_value=events] [-Dapp.out=target/screenshots]
  * Prints the visible texts and the semantics tree and writes a screenshot at the start and after
- * each step. A step is `click:<text>` (a node whose text contains it), `type:<text>` (into the text field) or
+ * each step. A step is `click:<text>` (a node whose text or content description contains it), `type:<text>` (into the text field) or
  * `code` (types the login code that the stub backend sent). A link starts the app as a tap on it would.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -40,7 +41,12 @@ class RunApp : AppTest() {
     @Test
     fun run() {
         when (System.getProperty("app.session", "")) {
-            "signed-in" -> storeSession(backend.signUp("+79990000001", "Анна", "1995-05-05", 100).second)
+            "signed-in" -> {
+                // Every survey question answered, so the stub's own rule gives the 100 % claimed.
+                val (user, tokens) = backend.signUp("+79990000001", "Анна", "1995-05-05", 100)
+                backend.profileData(user).answers = backend.survey.flatMap { it.questions }.associate { it.id to listOf(it.options.first().first) }
+                storeSession(tokens)
+            }
             "onboarding" -> storeSession(backend.signUp("+79990000002").second)
         }
         val link = System.getProperty("app.link")
@@ -52,7 +58,7 @@ class RunApp : AppTest() {
                 println("=== step '$step'")
                 val arg = step.substringAfter(':')
                 when (step.substringBefore(':')) {
-                    "click" -> rule.onNodeWithText(arg, substring = true).performClick()
+                    "click" -> rule.onNode(hasText(arg, substring = true) or hasContentDescription(arg, substring = true)).performClick()
                     "type" -> rule.onNode(androidx.compose.ui.test.hasSetTextAction()).performTextInput(arg)
                     "code" -> rule.onNode(androidx.compose.ui.test.hasSetTextAction())
                         .performTextInput(backend.latestCode.orEmpty())
