@@ -33,7 +33,7 @@ import ru.valrarel.app.core.network.api.EventsApi
 import java.time.Instant
 import java.util.UUID
 
-/** The events page and company invites, opened by their links through MainActivity, against the stub backend. */
+/** The events page, company invites and the other profile pages, opened by their links through MainActivity, against the stub backend. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class EventsTest : AppTest() {
@@ -133,6 +133,16 @@ class EventsTest : AppTest() {
         rule.onNodeWithContentDescription("Пойду").performClick()
         waitFor("the answer") { shows("Приглашение принято") }
         assertEquals("accepted", invite.responses[me.id])
+    }
+
+    @Test
+    fun aLinkOpensTheProfilePageItNames() {
+        signIn("Анна")
+        open("valrarel://open?deep_link_value=subscription")
+        waitFor("the subscription") { shows("Подписка") }
+        scenario?.close()
+        open("valrarel://open?deep_link_value=referral")
+        waitFor("the referral program") { shows("Пригласи друзей") }
     }
 
     private fun JsonObject.token() = this["access_token"]!!.jsonPrimitive.content
