@@ -2,7 +2,6 @@ package app.di
 
 import analytics.AnalyticsQueue
 import androidx.compose.runtime.mutableStateOf
-import app.api.ApiService
 import app.api.AuthApi
 import app.api.CatalogApi
 import app.api.ChatApi
@@ -102,8 +101,10 @@ class AppContainer(val app: ValraRelApp) {
     // The voice interview's server sessions.
     val voiceApi = VoiceApi(apiClient)
 
-    // Trust scoring; the analytics queue under the name the scoring and other screens use.
-    val apiService = ApiService(apiClient)
+    // Events «По душе» and company invites, and trust scoring.
+    /** The events and scoring service, under the name the events, invites and scoring screens use. */
+    val apiService get() = api
+    /** The analytics queue, under the name the events, invites and scoring screens use. */
     val eventLogger get() = analyticsTracker
 
     suspend fun scoringProfile() = apiService.getScoringProfile()

@@ -2,6 +2,7 @@ package ru.valrarel.app
 
 import android.Manifest
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.provider.MediaStore
@@ -29,12 +30,14 @@ import javax.imageio.ImageIO
 /**
  * Not a test: starts the app for a person, against the stub backend.
  *   mvn -q test -Dtest=RunApp [-Dapp.steps="click:Войти,type:9991234567,click:Далее"]
- *     [-Dapp.session=signed-in|onboarding] [-Dapp.flags=scoring] [-Dapp.out=target/screenshots]
+ *     [-Dapp.session=signed-in|onboarding] [-Dapp.flags=scoring] [-Dapp.link=valrarel://open?deep_link_value=events]
+ *     [-Dapp.out=target/screenshots]
  * Prints the visible texts and the semantics tree and writes a screenshot at the start and after
  * each step. A step is `click:<text>` (a node whose text or content description contains it), `type:<text>` (into the text field) or
  * `code` (types the login code that the stub backend sent) or `pick:<file>` (the system picker
  * that the app opened last answers with that file). `app.flags` turns on the stub backend's
- * feature flags it names. The camera may be used, and it answers with a small picture.
+ * feature flags it names. The camera may be used, and it answers with a small picture. A link
+ * starts the app as a tap on it would.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -59,7 +62,9 @@ class RunApp : AppTest() {
         }
         System.getProperty("app.flags", "").split(',').filter { it.isNotBlank() }.forEach { backend.featureFlags[it.trim()] = true }
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        scenario = ActivityScenario.launch(MainActivity::class.java)
+        val link = System.getProperty("app.link")
+        scenario = if (link == null) ActivityScenario.launch(MainActivity::class.java)
+        else ActivityScenario.launch(Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClassName(app, MainActivity::class.java.name))
         show("start")
         System.getProperty("app.steps", "").split(',').map { it.trim() }.filter { it.isNotEmpty() }
             .forEachIndexed { i, step ->
