@@ -69,4 +69,35 @@ public abstract class ComposeImageLoaders {
             scope.updateScope((c, ch) -> { loadTintedIcon(iconName, modifier2, size, tint, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1)); return Unit.INSTANCE; });
         }
     }
+
+    public static final void loadIcon(String iconName, Modifier modifier,
+                                      float size, Composer composer, int changed) {
+        Modifier modifier2;
+        Composer impl = composer.startRestartGroup(795248273);
+        // 48 marks the modifier slot unchecked; the skip test then uses the same 147/146 masks as
+        // loadImage.
+        int flags = ((changed & 6) == 0 ? changed | (impl.changed(iconName) ? 4 : 2) : changed) | 48;
+        if ((changed & 384) == 0) {
+            flags |= impl.changed(size) ? 256 : 128;
+        }
+        // Skip when nothing changed since the last composition.
+        if ((flags & 147) == 146 && impl.getSkipping()) {
+            impl.skipToGroupEnd();
+            modifier2 = modifier;
+        } else {
+            modifier2 = Modifier.Companion;
+            Context context = (Context) impl.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            ImageRequest request = new ImageRequest.Builder(context)
+                    .data("file:///android_asset/icons/".concat(iconName))
+                    .decoderFactory(new SvgDecoder.Factory())
+                    .build();
+            AsyncImagePainter painter = ComposeUtils.rememberAsyncImagePainter(request, impl, 0);
+            ContentScale scale = ContentScale.Companion.getFit();
+            ImageKt.Image(painter, null, ComposeUtils.size(modifier2, size), null, scale, 0.0f, null, impl, 24624, 104);
+        }
+        ScopeUpdateScope scope = impl.endRestartGroup();
+        if (scope != null) {
+            scope.updateScope((c, ch) -> { loadIcon(iconName, modifier2, size, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1)); return Unit.INSTANCE; });
+        }
+    }
 }

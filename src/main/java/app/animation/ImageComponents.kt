@@ -37,6 +37,104 @@ import coil.request.ImageRequest
 import coil.size.Precision
 import coil.size.Size
 import java.util.AbstractList
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.OutlinedTextFieldDefaults
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.input.VisualTransformation
+import app.ui.components.TitledLabel
+
+// ---------------------------------------------------------------------------
+// Общие constrained image-компоненты
+// ---------------------------------------------------------------------------
+
+/** Общая карточка-изображение. */
+@Composable
+fun showImage(
+    url: String?,
+    modifier: Modifier = Modifier,
+    placeholderKey: String? = null,
+) {
+    showRemoteImage(
+        url = url,
+        placeholderUrl = null,
+        contentScale = ContentScale.Crop,
+        isCircle = false,
+        sizeDp = 28f,
+        modifier = modifier.clip(CircleShape),
+    )
+}
+
+/** Общий показ карточки продукта. */
+@Composable
+fun showProductCard(
+    title: String,
+    subtitle: String?,
+    modifier: Modifier = Modifier,
+    badge: String? = null,
+    imageUrl: String? = null,
+    iconKey: String? = null,
+    titleColor: Color = ColorTokens.neutral100,
+    buttonLabel: String? = null,
+    onClick: (() -> Unit)? = null,
+) {
+    Column(
+        modifier = modifier
+            .fillMaxSize()
+            .background(ColorTokens.white, RectangleShape)
+            .padding(24.dp),
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        // imageUrl wins over iconKey; with both null neither an image nor its spacer is drawn.
+        when {
+            imageUrl != null -> {
+                showImage(
+                    url = imageUrl,
+                    modifier = Modifier.size(width = 200.dp, height = 240.dp),
+                    placeholderKey = null,
+                )
+                Spacer(Modifier.height(24.dp))
+            }
+            iconKey != null -> {
+                ComposeImageLoaders.loadIcon(iconKey, null, 160f, currentComposer, 0)
+                Spacer(Modifier.height(16.dp))
+            }
+        }
+        Text(
+            text = title,
+            style = Typography.titleSmall,
+            color = titleColor,
+            textAlign = TextAlign.Center,
+        )
+        if (subtitle != null) {
+            Spacer(Modifier.height(8.dp))
+            Text(
+                text = subtitle,
+                style = Typography.variable,
+                color = ColorTokens.accent,
+                textAlign = TextAlign.Center,
+            )
+        }
+        // The button needs both a label and a callback; either one alone shows nothing.
+        if (buttonLabel != null && onClick != null) {
+            Spacer(Modifier.height(24.dp))
+            showButton(
+                text = buttonLabel,
+                onClick = onClick,
+                modifier = Modifier.fillMaxWidth(0.7f),
+            )
+        }
+    }
+}
 
 /** Общий показ ошибки. */
 @Composable
@@ -80,6 +178,78 @@ fun showError(
             Spacer(Modifier.height(24.dp))
             showButton("Повторить", onClick = onRetry)
         }
+    }
+}
+
+@Composable
+fun showLoading(
+    modifier: Modifier = Modifier,
+    message: String = "Загружаем…",
+) {
+    TitledLabel(title = message, modifier = modifier)
+}
+
+/** Общий текстовый ввод. */
+@Composable
+fun showTextField(
+    value: String,
+    onValueChange: (String) -> Unit,
+    modifier: Modifier = Modifier,
+    label: String? = null,
+    placeholder: String? = null,
+    error: String? = null,
+    enabled: Boolean = true,
+    keyboardType: KeyboardType = KeyboardType.Text,
+    singleLine: Boolean = true,
+    visualTransformation: VisualTransformation = VisualTransformation.None,
+    imeAction: ImeAction = ImeAction.Default,
+    onDone: (() -> Unit)? = null,
+) {
+    // Без отдельного плейсхолдера подсказкой служит подпись поля.
+    val placeholderText = placeholder ?: label
+    Column(modifier = modifier.fillMaxWidth()) {
+        if (label != null) {
+            Text(
+                text = label,
+                style = Typography.headlineMedium,
+                color = ColorTokens.accent,
+                modifier = Modifier.padding(start = 2.dp, bottom = 6.dp),
+            )
+        }
+        OutlinedTextField(
+            value = value,
+            onValueChange = onValueChange,
+            modifier = Modifier.fillMaxWidth(),
+            enabled = enabled,
+            textStyle = Typography.variable.copy(color = ColorTokens.black),
+            placeholder = if (placeholderText != null) { { Text(placeholderText) } } else null,
+            visualTransformation = visualTransformation,
+            keyboardOptions = KeyboardOptions(keyboardType = keyboardType, imeAction = imeAction),
+            keyboardActions = KeyboardActions(
+                onDone = { onDone?.invoke() },
+                onGo = { onDone?.invoke() },
+                onSearch = { onDone?.invoke() },
+                onSend = { onDone?.invoke() },
+            ),
+            singleLine = singleLine,
+            shape = RoundedCornerShape(12.dp),
+            colors = OutlinedTextFieldDefaults.colors(
+                focusedTextColor = ColorTokens.black,
+                unfocusedTextColor = ColorTokens.black,
+                focusedContainerColor = ColorTokens.surface,
+                unfocusedContainerColor = ColorTokens.surface,
+                disabledContainerColor = ColorTokens.surface,
+                errorContainerColor = ColorTokens.surface,
+                cursorColor = ColorTokens.neutral100,
+                focusedBorderColor = ColorTokens.neutral100,
+                unfocusedBorderColor = ColorTokens.neutral400,
+                disabledBorderColor = ColorTokens.neutral400,
+                focusedLabelColor = ColorTokens.surface,
+                unfocusedLabelColor = ColorTokens.surface,
+                focusedPlaceholderColor = ColorTokens.neutral200,
+                unfocusedPlaceholderColor = ColorTokens.neutral200,
+            ),
+        )
     }
 }
 
@@ -226,6 +396,24 @@ fun showRemoteImage(
                 contentScale = contentScale,
             )
         }
+    }
+}
+
+/** Общая кнопка с обводкой. */
+@Composable
+fun showTextButton(
+    text: String,
+    modifier: Modifier = Modifier,
+    onClick: () -> Unit,
+) {
+    OutlinedButton(
+        onClick = onClick,
+        modifier = modifier.fillMaxWidth().height(56.dp),
+        shape = RoundedCornerShape(12.dp),
+        colors = ButtonDefaults.outlinedButtonColors(contentColor = ColorTokens.black),
+        border = BorderStroke(1.5.dp, ColorTokens.black),
+    ) {
+        Text(text, style = Typography.titleSmall)
     }
 }
 

@@ -2,7 +2,7 @@ package app.feed
 
 import android.content.Intent
 import android.net.Uri
-import android.provider.Settings
+import app.chat.NotificationSettingsLambda
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
@@ -354,7 +354,8 @@ fun MatchScreen(
     // refresh it.
     val notificationsEnabled = remember { NotificationManagerCompat.from(context).areNotificationsEnabled() }
     var notificationPromptShown by rememberSaveable { mutableStateOf(false) }
-    var notificationPrompt by remember { mutableStateOf<String?>(null) }
+    val notificationPromptState = remember { mutableStateOf<String?>(null) }
+    var notificationPrompt by notificationPromptState
 
     // Reset the drag position whenever a new card comes to the top
     val topKey = state.deck.firstOrNull()?.title
@@ -571,13 +572,7 @@ fun MatchScreen(
                     scrollTrainingVisible = false
                 }
             },
-            {
-                notificationPrompt = null
-                context.startActivity(
-                    Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
-                        .putExtra(Settings.EXTRA_APP_PACKAGE, context.packageName)
-                )
-            },
+            NotificationSettingsLambda(context, notificationPromptState, 1),
             { notificationPrompt = null },
         )
         // Dragging is disabled while any hint, prompt, dialog or composer is up, so a swipe cannot

@@ -10,4 +10,8 @@ object q0_2 {
         composer.updateRememberedValue(hash)
         composer.apply(value, block as Any?.(Int) -> Unit)
     }
+
+    /** One step of a data class hash: (hash of [value] + [hash]) * [factor]. */
+    @JvmStatic
+    fun c(value: Float, hash: Int, factor: Int): Int = (value.hashCode() + hash) * factor
 }

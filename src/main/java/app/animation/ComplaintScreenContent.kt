@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -29,7 +30,7 @@ internal class ComplaintScreenContent(private val kind: Int) : @Composable () ->
     override fun invoke() {
         // Kind 3 and any other value fall to the last branch and draw the bar.
         when(kind){
-            0 -> PolygonImportedContent.loadTintedIcon("back.svg", null, tint = ColorTokens.black, size = 22.dp)
+            0 -> ComposeImageLoaders.loadTintedIcon("back.svg", Modifier, 22f, ColorTokens.black, currentComposer, 0)
             // Kind 1 emits no content, so Spacer adds nothing to the layout by itself.
             1 -> {}
             2 -> Text(text = "На что хочешь пожаловаться?", style = Typography.caption, color = ColorTokens.black)

@@ -1,7 +1,5 @@
 package app.chat;
 
-import strings.StringBuilderUtils;
-
 /**
  * Value type for a bar rectangle. Equality and hashing both cover x, y, w and h, in that order.
  */
@@ -30,22 +28,22 @@ public final class BarBounds {
             BarBounds otherBounds = (BarBounds)other;
             float x = this.x;
             float y = otherBounds.x;
-            if (!units.FloatUtils.areEqual(x, y)) {
+            if (Float.compare(x, y) != 0) {
                 return false;
             } else {
                 x = this.y;
                 y = otherBounds.y;
-                if (!units.FloatUtils.areEqual(x, y)) {
+                if (Float.compare(x, y) != 0) {
                     return false;
                 } else {
                     x = this.w;
                     y = otherBounds.w;
-                    if (!units.FloatUtils.areEqual(x, y)) {
+                    if (Float.compare(x, y) != 0) {
                         return false;
                     } else {
                         x = this.h;
                         y = otherBounds.h;
-                        if (!units.FloatUtils.areEqual(x, y)) {
+                        if (Float.compare(x, y) != 0) {
                             return false;
                         }
 
@@ -65,11 +63,11 @@ public final class BarBounds {
 
     @Override
     public String toString() {
-        String xText = units.FloatUtils.format(this.x);
-        String yText = units.FloatUtils.format(this.y);
-        String wText = units.FloatUtils.format(this.w);
-        String hText = units.FloatUtils.format(this.h);
+        String xText = this.x + ".dp";
+        String yText = this.y + ".dp";
+        String wText = this.w + ".dp";
+        String hText = this.h + ".dp";
         // The printed label is PlBar rather than the class name, so logs show that name.
-        return StringBuilderUtils.builderOf("PlBar(x=", xText, ", y=", yText, ", w=").append(wText).append(", h=").append(hText).append(")").toString();
+        return new StringBuilder("PlBar(x=").append(xText).append(", y=").append(yText).append(", w=").append(wText).append(", h=").append(hText).append(")").toString();
     }
 }

@@ -1,18 +1,19 @@
 package app.chat;
 
-import app.coroutines.CoroutineSingletons;
-import app.coroutines.context.CoroutineScope;
-import app.coroutines2.SuspendLambda;
-import app.input.AppScreens;
-import coroutinecontext.Continuation;
-import number.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import ru.valrarel.app.MainActivity;
 
 /**
  * Coroutine body that asks the activity to request notification permission. Nothing in it
  * suspends.
  */
-public final class NotificationPermissionCoroutine extends SuspendLambda implements functions.Function2 {
+public final class NotificationPermissionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MainActivity activity;
 
@@ -28,19 +29,19 @@ public final class NotificationPermissionCoroutine extends SuspendLambda impleme
 
     @Override
     public Object invoke(Object scope, Object continuation) {
-        return ((NotificationPermissionCoroutine)this.create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(Unit.a);
+        return ((NotificationPermissionCoroutine)this.create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppScreens.throwIfFailure(result);
+        ResultKt.throwOnFailure(result);
         MainActivity activity = this.activity;
         // With a null activity the body does nothing, but it still completes with Unit.
         if (activity != null) {
             activity.maybeRequestNotificationPermission();
         }
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
