@@ -17,5 +17,8 @@ fun Density.m0(px: Float): Dp = px.toDp()
 /** Dp (as a number) to pixels. */
 fun Density.y(dp: Float): Float = dp.dp.toPx()
 
+/** Dp to pixels. */
+fun Density.y(dp: Dp): Float = dp.toPx()
+
 /** Dp (as a number) to whole pixels. */
 fun Density.J(dp: Float): Int = dp.dp.roundToPx()

@@ -81,7 +81,6 @@ import ru.valrarel.app.core.network.api.EventCardDto
 import app.di.AppContainer
 import app.feed.filters.FeedFiltersSheet
 import app.media.UrlNormalizer.normalizeUrl as normalizeImageUrl
-import app.images.prefetchCardImages
 import app.match.MatchDialog
 import app.theme.ColorTokens
 import app.theme.Typography
@@ -332,7 +331,8 @@ fun MatchScreen(
             container.deviceRegistrar,
         )
     )
-    val state by viewModel.state.collectAsState()
+    val stateHolder = viewModel.state.collectAsState()
+    val state by stateHolder
     val profile by container.profileRepository.profile.collectAsState()
     val scope = rememberCoroutineScope()
     val density = LocalDensity.current
@@ -369,11 +369,10 @@ fun MatchScreen(
     // The joined keys are the effect key, so prefetching reruns only when the set or order of
     // items changes, not on every state emission.
     val itemKeys = state.deck.joinToString(",") { it.title }
-    LaunchedEffect(itemKeys) {
-        prefetchCardImages(context, state.deck)
-    }
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(itemKeys, block = ShareDataCollector(context, stateHolder, null) as suspend CoroutineScope.() -> Unit)
 
-    ErrorResetEffect(viewModel, viewModel.state.collectAsState())
+    ErrorResetEffect(viewModel, stateHolder)
 
     val overlayVisible = matchDialog != null || showFilters || state.showSuperLike || showNoteComposer
     // Runs after every successful composition, including ones that end in the early returns below,

@@ -69,35 +69,6 @@ class d_2(
             }
             Unit
         }
-        6 -> {
-            val layer = p1 as V
-            val offset = R as e0_2 as k0_2
-            layer.x(offset.j())
-            layer.z(Math.abs(offset.j()) * 0.06f)
-            layer.h(s1.e_2.g(offset.j() / 64f, -14f, 14f))
-            // One scale value feeds both k and n, so they always match.
-            val scale = 1f - s1.e_2.g(Math.abs(offset.j()) / 6000f, 0f, 0.03f)
-            layer.k(scale)
-            layer.n(scale)
-            layer.e(true)
-            layer.r(Q as r0.d_2)
-            Unit
-        }
-        7 -> {
-            val drawScope = p1 as X0.e_2
-            val photo = Q as MatchPhotoState
-            val width = drawScope.y(photo.width)
-            val height = drawScope.y(photo.height)
-            val left = drawScope.y(photo.left)
-            val top = drawScope.y(photo.top)
-            val image = R as g_2
-            X0.e_2.D(
-                drawScope, image, 0L, F.i_2.q(image.a.width, image.a.height),
-                A.e_2.j(v4.a_2.i0(left), v4.a_2.i0(top)), F.i_2.q(v4.a_2.i0(width), v4.a_2.i0(height)), 0f, null, 3,
-                480
-            )
-            Unit
-        }
         8 -> {
             val value = p1 as A_2
             (R as MutableState<A_2>).value = value
@@ -105,39 +76,6 @@ class d_2(
             (Q as (String) -> Any?).invoke(text)
             Unit
         }
-        9 -> {
-            (R as MutableState<f0_2?>).value?.c(null)
-            (Q as h_2).f()
-            Unit
-        }
-        else -> {
-            // A null Uri leaves all state unchanged.
-            val uri = p1 as Uri?
-            if (uri != null) {
-                SurveyScreensKt.items
-                val context = Q as Context
-                val file = ImageFiles.compressFromUri(context, uri)
-                val viewModel = R as ProfileEditViewModel
-                // An unreadable file clears isLoading and sets the error message instead of
-                // uploading.
-                if (file == null) {
-                    do {
-                        val stateFlow = viewModel.uiState
-                        val current = stateFlow.value
-                    } while (!stateFlow.f(
-                            current,
-                            (current as ProfileEditUiState).copy(isLoading = false, errorMessage = "Не удалось прочитать фото")
-                        )
-                    )
-                } else {
-                    val photos = android.support.v4.media.session.b_2.X(file)
-                    // No upload is launched when the list is empty.
-                    if (!photos.isEmpty()) {
-                        viewModel.viewModelScope.launch(block = UploadProfilePhotos(viewModel, photos, null))
-                    }
-                }
-            }
-            Unit
-        }
+        else -> Unit
     }
 }

@@ -48,6 +48,11 @@ object ComposeUtils {
     @JvmName("tint")
     fun tint(color: Color?): ColorFilter? = color?.let { ColorFilter.tint(it) }
 
+    /** The boxed Color of a packed color value (as Java reads ColorTokens). */
+    @JvmStatic
+    @JvmName("color")
+    fun color(packed: Long): Color? = Color(packed.toULong())
+
     /** Coil's rememberAsyncImagePainter([model]) with its defaults. */
     @Composable
     @JvmStatic

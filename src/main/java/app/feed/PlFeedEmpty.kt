@@ -1,6 +1,6 @@
 package app.feed
 
-import app.util.FloatUtils
+import androidx.compose.ui.unit.Dp as FloatUtils
 
 /**
  * All button fields have defaults, so an empty state can omit the button.

@@ -1,5 +1,10 @@
 package app.feed
 
+import I1.m0
+import l1.I
+import l1.R
+import l1.k
+
 /**
  * Обработчик с двумя режимами:
  *  • 0 — передаёт нижнюю границу элемента в координатах родителя (в dp);
@@ -28,13 +33,13 @@ class SliderValueMapper private constructor(
                 // позиция по Y в родителе плюс высота элемента
                 val bottom = U0.b_2.e(parent?.I(coordinates, 0L) ?: 0L) +
                         (coordinates.R() and 0xffffffffL).toInt()
-                onValue(I1.e_2(d.m0(bottom)))
+                onValue(d.m0(bottom))
             }
 
             else -> {
-                val x = U0.b_2.d((p1 as U0.b_2).a)
+                val x = (p1 as androidx.compose.ui.geometry.Offset).x
                 // Shifted by 20 and clamped: a mapped x of 180 gives 0.5; below 20 gives 0.
-                val norm = s1.e_2.g((d.m0(x) + 15 - 35) / 320, 0.0f, 1.0f)
+                val norm = s1.e_2.g((d.m0(x).value + 15 - 35) / 320, 0.0f, 1.0f)
                 onValue(norm)
             }
         }

@@ -9,6 +9,7 @@ import androidx.compose.ui.graphics.drawscope.rotate
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
+import app.theme.ColorTokens
 import kotlin.math.roundToInt
 
 class ShadowDrawBlock(private val ring: PlaceholderSwipeOverlay, private val shadowOffset: Float, private val bitmap: ImageBitmap) : (DrawScope) -> Unit {

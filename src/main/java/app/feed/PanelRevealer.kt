@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.animation.core.Animatable
 import androidx.compose.ui.unit.Density
 import kotlinx.coroutines.CoroutineScope
+import app.feed.PersonItem as FeedEntry
 
 internal class PanelRevealer(
     private val person: FeedEntry,
@@ -17,7 +18,7 @@ internal class PanelRevealer(
     private val pendingState: MutableState<String>,
 ): suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val name = person.card.title
+        val name = person.card.displayName
         // The card travels 420 pixels to the right, converted to dp for this density, then snaps
         // back to centre before like().
         val w = with(density) { 420.toDp() }

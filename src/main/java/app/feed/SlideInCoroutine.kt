@@ -3,6 +3,7 @@ package app.feed
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.ui.unit.Density
+import app.animation.FloatOffsetState
 
 internal suspend fun slideInCoroutine(density: Density, anim: Animatable<Float, AnimationVector1D>, vm: MatchingFeedViewModel, target: FloatOffsetState) {
     // Positive 420 px as dp, e.g. 210f at density 2.0.

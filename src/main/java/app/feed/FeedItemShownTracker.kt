@@ -5,6 +5,8 @@ import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.flow.update
+import app.feed.MatchingFeedViewModel as FeedViewModel
+import app.ui.components.setOffset
 
 suspend fun feedItemShownTracker(
     offsetXAnim: Animatable<Float, AnimationVector1D>,
@@ -25,13 +27,13 @@ suspend fun feedItemShownTracker(
         is PersonItem -> vm.logEvent(
             "feed_item_shown", mapOf(
                 "item_type" to "person",
-                "user_id" to after.card.id
+                "user_id" to after.card.userId
             )
         )
         is EventItem -> vm.logEvent(
             "feed_item_shown", mapOf(
                 "item_type" to "event",
-                "event_id" to after.event.id
+                "event_id" to after.event.eventId
             )
         )
         // An empty deck logs no shown event.
