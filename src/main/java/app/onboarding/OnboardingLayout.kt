@@ -19,6 +19,9 @@ val HeaderTopSpacing = 10.dp
 val topSpacing = HeaderTopSpacing
 val ContentPadding = HeaderTopSpacing
 
+/** Height of the header bar over a scrolling screen: the gap above it and its 44 dp top bar (AppTopBar). */
+val HeaderBarHeight = HeaderTopSpacing + 44.dp
+
 /** Width of a photo cell of the media step. */
 val CellW = 116.dp
 

@@ -166,4 +166,21 @@ class ProfileEditorTest : AppTest() {
         click("Сохранить анкету")
         assertEquals(listOf("quit"), backend.profileData(user).answers["smoking"])
     }
+
+    @Test
+    fun thePreviewShowsTheEditedNameAndTheAnswers() {
+        openProfile("+79990010007")
+        rule.onNodeWithContentDescription("Редактировать").performClick()
+        rule.settle()
+        click("Имя и фамилия")
+        rule.onNode(hasSetTextAction()).performTextReplacement("Марина Соколова")
+        click("Сохранить ответ")
+        click("Показать анкету")
+        val texts = rule.texts()
+        assertTrue(texts.toString(), "Моя анкета" in texts && texts.any { it.startsWith("Марина, ") })
+        // The chosen options: «Не курю» (a required question) and «Спорт» (an optional one).
+        assertTrue(texts.toString(), "Не курю" in texts && "Спорт" in texts)
+        click("Закрыть")
+        assertTrue(rule.texts().toString(), "Редактирование анкеты" in rule.texts())
+    }
 }

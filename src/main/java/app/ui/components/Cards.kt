@@ -147,6 +147,13 @@ import app.ui.kit.AppTopBar
 import app.ui.components.AppButton as ActionIconLabel
 import app.ui.components.AppButton
 import androidx.compose.runtime.currentComposer
+import app.animation.BirthdayParser.toIsoDate as formatBirthDate
+import app.feed.ProfileCard
+import app.profile2.ProfileEditUiState
+import ru.valrarel.app.core.network.model.MatchingPromptDto
+import ru.valrarel.app.core.network.model.PersonalInfoDto
+import ru.valrarel.app.core.network.model.UserAdditionalInfoDto
+import ru.valrarel.app.core.network.model.UserMediaDto
 import ru.valrarel.app.core.network.model.LikeDetailsDto
 import ru.valrarel.app.core.network.model.SuperLikeDetailsDto
 import ru.valrarel.app.core.network.model.UserCardDto
@@ -1584,4 +1591,97 @@ fun LikeDetailsScreen(
             )
         }
     }
+}
+
+@Composable
+internal fun ProfileCardPreview(
+    state: ProfileEditUiState,
+    pad: () -> Unit,
+) {
+    // With no profile the card's id is an empty string.
+    val cardLabelRes = state.profile?.userId ?: ""
+    val age = formatBirthDate(state.birthday)
+
+    // Any height that is not a whole number, an empty one included, becomes null.
+    val height = state.height.toIntOrNull()
+
+    val personalInfo = PersonalInfoDto(age, state.firstName, height)
+    val media = UserMediaDto(state.photos)
+
+    val profile = state.profile
+    val verified = profile?.profileInfo?.isVerified
+    val subscriptionActive = profile?.profileInfo?.subscription?.isPremium
+
+    // true selects the required (primary) questions and false the others.
+    val primaryAnswers = collectSelectedAnswers(state) { it }
+    val otherAnswers = collectSelectedAnswers(state) { !it }
+
+    // The arguments are positional: otherAnswers comes before primaryAnswers, and swapping them
+    // swaps the two groups on the card.
+    val safetyContent =
+        UserAdditionalInfoDto(
+            state.bio,
+            state.job,
+            otherAnswers,
+            primaryAnswers,
+            state.greenFlags,
+            state.redFlags,
+            state.promptAnswers.map { prompt ->
+                MatchingPromptDto(prompt.promptTitle, prompt.value)
+            },
+        )
+
+    val cardData =
+        UserCardDto(
+            cardLabelRes,
+            personalInfo,
+            media,
+            isVerified = verified,
+            isPremium = subscriptionActive,
+            additionalInfo = safetyContent,
+        )
+
+    // The system back action calls pad, the same callback the card receives for closing.
+    BackHandler(onBack = pad)
+
+    // Only an explicit true shows the warning; a null profile, info or flag counts as false.
+    val maybeProfanityRating = profile?.profileInfo?.isObscene == true
+
+    ProfileCard(
+        cardData,
+        pad,
+        "Закрыть",
+        pad,
+        false,
+        null,
+        null,
+        null,
+        if (maybeProfanityRating) "Анкета содержит \u2028нецензурную лексику" else null,
+        0.dp,
+    )
+}
+
+/**
+ * Result order follows the question list and then each question's option list. A question with no
+ * entry in answers adds nothing. An id repeated in answers still yields its option text once,
+ * because the options are what gets filtered.
+ */
+internal fun collectSelectedAnswers(
+    state: ProfileEditUiState,
+    predicate: (Boolean) -> Boolean,
+): ArrayList<String> {
+    // Texts of the chosen options of the questions the predicate accepts
+    val filtered = state.questions.filter { predicate(it.required) }
+
+    val check = filtered.flatMap { question ->
+        question.options.filter { option ->
+            val selectedIds = state.answers[question.question.id] ?: emptyList()
+            option.id in selectedIds
+        }
+    }
+
+    val buttons = check.map { it.name }
+
+    // Each call returns a new list.
+    return ArrayList(buttons)
 }

@@ -141,7 +141,7 @@ private val CardTop = 98.dp
 
 /** The card's photo, cropped to the card; a tap on its right or left half pages forward or back. */
 @Composable
-private fun BoxScope.CardPhoto(card: PlProfileCardState, onPhoto: ((Boolean) -> Unit)? = null) {
+internal fun BoxScope.CardPhoto(card: PlProfileCardState, onPhoto: ((Boolean) -> Unit)? = null) {
     val tap = if (onPhoto == null) Modifier else Modifier.pointerInput(onPhoto) {
         detectTapGestures { onPhoto(it.x > size.width / 2) }
     }

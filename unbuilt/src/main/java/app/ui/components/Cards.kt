@@ -112,7 +112,6 @@ import app.feed.PlActivity
 import app.feed.PlFeedTaps
 import app.feed.PlProfileCardState
 import app.feed.PlaceholderSwipeOverlay
-import app.feed.ProfileCard
 import app.feed.UndoPhotoState
 import app.focus.FocusRequesterHolder
 import app.input.InputEvent
@@ -122,9 +121,7 @@ import app.navigation.TopBar
 import app.onboarding2.drawLabel
 import app.onboarding2.drawMultilineText
 import app.profile.UserDetailsSheet
-import app.profile.edit.formatBirthDate
 import app.profile.hasMoreDetails
-import app.profile2.ProfileEditUiState
 import app.render.AppShapes
 import app.render.CityPickerAction
 import app.render.ClearWhenEnabled
@@ -179,13 +176,9 @@ import node.ComposeUiNode
 import node.ComposeUiNodeCompanion
 import ru.valrarel.app.R
 import ru.valrarel.app.core.network.model.LikeDetailsDto
-import ru.valrarel.app.core.network.model.MatchingPromptDto
-import ru.valrarel.app.core.network.model.PersonalInfoDto
 import ru.valrarel.app.core.network.model.SuperLikeDetailsDto
-import ru.valrarel.app.core.network.model.UserAdditionalInfoDto
 import ru.valrarel.app.core.network.model.UserCardDto
 import ru.valrarel.app.core.network.model.UserMatchInfoDto
-import ru.valrarel.app.core.network.model.UserMediaDto
 import runtime.ComposeUpdater
 import runtime.Composer
 import runtime.ComposerCompanion
@@ -468,99 +461,6 @@ internal fun UserCardItem(
             showStatusIcon(overlay)
         }
     }
-}
-
-@Composable
-internal fun ProfileCardPreview(
-    state: ProfileEditUiState,
-    pad: () -> Unit,
-) {
-    // With no profile the name is an empty string.
-    val cardLabelRes = state.profile?.name ?: ""
-    val age = formatBirthDate(state.birthDate)
-
-    // Any height that is not a whole number, an empty one included, becomes null.
-    val height = state.height.toIntOrNull()
-
-    val personalInfo = PersonalInfoDto(age, state.city, height)
-    val media = UserMediaDto(state.media)
-
-    val profile = state.profile
-    val verified = profile?.info?.verified
-    val subscriptionActive = profile?.info?.subscription?.active
-
-    // isPrimary true selects primary questions and false selects the others.
-    val primaryAnswers = collectSelectedAnswers(state) { it }
-    val otherAnswers = collectSelectedAnswers(state) { !it }
-
-    // The arguments are positional: otherAnswers comes before primaryAnswers, and swapping them
-    // swaps the two groups on the card.
-    val safetyContent =
-        UserAdditionalInfoDto(
-            state.job,
-            state.education,
-            otherAnswers,
-            primaryAnswers,
-            state.habits,
-            state.languages,
-            state.prompts.map { prompt ->
-                MatchingPromptDto(prompt.promptId, prompt.answer)
-            },
-        )
-
-    val cardData =
-        UserCardDto(
-            cardLabelRes,
-            personalInfo,
-            media,
-            verified,
-            subscriptionActive,
-            safetyContent,
-        )
-
-    // The system back action calls pad, the same callback the card receives for closing.
-    BackHandler(onBack = pad)
-
-    // Only an explicit true shows the warning; a null profile, info or flag counts as false.
-    val maybeProfanityRating = profile?.info?.containsProfanity == true
-
-    ProfileCard(
-        cardData,
-        pad,
-        "Закрыть",
-        pad,
-        false,
-        null,
-        null,
-        null,
-        if (maybeProfanityRating) "Анкета содержит \u2028нецензурную лексику" else null,
-        0f,
-    )
-}
-
-/**
- * Result order follows the question list and then each question's option list. A question with no
- * entry in answers adds nothing. An id repeated in answers still yields its option text once,
- * because the options are what gets filtered.
- */
-internal fun collectSelectedAnswers(
-    state: ProfileEditUiState,
-    predicate: (Boolean) -> Boolean,
-): ArrayList<String> {
-    // Texts of the chosen options of the questions the predicate accepts
-    val filtered = state.questions.filter { predicate(it.isPrimary) }
-
-    val check = filtered.flatMap { question ->
-        question.options.filter { option ->
-            val selectedIds = state.answers[question.question.id] ?: emptyList()
-            option.id in selectedIds
-        }
-    }
-
-    val buttons = check.map { it.text }
-
-    // Each call returns a new list.
-    return ArrayList(buttons)
 }
 
 @Composable

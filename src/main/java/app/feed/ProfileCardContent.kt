@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import app.onboarding.HeaderBarHeight
 import app.profile.card.ProfileCardView
 import app.ui.components.LocalBottomBarHeight
-import app.ui.theme.BackgroundColor
+import app.theme.ColorTokens.white as BackgroundColor
 
 @Composable
 internal fun BoxWithConstraintsScope.ProfileCardContent(

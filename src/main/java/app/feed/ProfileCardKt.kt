@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.profile.rememberProfileCardState
-import app.ui.theme.BackgroundColor
+import app.theme.ColorTokens.white as BackgroundColor
 import ru.valrarel.app.core.network.model.UserCardDto
 
 // Extra height added below the card content and to its scroll range.
@@ -34,10 +34,10 @@ internal fun ProfileCard(
     val density = LocalDensity.current
     // These states are keyed on dto.id, so a new profile resets scroll, header height and photo
     // index. initialOffset is read only when a new profile starts.
-    val scrollOffset = remember(dto.id) { mutableFloatStateOf(with(density) { initialOffset.toPx() }) }
-    val headerHeight = remember(dto.id) { mutableStateOf(0.dp) }
-    val photoIndex = remember(dto.id) { mutableStateOf(0) }
-    val photos = dto.photos()
+    val scrollOffset = remember(dto.userId) { mutableFloatStateOf(with(density) { initialOffset.toPx() }) }
+    val headerHeight = remember(dto.userId) { mutableStateOf(0.dp) }
+    val photoIndex = remember(dto.userId) { mutableStateOf(0) }
+    val photos = ArrayList(dto.photoPairs.map { it.full })
     // Reading photoIndex.value here rebuilds the card state whenever the photo changes.
     val cardState = rememberProfileCardState(dto, photoIndex.value, null)
 
