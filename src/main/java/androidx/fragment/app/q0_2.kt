@@ -14,4 +14,12 @@ object q0_2 {
     /** One step of a data class hash: (hash of [value] + [hash]) * [factor]. */
     @JvmStatic
     fun c(value: Float, hash: Int, factor: Int): Int = (value.hashCode() + hash) * factor
+
+    /** One step of a data class hash over an object: ([hash] + hash of [value]) * [factor]. */
+    @JvmStatic
+    fun g(hash: Int, factor: Int, value: Any?): Int = (hash + (value?.hashCode() ?: 0)) * factor
+
+    /** One step of a data class hash over a Boolean: ([hash] + hash of [value]) * [factor]. */
+    @JvmStatic
+    fun i(hash: Int, value: Boolean, factor: Int): Int = (hash + value.hashCode()) * factor
 }

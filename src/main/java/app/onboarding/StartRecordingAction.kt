@@ -11,6 +11,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.core.content.ContextCompat
 import java.io.File
+import app.onboarding.RecordingFinalizer as RecordingListener
 
 class StartRecordingAction(
     private val outputFile: File?,

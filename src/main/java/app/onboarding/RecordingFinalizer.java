@@ -1,21 +1,17 @@
 package app.onboarding;
 
 import android.util.Log;
-
+import androidx.camera.video.Recording;
+import androidx.camera.video.VideoRecordEvent;
+import androidx.compose.runtime.MutableState;
+import androidx.core.util.Consumer;
 import java.io.File;
-
-import app.compose.MutableState;
-import app.core.Consumer;
-import app.recording.Recorder;
-import app.recording.events.RecordingEvent;
-import app.recording.events.RecordingFinished;
-import app.recording.events.RecordingStarted;
 
 /**
  * Tracks the state of one recording to a fixed file. Events other than started and finished are
  * ignored.
  */
-public final class RecordingFinalizer implements Consumer {
+public final class RecordingFinalizer implements Consumer<VideoRecordEvent> {
     public final File file;
     public final String fallbackMessage;
     public final MutableState recording;
@@ -37,13 +33,13 @@ public final class RecordingFinalizer implements Consumer {
     }
 
     @Override
-    public final void accept(Object eventArg) {
-        RecordingEvent event = (RecordingEvent) eventArg;
-        boolean isStarted = event instanceof RecordingStarted;
+    public final void accept(VideoRecordEvent eventArg) {
+        VideoRecordEvent event = (VideoRecordEvent) eventArg;
+        boolean isStarted = event instanceof VideoRecordEvent.Start;
         MutableState recording = this.recording;
         if (isStarted) {
             recording.setValue(Boolean.TRUE);
-        } else if (event instanceof RecordingFinished) {
+        } else if (event instanceof VideoRecordEvent.Finalize) {
             Boolean falseValue = Boolean.FALSE;
             recording.setValue(falseValue);
             flag.setValue(falseValue);
@@ -54,14 +50,14 @@ public final class RecordingFinalizer implements Consumer {
                 // The file is published before the recorder held in listener is stopped. A null
                 // listener skips the stop.
                 outputFile.setValue(file);
-                Recorder value = (Recorder) listener.getValue();
+                Recording value = (Recording) listener.getValue();
                 if (value != null) {
                     value.stop();
                 }
             } else {
                 // A missing or zero-length file counts as a failed recording. It is logged with
                 // the event's reason, deleted, and the fallback message is shown.
-                Log.w("VideoRecordLive", "finalize error " + ((RecordingFinished) event).reason);
+                Log.w("VideoRecordLive", "finalize error " + ((VideoRecordEvent.Finalize) event).getError());
                 file.delete();
                 errorMessage.setValue(this.fallbackMessage);
             }

@@ -1,39 +1,43 @@
 package app.onboarding;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Zero-argument callback that passes the captured index, boxed, to action. Every kind does the
  * same thing.
  */
-public final class IndexedAction implements t4.a_2 {
+public final class IndexedAction implements Function0<Unit> {
     public final int kind;
-    public final t4.c_2 action;
+    public final Function1 action;
     public final int index;
 
-    public IndexedAction(t4.c_2 action, int index, int kind) {
+    public IndexedAction(Function1 action, int index, int kind) {
         this.kind = kind;
         this.action = action;
         this.index = index;
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (kind) {
             case 0: {
                 // Boxing uses Integer.valueOf, so action receives an Integer, never a primitive.
                 this.action.invoke(Integer.valueOf(this.index));
-                return number.F_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 this.action.invoke(Integer.valueOf(this.index));
-                return number.F_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 this.action.invoke(Integer.valueOf(this.index));
-                return number.F_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 this.action.invoke(Integer.valueOf(this.index));
-                return number.F_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,17 +1,17 @@
 package app.onboarding;
 
-import app.coroutines.CoroutineSingletons;
-import app.coroutines.context.CoroutineScope;
-import app.coroutines2.SuspendLambda;
-import app.functions.Function2;
-import app.input.AppScreens;
-import coroutinecontext.Continuation;
-import number.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * One-shot effect that calls chooseOccupation on the captured view model each time it runs.
  */
-public final class ReleaseControllerEffect extends SuspendLambda implements Function2 {
+public final class ReleaseControllerEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final OnboardingViewModel controller;
 
     public ReleaseControllerEffect(OnboardingViewModel controller, Continuation completion) {
@@ -38,7 +38,7 @@ public final class ReleaseControllerEffect extends SuspendLambda implements Func
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume result is raised here, before the view model is called.
-        AppScreens.throwIfFailure(result);
+        ResultKt.throwOnFailure(result);
         controller.chooseOccupation();
         return Unit.INSTANCE;
     }

@@ -1,7 +1,6 @@
 package app.onboarding
 
 import androidx.fragment.app.q0_2
-import app.node.HashCombiner
 import app.render.ButtonStyle
 import app.render.ProgressStep
 import app.unit.FloatUtils
@@ -100,7 +99,7 @@ class PromptsState(
      */
     override fun hashCode(): Int {
         val contentHash = this.contentY.hashCode() * 31
-        val textHash = HashCombiner.combine(q0_2.c(this.buttonY, contentHash, 31), 31, this.buttonText)
+        val textHash = q0_2.g(q0_2.c(this.buttonY, contentHash, 31), 31, this.buttonText)
         val typeHash = (this.buttonType.hashCode() + textHash) * 31
         // 961 also covers the always-empty sheet slot.
         val listsHash = q0_2.i(q0_2.i(q0_2.g(q0_2.g((typeHash + (this.navTitle?.hashCode() ?: 0)) * 31, 31, this.sections), 31, this.answers), this.skeleton, 31), this.error, 961)

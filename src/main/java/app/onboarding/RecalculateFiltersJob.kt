@@ -1,8 +1,7 @@
 package app.onboarding
 
 import androidx.compose.runtime.MutableIntState
-import app.network.UserApi
-import app.network.client.requestAndDecode
+import app.api.MatchingApi as UserApi
 import ru.valrarel.app.core.network.model.AgeFilterDto
 import ru.valrarel.app.core.network.model.MatchingFiltersDto
 import ru.valrarel.app.core.network.model.RecalculateRequestDto
@@ -18,9 +17,9 @@ class RecalculateFiltersJob(
         runCatching {
             // The saved filters are fetched first so that every field except age is sent back
             // unchanged.
-            val existing = filtersApi.apiClient.requestAndDecode(
+            val existing = filtersApi.client.requestAndDecode(
                 method = "GET",
-                endpoint = "/matching/filters",
+                path = "/matching/filters",
                 serializer = MatchingFiltersDto.serializer()
             )
 

@@ -1,13 +1,13 @@
 package app.onboarding;
 
-import app.functions.Action;
-import app.functions.Function2;
-import number.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Calls the captured two-argument function with the stored pair of ints.
  */
-public final class ActionRunnable implements Action {
+public final class ActionRunnable implements Function0<Unit> {
     public final int kind;
     public final Function2 action;
     public final int first;
@@ -21,7 +21,7 @@ public final class ActionRunnable implements Action {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // Every kind does the same thing: the two ints are boxed and passed in order, and the
         // function's result is dropped. The caller always gets Unit.
         switch (kind) {

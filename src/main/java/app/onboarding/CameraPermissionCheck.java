@@ -1,27 +1,26 @@
 package app.onboarding;
 
 import android.content.Context;
-
-import app.compose.MutableState;
-import app.coroutines.CoroutineSingletons;
-import app.coroutines.context.CoroutineScope;
-import app.coroutines2.SuspendLambda;
-import app.functions.Function2;
-import app.input.AppScreens;
-import app.permissions.PermissionUtils;
-import app.util.Launcher;
-import coroutinecontext.Continuation;
-import number.Unit;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.compose.runtime.MutableState;
+import androidx.core.content.ContextCompat;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Checks camera and microphone permissions when it runs, and asks for them if needed.
  */
-public final class CameraPermissionCheck extends SuspendLambda implements Function2 {
+public final class CameraPermissionCheck extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
-    public final Launcher launcher;
+    public final ActivityResultLauncher launcher;
     public final MutableState granted;
 
-    public CameraPermissionCheck(Context context, Launcher launcher, MutableState granted, Continuation completion) {
+    public CameraPermissionCheck(Context context, ActivityResultLauncher launcher, MutableState granted, Continuation completion) {
         super(2, completion);
         this.context = context;
         this.launcher = launcher;
@@ -30,7 +29,7 @@ public final class CameraPermissionCheck extends SuspendLambda implements Functi
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        Launcher launcher1 = launcher;
+        ActivityResultLauncher launcher1 = launcher;
         MutableState granted1 = granted;
         return new CameraPermissionCheck(context, launcher1, granted1, completion);
     }
@@ -47,11 +46,11 @@ public final class CameraPermissionCheck extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppScreens.throwIfFailure(result);
+        ResultKt.throwOnFailure(result);
         Context appContext = context;
         // A checkSelfPermission result of 0 means the permission is granted.
-        int cameraGranted = PermissionUtils.checkSelfPermission(appContext, "android.permission.CAMERA") == 0 ? 1 : 0;
-        int audioGranted = PermissionUtils.checkSelfPermission(appContext, "android.permission.RECORD_AUDIO") == 0 ? 1 : 0;
+        int cameraGranted = ContextCompat.checkSelfPermission(appContext, "android.permission.CAMERA") == 0 ? 1 : 0;
+        int audioGranted = ContextCompat.checkSelfPermission(appContext, "android.permission.RECORD_AUDIO") == 0 ? 1 : 0;
         // granted is set to true only when both permissions are held.
         if (cameraGranted != 0 && audioGranted != 0) {
             Boolean trueValue = Boolean.TRUE;
