@@ -23,6 +23,7 @@ class ProfileEditViewModel(
     /**
      * This is internal so that uploadVideo can update the editor state directly.
      */
+    @JvmField
     internal val state = MutableStateFlow(ProfileEditUiState())
     val stateFlow = state.asStateFlow()
 

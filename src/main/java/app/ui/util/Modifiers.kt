@@ -9,6 +9,12 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.translate
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.TextMeasurer
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.render.DrawBehindBorder
@@ -47,6 +53,25 @@ object ComposeUtils {
     @JvmStatic
     @JvmName("tint")
     fun tint(color: Color?): ColorFilter? = color?.let { ColorFilter.tint(it) }
+
+    /** Constraints with only a maximum width ([minWidth] and [mask] leave the rest at their defaults), boxed for Java. */
+    @JvmStatic
+    @JvmName("createConstraintsDefault")
+    fun createConstraintsDefault(maxWidth: Int, minWidth: Int, mask: Int): Constraints? = a.a_2.b(maxWidth, minWidth, mask)
+
+    /** TextMeasurer.measure of [text] in [style] within [constraints] ([mask]: the other arguments at their defaults). */
+    @JvmStatic
+    @JvmName("measure")
+    fun measure(measurer: TextMeasurer, text: AnnotatedString, style: TextStyle, constraints: Constraints?, mask: Int): TextLayoutResult =
+        measurer.measure(text, style, constraints = constraints ?: Constraints())
+
+    /** [dp] dp in whole pixels. */
+    @JvmStatic
+    fun roundToPx(density: Density, dp: Float): Int = with(density) { dp.dp.roundToPx() }
+
+    /** The measured width in pixels. */
+    @JvmStatic
+    fun width(result: TextLayoutResult): Int = result.size.width
 
     /** The boxed Color of a packed color value (as Java reads ColorTokens). */
     @JvmStatic

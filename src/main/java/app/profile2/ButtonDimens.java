@@ -1,10 +1,11 @@
 package app.profile2;
 
-import unit.Density;
-import text.AnnotatedText;
-import text.TextMeasurer;
-import text.TextStyle;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.text.TextMeasurer;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.unit.Density;
 import app.ui.util.ComposeUtils;
+import kotlin.collections.CollectionsKt;
 
 public abstract class ButtonDimens {
     /**
@@ -20,7 +21,7 @@ public abstract class ButtonDimens {
         if (s.length() == 0) {
             return 1;
         }
-        return TextMeasurer.measure(textMeasurer, new AnnotatedText(6, s, null), textStyle, ComposeUtils.createConstraintsDefault(density.roundToPx(WIDTH), 0, 13), 1980).layout.width;
+        return ComposeUtils.width(ComposeUtils.measure(textMeasurer, new AnnotatedString(s, CollectionsKt.emptyList(), CollectionsKt.emptyList()), textStyle, ComposeUtils.createConstraintsDefault(ComposeUtils.roundToPx(density, WIDTH), 0, 13), 1980));
     }
 
     /**
@@ -30,6 +31,6 @@ public abstract class ButtonDimens {
         if (s.length() == 0) {
             return 1;
         }
-        return TextMeasurer.measure(textMeasurer, new AnnotatedText(6, s, null), textStyle, ComposeUtils.createConstraintsDefault(density.roundToPx(WIDTH), 0, 13), 1980).layout.width;
+        return ComposeUtils.width(ComposeUtils.measure(textMeasurer, new AnnotatedString(s, CollectionsKt.emptyList(), CollectionsKt.emptyList()), textStyle, ComposeUtils.createConstraintsDefault(ComposeUtils.roundToPx(density, WIDTH), 0, 13), 1980));
     }
 }

@@ -1,23 +1,23 @@
 package app.profile2;
 
-import coroutinecontext.Continuation;
-import app.coroutines2.SuspendLambda;
-import flow.MutableStateFlow;
-import functions.Function1;
-import functions.Function2;
-import app.coroutines.CoroutineSingletons;
-import number.Unit;
-import app.input.AppScreens;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import ru.valrarel.app.core.network.model.UserProfileDto;
-import runtime.MutableState;
-import runtime.State;
-import app.coroutines.context.CoroutineScope;
 
 /**
  * Acts only when the UI state is marked saved. It hands the loaded profile to onProfileLoaded,
  * updates the view model state and clears pendingState.
  */
-public final class ProfileLoadedCoroutine extends SuspendLambda implements Function2 {
+public final class ProfileLoadedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 onProfileLoaded;
     public final ProfileEditViewModel viewModel;
     public final MutableState uiState;
@@ -49,17 +49,17 @@ public final class ProfileLoadedCoroutine extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppScreens.throwIfFailure(result);
+        ResultKt.throwOnFailure(result);
         State uiState = this.uiState;
         Unit unit = Unit.INSTANCE;
         // If saved is false, nothing else runs: no callback, no state write and no pendingState
         // reset.
-        if (!((ProfileEditUiState) uiState.getValue()).saved) {
+        if (!((ProfileEditUiState) uiState.getValue()).getSaved()) {
             return unit;
         }
         // profile can be null even when saved is true. The callback is then skipped, but the state
         // write and the reset still happen.
-        UserProfileDto loadedProfile = ((ProfileEditUiState) uiState.getValue()).profile;
+        UserProfileDto loadedProfile = ((ProfileEditUiState) uiState.getValue()).getProfile();
         if (loadedProfile != null) {
             this.onProfileLoaded.invoke(loadedProfile);
         }
@@ -73,7 +73,7 @@ public final class ProfileLoadedCoroutine extends SuspendLambda implements Funct
             stateFlow = viewModel.state;
             current = stateFlow.getValue();
             state = (ProfileEditUiState) current;
-        } while (!stateFlow.compareAndSet(current, ProfileEditUiState.copy(state, null, false, false, false, null, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, 0, null, null, 0, null, 0, null, null, false, null, -1073741825)));
+        } while (!stateFlow.compareAndSet(current, state.copy(state.getPhase(), state.isLoading(), state.isUploadingMedia(), state.isUploadingVideo(), state.getFirstName(), state.getLastName(), state.getGender(), state.getBirthday(), state.getHeight(), state.getBio(), state.getJob(), state.getGreenFlags(), state.getRedFlags(), state.getGreenDraft(), state.getRedDraft(), state.getPromptAnswers(), state.getPromptCategories(), state.getPromptsLoading(), state.getPromptsError(), state.getEditingPromptId(), state.getEditingPromptTitle(), state.getEditingPromptValue(), state.getEditingPromptSlot(), state.getPhotos(), state.getVideoUrl(), state.getSurveyPct(), state.getQuestions(), state.getQuestionIndex(), state.getAnswers(), state.getError(), false, state.getProfile())));
         // pendingState is cleared only after the state flow write has succeeded.
         this.pendingState.setValue(null);
         return unit;

@@ -1,16 +1,16 @@
 package app.profile2;
 
-import app.coroutines2.SuspendLambda;
-import kotlinx.coroutines.CoroutineScope;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import app.input.AppScreens;
-import runtime.MutableState;
-import kotlin.coroutines.Continuation;
+import androidx.compose.runtime.MutableState;
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class ScreenSuspendLambda extends SuspendLambda implements Function2 {
+public final class ScreenSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState screen;
     public final MutableState loading;
     public final MutableState error;
@@ -46,7 +46,7 @@ public final class ScreenSuspendLambda extends SuspendLambda implements Function
     @Override
     public Object invokeSuspend(Object $result) {
         CoroutineSingletons suspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppScreens.throwIfFailure($result);
+        ResultKt.throwOnFailure($result);
         // True if the screen left Home, loading is set, an error text exists or a result is
         // present; loading must be non-null or unboxing throws.
         Boolean hasChanges = (Screen) 
