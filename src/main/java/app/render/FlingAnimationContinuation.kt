@@ -3,6 +3,8 @@ package app.render
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.withFrameMillis
+import app.ui.components.consumeOffsetSteps as settleSwipe
+import app.ui.components.setOffset as setAnimValue
 import kotlinx.coroutines.CoroutineScope
 import kotlin.math.abs
 import kotlin.math.exp
