@@ -13,4 +13,7 @@ class CitiesApi(val client: ApiClient) {
             if (query.isNullOrBlank()) "/cities" else "/cities?query=" + URLEncoder.encode(query, "UTF-8"),
             CitiesResponseDto.serializer(),
         )
+
+    /** The names of the cities that [query] finds. */
+    suspend fun search(query: String): List<String> = searchCities(query).cities.map { it.name }
 }

@@ -82,6 +82,9 @@ import app.render.ButtonStyle
 import app.theme.ColorTokens
 import app.theme.Typography
 import app.ui.text.TruncatedText
+import app.api.CitiesApi
+import app.input.blurBitmap
+import app.render.PlImageCrop
 import coil.compose.AsyncImage
 import kotlin.math.abs
 import kotlin.math.sign
@@ -770,4 +773,80 @@ fun renderMediaThumbnail(item: AvatarModel, size: Dp) {
             )
         }
     }
+}
+
+/**
+ * Starts a city search for [text], replacing the search that is still running.
+ */
+fun restartSearch(
+    scope: CoroutineScope,
+    activeQuery: MutableState<Job?>,
+    citiesApi: CitiesApi,
+    loading: MutableState<Boolean>,
+    message: MutableState<String?>,
+    items: MutableState<List<String>>,
+    text: String,
+) {
+    // Новый поисковый запрос заменяет предыдущий, поэтому старую задачу явно отменяем.
+    activeQuery.value?.cancel()
+    // The job is kept so the next call can cancel it. Each edit in the search field restarts the
+    // search, so results from older text never overwrite newer ones.
+    activeQuery.value = scope.launch {
+        loading.value = true
+        message.value = null
+        try {
+            items.value = citiesApi.search(text)
+        } catch (e: CancellationException) {
+            // Cancellation is rethrown so a replaced search is not shown as an error and does not
+            // clear the list of the search that replaced it.
+            throw e
+        } catch (e: Exception) {
+            // A failed search clears the list, so the retry branch can show the message. If the
+            // exception has no message, the empty-state text appears instead.
+            items.value = emptyList()
+            message.value = e.message
+        }
+        // This line is not reached when the job is cancelled. The replacing job has already set
+        // loading back to true, so the flag stays consistent.
+        loading.value = false
+    }
+}
+
+@Composable
+fun ResourceBlurBackground(
+    resId: Int,
+    crop: PlImageCrop?,
+    modifier: Modifier
+) {
+    val context = LocalContext.current
+
+    // Decoding, cropping and blurring rerun only when resId or crop changes.
+    val image = remember(resId, crop) {
+        var raw = BitmapFactory.decodeResource(context.resources, resId)
+
+        // Crop region: left/top at 0, full width and height
+        raw = if (crop != null) {
+            // Bitmap.createBitmap throws if the region leaves the source, so x and y stay inside
+            // it and width and height stay at least 1.
+            val x = (raw.width * 0.0f).toInt().coerceIn(0, raw.width - 1)
+            val y = (0.0f * raw.height).toInt().coerceIn(0, raw.height - 1)
+            val w = (raw.width * 1.0f).toInt().coerceAtLeast(1)
+            val h = (1.0f * raw.height).toInt().coerceAtLeast(1)
+            Bitmap.createBitmap(raw, x, y, w, h)
+        } else {
+            raw
+        }
+
+        // The blur runs on a copy one eighth the size, for example 1080x1920 becomes 135x240;
+        // coerceAtLeast(1) stops a source under 8 px from giving a zero size, which
+        // createScaledBitmap rejects.
+        val smallW = (raw.width / 8).coerceAtLeast(1)
+        val smallH = (raw.height / 8).coerceAtLeast(1)
+        val small = Bitmap.createScaledBitmap(raw, smallW, smallH, true)
+        // Blur radius scaled down to match the 1/8 bitmap
+        val blurredPxSmall = blurBitmap(small, 120.0f / 8)
+        blurredPxSmall.asImageBitmap()
+    }
+    // Crop scales the small blurred bitmap up until it fills the bounds and cuts off any overflow.
+    Image(bitmap = image, contentDescription = null, modifier = modifier, contentScale = ContentScale.Crop)
 }
