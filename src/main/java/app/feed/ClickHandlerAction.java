@@ -1,6 +1,9 @@
 package app.feed;
 
-public final class ClickHandlerAction implements t4.a_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class ClickHandlerAction implements Function0<Unit> {
 
     public final int kind;
     public final MatchingFeedViewModel controller;
@@ -11,15 +14,15 @@ public final class ClickHandlerAction implements t4.a_2 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // Kind 0 clears the feed. Every other kind clears only the error.
         switch (kind) {
             case 0:
-                this.controller.clearFeed();
-                return number.F_2.a;
+                this.controller.dismissMatch();
+                return Unit.INSTANCE;
             default:
-                this.controller.clearError();
-                return number.F_2.a;
+                this.controller.dismissSuperLike();
+                return Unit.INSTANCE;
         }
     }
 }

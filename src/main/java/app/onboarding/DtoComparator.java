@@ -2,7 +2,7 @@ package app.onboarding;
 
 import java.util.Comparator;
 
-import app.ui.CaptureScreenKt;
+import kotlin.comparisons.ComparisonsKt;
 import ru.valrarel.app.core.network.model.PromptDto;
 import ru.valrarel.app.core.network.model.SurveyStepDto;
 
@@ -22,15 +22,15 @@ public final class DtoComparator implements Comparator {
         switch (sortKey) {
             case 0:
                 // Keys 0 and 1 sort the same way, by order.
-                return CaptureScreenKt.compareNullable(((PromptDto) first).order, ((PromptDto) second).order);
+                return ComparisonsKt.compareValues(((PromptDto) first).getOrder(), ((PromptDto) second).getOrder());
             case 1:
-                return CaptureScreenKt.compareNullable(((PromptDto) first).order, ((PromptDto) second).order);
+                return ComparisonsKt.compareValues(((PromptDto) first).getOrder(), ((PromptDto) second).getOrder());
             case 2:
                 // completed steps come before the others
-                return CaptureScreenKt.compareNullable(!((SurveyStepDto) first).completed ? 1 : 0, !((SurveyStepDto) second).completed ? 1 : 0);
+                return ComparisonsKt.compareValues(!((SurveyStepDto) first).getCompleted() ? 1 : 0, !((SurveyStepDto) second).getCompleted() ? 1 : 0);
             default:
                 // Any key other than 0, 1 or 2 sorts by position.
-                return CaptureScreenKt.compareNullable(((SurveyStepDto) first).position, ((SurveyStepDto) second).position);
+                return ComparisonsKt.compareValues(((SurveyStepDto) first).getStep(), ((SurveyStepDto) second).getStep());
         }
     }
 }
