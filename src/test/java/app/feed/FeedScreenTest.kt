@@ -1,5 +1,7 @@
 package app.feed
 
+import android.app.NotificationManager
+import android.provider.Settings
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -27,6 +29,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.valrarel.app.AppTest
 import ru.valrarel.app.MainActivity
@@ -141,6 +144,22 @@ class FeedScreenTest : AppTest() {
         tapText("Открыть чат")
         assertTrue(texts().toString(), "Чаты" in texts())
         assertTrue(backend.matches.any { it.userIds == setOf(viewer.id, anna.id) })
+    }
+
+    @Test
+    fun aLikeWithNotificationsOffOffersTheNotificationSettings() {
+        signIn()
+        person("Анна")
+        person("Ольга")
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        launch()
+        tap("Лайк")
+        assertTrue(texts().toString(), "Включить уведомления" in texts())
+        tapText("Включить уведомления")
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, intent.action)
+        assertEquals(app.packageName, intent.getStringExtra(Settings.EXTRA_APP_PACKAGE))
+        assertFalse("Включить уведомления" in texts())
     }
 
     @Test
