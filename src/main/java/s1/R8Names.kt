@@ -9,4 +9,7 @@ object e_2 {
 
     /** painterResource(id). */
     fun n(id: Int, composer: Composer, changed: Int): Painter = h_2.n(id, composer, changed)
+
+    /** coerceIn. */
+    fun g(value: Float, min: Float, max: Float): Float = value.coerceIn(min, max)
 }
