@@ -371,6 +371,9 @@ fun MatchScreen(
     val itemKeys = state.deck.joinToString(",") { it.title }
     @Suppress("UNCHECKED_CAST")
     LaunchedEffect(itemKeys, block = ShareDataCollector(context, stateHolder, null) as suspend CoroutineScope.() -> Unit)
+    // The feed asks for the notification permission (MainActivity.maybeRequestNotificationPermission).
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(Unit, block = NotificationPermissionRequester(context, null) as suspend CoroutineScope.() -> Unit)
 
     ErrorResetEffect(viewModel, stateHolder)
 

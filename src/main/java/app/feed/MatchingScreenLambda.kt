@@ -45,7 +45,7 @@ import app.feed.PlFiltersState as FiltersUiModel
 import app.feed.PlFiltersTaps as FiltersActions
 import app.feed.ProfileAnimationFunction as ScrollConsumer
 import app.feed.RangeBound as RangeLabel
-import app.placeholder.PlaceholderState as ErrorModel
+import app.feed.PlFeedEmpty as ErrorModel
 import androidx.compose.ui.unit.dp
 import ru.valrarel.app.core.network.model.MatchingFiltersDto
 import C0.*
@@ -915,7 +915,7 @@ class MatchingScreenLambda(
                     val errorModel = ErrorModel(2131231116, 231.dp,
                             "\u041d\u0435 \u0437\u0430\u0433\u0440\u0443\u0437\u0438\u043b\u043e\u0441\u044c :(",
                             "\u041f\u043e\u043f\u0440\u043e\u0431\u0443\u0439 \u043e\u0431\u043d\u043e\u0432\u0438\u0442\u044c \u0441\u0442\u0440\u0430\u043d\u0438\u0446\u0443",
-                            20f, 495.dp, "\u041e\u0431\u043d\u043e\u0432\u0438\u0442\u044c", 127.5.dp, 569.dp, 135.dp,
+                            20.dp, 495.dp, "\u041e\u0431\u043d\u043e\u0432\u0438\u0442\u044c", 127.5.dp, 569.dp, 135.dp,
                             retryIcon)
                     // This branch passes 0 where the other two pass offsetDp, and it carries no
                     // content, loader or tags.

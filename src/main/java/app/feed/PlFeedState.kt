@@ -4,7 +4,6 @@ import androidx.compose.ui.unit.Dp as FloatUtils
 import app.feed.BackCardLayout as BackCardState
 import app.feed.PlUndoPhoto as FeedUndoPhoto
 import app.render.PlSystemSheet as SystemSheet
-import app.placeholder.PlaceholderState as PlFeedEmpty
 
 /**
  * Only card, contentY and selectedTab lack defaults, and card and selectedTab may still be null.

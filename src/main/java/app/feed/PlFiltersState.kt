@@ -2,7 +2,7 @@ package app.feed
 
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.placeholder.PlaceholderState as FeedEmptyState
+import app.feed.PlFeedEmpty as FeedEmptyState
 
 /**
  * Every field has a default, so PlFiltersState() is a complete state: no cells, nothing locked,

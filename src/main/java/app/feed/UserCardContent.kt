@@ -19,7 +19,7 @@ import app.feed.PlGuidePic as GuidePicState
 import app.feed.PlFeedGuide as FeedGuideState
 import app.feed.ProfileAnimationFunction as ScrollConsumer
 import app.feed.SwipeKey as CardStyle2
-import app.placeholder.PlaceholderState as FeedEmptyState
+import app.feed.PlFeedEmpty as FeedEmptyState
 import C0.*
 import I1.*
 import n0.a
@@ -212,17 +212,17 @@ class UserCardContent(
                 null -> null
                 EmptyFeedReason.NoProfiles -> FeedEmptyState(
                     2131231118, 240.dp, "Анкеты закончились",
-                    "Измени параметры поиска или\u00A0приходи\u00A0завтра", 40f, 504.dp
+                    "Измени параметры поиска или\u00A0приходи\u00A0завтра", 40.dp, 504.dp
                 )
                 EmptyFeedReason.NoNetwork -> FeedEmptyState(
                     2131231116, 250.dp, "Нет интернета",
-                    "Проверь подключение к\u00A0сети", 20f, 514.dp
+                    "Проверь подключение к\u00A0сети", 20.dp, 514.dp
                 )
                 EmptyFeedReason.Error -> {
                     val retryIcon: Int? = 2131231009
                     // Only the load error state carries a retry button and icon.
                     FeedEmptyState(
-                        2131231116, 216.dp, "Не\u00A0загрузилось :(", "Попробуй обновить страницу", 20f,
+                        2131231116, 216.dp, "Не\u00A0загрузилось :(", "Попробуй обновить страницу", 20.dp,
                         480.dp, "Обновить", 127.5.dp, 554.dp, 135.dp, retryIcon
                     )
                 }

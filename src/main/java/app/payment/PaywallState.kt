@@ -1,7 +1,7 @@
 package app.payment
 
 import androidx.compose.ui.unit.Dp
-import app.placeholder.PlaceholderState as FeedEmptyState
+import app.feed.PlFeedEmpty as FeedEmptyState
 import app.render.PlSystemSheet as SystemSheet
 
 /**

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import app.render.PlSheetButton as DialogButton
 import app.components.LocalBottomInset
 import app.render.PlSystemSheet as PaymentDialogState
-import app.placeholder.PlaceholderState
+import app.feed.PlFeedEmpty as PlaceholderState
 import ru.valrarel.app.core.network.model.TariffDto
 import app.payment.PaywallChip as FeatureItem
 import app.payment.PaywallContent as TariffContentModel
@@ -73,7 +73,7 @@ internal fun BoxWithConstraintsScope.TariffContent(
             231.dp,
             "Не загрузилось :(",
             "Попробуй обновить страницу",
-            20f,
+            20.dp,
             495.dp,
             "Обновить",
             127.5.dp,

@@ -40,8 +40,8 @@ import app.theme.ColorTokens
 import app.theme.Typography
 import app.animation.showButton as PrimaryButton
 import app.animation.showError as ActionPrompt
-import app.ui.components.ActionButton
-import app.ui.components.LoadingState
+import app.animation.showTextButton as ActionButton
+import app.animation.showLoading as LoadingState
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ru.valrarel.app.core.network.api.ScoringCheckItemDto
@@ -326,7 +326,7 @@ fun scoringContent(container: AppContainer, onClose: () -> Unit) {
                 Spacer(Modifier.height(8.dp))
                 // This re-runs the full load. Because a profile is already present, the screen
                 // stays visible instead of showing the loader.
-                ActionButton("Обновить статус", load)
+                ActionButton("Обновить статус", onClick = load)
                 Spacer(Modifier.height(12.dp))
                 Text(
                     "На local-окружении ответы провайдеров — тестовые. В проде появятся реальные ЕСИА/ФССП по контрактам.",

@@ -19,6 +19,8 @@ import app.layout.ArrangementKt
 import app.layout.RowLayoutHelper
 
 import app.modifier.Alignments
+import app.onboarding.surfaceBox
+import C0.call
 import app.modifier.ComposedModifiers
 import app.modifier.ModifierCompanion
 
@@ -169,17 +171,12 @@ fun selfieScreen(
         // skip test masks bit 0 plus the "unchanged" bit of the state, primaryAction,
         // secondaryAction and optionalAction slots; 0x6000 is always ORed in, so the
         // optionalAction slot never blocks a skip, and the closeAction slot is not in the mask.
-        InterestsComposables.surfaceBox(
-            ColorTokens.background,
-            ComposableLambdas.create(
-                1505361651,
-                MatchingScreenLambda(state, primaryAction, secondaryAction, null, 4),
-                composerImpl,
-            ),
-            composerImpl,
-            48,
-            0,
-        )
+        composerImpl.call(48) {
+            surfaceBox(
+                ColorTokens.background,
+                ComposableLambdas.create(1505361651, MatchingScreenLambda(state, primaryAction, secondaryAction, null, 4), composerImpl),
+            )
+        }
         resolvedOptional = null
     }
     val scope = composerImpl.endRestartGroup()
@@ -202,13 +199,7 @@ fun actionPairScreen(firstAction: Action?, secondAction: Action?, composer: Comp
     ) {
         composerImpl.skipToGroupEnd()
     } else {
-        InterestsComposables.surfaceBox(
-            0L,
-            ComposableLambdas.create(1686267929, ScreenContent(5, firstAction, secondAction), composerImpl),
-            composerImpl,
-            48,
-            1,
-        )
+        composerImpl.call(48) { surfaceBox(content = ComposableLambdas.create(1686267929, ScreenContent(5, firstAction, secondAction), composerImpl)) }
     }
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
@@ -271,17 +262,15 @@ fun instructionScreen(
             resolvedCrop = null
         }
         composerImpl.endDefaults()
-        InterestsComposables.surfaceBox(
-            0L,
-            ComposableLambdas.create(
-                1258717630,
-                InstructionScreenContent(state, dismissAction, resolvedIcon, resolvedCrop, primaryAction, helpAction, secondaryAction),
-                composerImpl,
-            ),
-            composerImpl,
-            48,
-            1,
-        )
+        composerImpl.call(48) {
+            surfaceBox(
+                content = ComposableLambdas.create(
+                    1258717630,
+                    InstructionScreenContent(state, dismissAction, resolvedIcon, resolvedCrop, primaryAction, helpAction, secondaryAction),
+                    composerImpl,
+                ),
+            )
+        }
     }
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
@@ -306,13 +295,7 @@ fun confirmActionsScreen(flag: Boolean, confirmAction: Action?, cancelAction: Ac
     ) {
         composerImpl.skipToGroupEnd()
     } else {
-        InterestsComposables.surfaceBox(
-            0L,
-            ComposableLambdas.create(298702792, ActionPairContent(confirmAction, cancelAction, false), composerImpl),
-            composerImpl,
-            48,
-            1,
-        )
+        composerImpl.call(48) { surfaceBox(content = ComposableLambdas.create(298702792, ActionPairContent(confirmAction, cancelAction, false), composerImpl)) }
         resolvedFlag = false
     }
     val scope = composerImpl.endRestartGroup()

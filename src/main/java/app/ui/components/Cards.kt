@@ -102,7 +102,7 @@ import app.render.Payload
 import app.render.RenderTokens
 import app.render.SizeDefaults
 import app.render.ButtonSize
-import app.placeholder.PlaceholderState as FeedEmptyState
+import app.feed.PlFeedEmpty as FeedEmptyState
 import app.feed.PlFeedState as FeedState
 import app.feed.PlFeedTaps
 import app.feed.PlProfileCardState
@@ -1007,14 +1007,14 @@ fun renderItemCard(e: FeedEmptyState, onClick: () -> Unit) {
     // These three elements are emitted without a container of their own, so their offsets are
     // relative to the caller's layout.
     Image(
-        painter = painterResource(e.imageRes),
+        painter = painterResource(e.pic),
         contentDescription = null,
-        modifier = Modifier.offset(95.dp, e.imageOffsetY).size(200.dp, 240.dp)
+        modifier = Modifier.offset(95.dp, e.picY).size(200.dp, 240.dp)
     )
     Column(
         modifier = Modifier.fillMaxWidth()
             .padding(horizontal = SizeDefaults.ContentSpacing)
-            .offset(y = e.contentOffsetY),
+            .offset(y = e.textY),
         verticalArrangement = Arrangement.spacedBy(SizeDefaults.itemSpacing)
     ) {
         drawMultilineText(
@@ -1029,18 +1029,18 @@ fun renderItemCard(e: FeedEmptyState, onClick: () -> Unit) {
             text = e.subtitle,
             style = Typography.overline,
             color = ColorTokens.info,
-            lineHeight = e.subtitleLineHeight,
+            lineHeight = e.subtitleHeight.value,
             modifier = Modifier.fillMaxWidth(),
             TextAlign.Center
         )
     }
-    val text = e.buttonText
-    // The button is shown only when buttonText is set.
+    val text = e.button
+    // The button is shown only when button is set.
     if (text != null) {
-        val iconRes = e.buttonIconRes
+        val iconRes = e.buttonIcon
         AppButton(
             text = text,
-            modifier = Modifier.offset(e.buttonOffsetX, e.buttonOffsetY).width(e.buttonWidth),
+            modifier = Modifier.offset(e.buttonX, e.buttonY).width(e.buttonWidth),
             size = ButtonSize.Small,
             iconRes = iconRes,
             iconSpacing = if (iconRes == null) 0.dp else 2.dp,

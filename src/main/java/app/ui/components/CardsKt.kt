@@ -110,10 +110,10 @@ import app.ui.text.TruncatedText
 import app.ui.util.outline
 import app.ui.util.drawStroke
 import ru.valrarel.app.R
-import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.runtime.currentComposer
-import app.animation.ComposeImageLoaders
 import app.animation.showButton as actionButton
+import app.animation.showLoading as loadingSpinner
+import app.animation.showProductCard as emptyState
+import app.animation.showTextField as inputField
 import app.delegate.infoCard
 import app.di.AppContainer
 import app.invites.ChatsLoader
@@ -846,9 +846,9 @@ fun InviteContent(
             candidates.isEmpty() -> emptyState(
                 title = "Некого звать",
                 subtitle = "Сначала найди людей в ленте или открой чат — потом соберёшь компанию.",
-                catImageRes = "pic_chatting.svg",
-                actionText = "Назад",
-                onAction = onClose,
+                iconKey = "pic_chatting.svg",
+                buttonLabel = "Назад",
+                onClick = onClose,
             )
 
             else -> {
@@ -952,6 +952,9 @@ fun InviteContent(
                             value = message,
                             onValueChange = { message = it },
                             modifier = Modifier.fillMaxWidth(),
+                            label = "Сообщение",
+                            placeholder = "Пойдём вместе? (необязательно)",
+                            singleLine = false,
                         )
                     }
 
@@ -1018,31 +1021,6 @@ fun InviteContent(
 }
 
 // The company invite's own pieces.
-
-@Composable
-private fun loadingSpinner() {
-    Box(Modifier.fillMaxWidth().padding(24.dp), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
-}
-
-/** [title] and [subtitle] under the [catImageRes] icon, with a button [actionText] ([onAction]). */
-@Composable
-private fun emptyState(title: String, subtitle: String, catImageRes: String, actionText: String, onAction: () -> Unit) {
-    Column(Modifier.fillMaxWidth().padding(24.dp), horizontalAlignment = Alignment.CenterHorizontally) {
-        ComposeImageLoaders.loadTintedIcon(catImageRes, Modifier, 160f, null, currentComposer, 0)
-        Spacer(Modifier.height(16.dp))
-        Text(title, color = ColorTokens.black, style = Typography.titleSmall, textAlign = TextAlign.Center)
-        Spacer(Modifier.height(8.dp))
-        Text(subtitle, color = ColorTokens.accent, style = Typography.variable, textAlign = TextAlign.Center)
-        Spacer(Modifier.height(24.dp))
-        actionButton(actionText, onClick = onAction)
-    }
-}
-
-/** The optional message, with the label and hint of the invite screen's decompiled twin. */
-@Composable
-private fun inputField(value: String, onValueChange: (String) -> Unit, modifier: Modifier) {
-    Box(modifier) { AppTextField(value, onValueChange, "Сообщение", "Пойдём вместе? (необязательно)", singleLine = false) }
-}
 
 @Composable
 private fun errorMessageRow(message: String) {

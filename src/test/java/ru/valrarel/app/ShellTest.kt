@@ -1,5 +1,6 @@
 package ru.valrarel.app
 
+import android.Manifest
 import android.app.NotificationManager
 import android.content.Context
 import android.net.ConnectivityManager
@@ -49,6 +50,17 @@ class ShellTest : AppTest() {
         rule.settle()
         assertTrue(rule.texts().toString(), "Лента" in rule.texts())
         assertNotNull(user.pushToken)
+    }
+
+    @Test
+    fun theFeedAsksForTheNotificationPermission() {
+        storeSession(backend.signUp("+79990001009", "Анна", "1995-05-05", 100).second)
+        val scenario = ActivityScenario.launch(MainActivity::class.java)
+        rule.settle()
+        scenario.onActivity { activity ->
+            val request = shadowOf(activity).lastRequestedPermission
+            assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), request?.requestedPermissions?.toList())
+        }
     }
 
     @Test
