@@ -2,7 +2,6 @@ package app.profile2
 
 import androidx.compose.runtime.MutableState
 import app.di.AppContainer
-import app.ui.util.ComposeUtils
 
 /** Loads the scoring profile while the Home screen is shown and the "scoring" feature is enabled. */
 internal class ScoringProfileLoader(
@@ -10,13 +9,13 @@ internal class ScoringProfileLoader(
     private val screenState: MutableState<Screen>,
     private val flags: MutableState<Map<String, Unit>>,
     private val scoreState: MutableState<String?>,
-    private val limitState: MutableState<Double?>,
+    private val limitState: MutableState<Int?>,
 ) {
     suspend fun load() {
         if (screenState.value != Screen.Home) return
         // Either the local flag or the registrar's feature flag turns loading on.
-        val enabled = ComposeUtils.isFlagEnabled(flags, "scoring") ||
-                viewModel.deviceRegistrar.featureFlags.value["scoring"] == true
+        val enabled = flags.isFlagEnabled("scoring") ||
+                viewModel.deviceRegistrar.flags.value["scoring"] == true
         if (!enabled) return
         // Any thrown error is swallowed, and both states keep their previous values.
         runCatching {
