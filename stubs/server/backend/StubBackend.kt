@@ -1134,4 +1134,72 @@ class StubBackend {
             })
         }
     }
+
+    // Nearby encounters: each user's geo pings; two users met when a ping of each lies within
+    // 80 m and 30 minutes of the other's (the section's own hint: «~80 м, окно ~30 мин»).
+    class GeoPoint(val lat: Double, val lon: Double, val at: Instant)
+    class Encounter(val userId: String, val firstSeen: Instant, val lastSeen: Instant, val proximityM: Double, val count: Int)
+    /** User id -> the points they pinged. */
+    val geoPoints = ConcurrentHashMap<String, CopyOnWriteArrayList<GeoPoint>>()
+
+    /** Stores [points] as [user]'s positions. */
+    fun geoPing(user: User, points: List<GeoPoint>) {
+        geoPoints.getOrPut(user.id) { CopyOnWriteArrayList() } += points
+    }
+
+    /** Metres between two points (haversine, Earth radius 6371 km). */
+    private fun distanceM(a: GeoPoint, b: GeoPoint): Double {
+        val dLat = Math.toRadians(b.lat - a.lat)
+        val dLon = Math.toRadians(b.lon - a.lon)
+        val h = Math.sin(dLat / 2).let { it * it } +
+            Math.cos(Math.toRadians(a.lat)) * Math.cos(Math.toRadians(b.lat)) * Math.sin(dLon / 2).let { it * it }
+        return 2 * 6_371_000 * Math.asin(Math.sqrt(h))
+    }
+
+    /** The other users whose pings came near [user]'s, the last met first. */
+    fun encountersOf(user: User): List<Encounter> {
+        val mine = geoPoints[user.id].orEmpty()
+        return geoPoints.filterKeys { it != user.id && !isBlocked(it, user.id) && users.containsKey(it) }.mapNotNull { (otherId, theirs) ->
+            val near = mine.flatMap { a -> theirs.map { b -> Triple(a, b, distanceM(a, b)) } }
+                .filter { (a, b, d) -> d <= 80.0 && java.time.Duration.between(a.at, b.at).abs() <= java.time.Duration.ofMinutes(30) }
+            if (near.isEmpty()) return@mapNotNull null
+            val times = near.flatMap { listOf(it.first.at, it.second.at) }
+            Encounter(otherId, times.min(), times.max(), near.minOf { it.third }, near.size)
+        }.sortedByDescending { it.lastSeen }
+    }
+
+    init {
+        route("POST", "/geo/ping") { call ->
+            val points = (call.body["points"] as? JsonArray).orEmpty().map { it.jsonObject }.map { p ->
+                val lat = p["lat"]?.jsonPrimitive?.contentOrNull?.toDoubleOrNull()
+                val lon = p["lon"]?.jsonPrimitive?.contentOrNull?.toDoubleOrNull()
+                val at = p["recorded_at"]?.jsonPrimitive?.contentOrNull?.let { runCatching { Instant.parse(it) }.getOrNull() }
+                if (lat == null || lon == null || lat !in -90.0..90.0 || lon !in -180.0..180.0 || at == null) return@route error(400, "Неверная точка")
+                GeoPoint(lat, lon, at)
+            }
+            if (points.isEmpty()) return@route error(400, "Нет точек")
+            val before = encountersOf(call.user!!).map { it.userId }.toSet()
+            geoPing(call.user, points)
+            json(buildJsonObject {
+                put("accepted", points.size)
+                put("new_encounters", encountersOf(call.user).count { it.userId !in before })
+            })
+        }
+        route("GET", "/geo/encounters") { call ->
+            val me = call.user!!.id
+            json(buildJsonObject {
+                put("encounters", JsonArray(encountersOf(call.user).map { e ->
+                    buildJsonObject {
+                        put("encounter_id", listOf(me, e.userId).sorted().joinToString("-"))
+                        put("other_user_id", e.userId)
+                        put("source", "gps")
+                        put("first_seen_at", e.firstSeen.toString())
+                        put("last_seen_at", e.lastSeen.toString())
+                        put("proximity_m", Math.round(e.proximityM).toDouble())
+                        put("count", e.count)
+                    }
+                }))
+            })
+        }
+    }
 }

@@ -10,6 +10,7 @@ import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.ScopeUpdateScope
+import androidx.compose.runtime.State
 
 // The compose-runtime names that the app's compiled-form Kotlin (app/feed/UserCardContent.kt,
 // app/feed/MatchingScreenLambda.kt, app/voice/StartVoiceSession.kt) calls.
@@ -20,6 +21,9 @@ typealias e0_2 = MutableFloatState
 typealias k0_2 = MutableFloatState
 typealias h0_2<T> = MutableState<T>
 typealias f0_2 = MutableIntState
+typealias b1_2<T> = State<T>
+/** The type of Composer.Empty. */
+typealias Z_2 = Any?
 
 /** Composer.Empty, the marker of a slot that holds nothing yet. */
 object l_2 {
@@ -34,6 +38,7 @@ fun Composer.i(value: Any?): Boolean = changedInstance(value)
 fun Composer.C(): Boolean = skipping
 fun Composer.Q() = skipToGroupEnd()
 fun Composer.W(key: Int) = startReplaceGroup(key)
+fun Composer.U(key: Int, dataKey: Any?) = startMovableGroup(key, dataKey)
 fun Composer.L(): Any? = rememberedValue()
 fun Composer.g0(value: Any?) = updateRememberedValue(value)
 fun Composer.l(key: CompositionLocal<*>): Any? = consume(key)

@@ -14,4 +14,9 @@ object l_2 {
 
 object b_2 {
     val P: Alignment = Alignment.TopStart
+    val Q: Alignment = Alignment.TopCenter
+    val S: Alignment = Alignment.CenterStart
+    val T: Alignment = Alignment.Center
+    val Z: Alignment.Vertical = Alignment.CenterVertically
+    val b0: Alignment.Horizontal = Alignment.Start
 }

@@ -18,6 +18,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
@@ -71,11 +72,11 @@ data class ChatsTabState(
 )
 
 /**
- * The chats tab's list: the new pairs (with the rules banner when [showBanner]) above the chats.
- * [initialPair] is the pair selected first, [topPadding] the space above the list.
+ * The chats tab's list: the new pairs (with the rules banner when [showBanner]) above the chats,
+ * then the [nearby] section. [initialPair] is the pair selected first, [topPadding] the space above the list.
  */
 @Composable
-fun ChatList(state: ChatsUiState, callbacks: ChatListCallbacks, showBanner: Boolean, initialPair: Int, topPadding: Dp) {
+fun ChatList(state: ChatsUiState, callbacks: ChatListCallbacks, showBanner: Boolean, initialPair: Int, topPadding: Dp, nearby: LazyListScope.() -> Unit) {
     val selectedIndex = remember { mutableIntStateOf(initialPair) }
     val dragOffset = remember { mutableFloatStateOf(0f) }
     val bannerShown = rememberUpdatedState(showBanner)
@@ -90,6 +91,7 @@ fun ChatList(state: ChatsUiState, callbacks: ChatListCallbacks, showBanner: Bool
             item { drawMultilineText(error, Typography.caption, ColorTokens.background, 18f, Modifier.fillMaxWidth().padding(16.dp), TextAlign.Center) }
         }
         ChatListContent(tab, callbacks, state.isInitialLoading, showBanner, empty, density, textMeasurer, selectedIndex, bannerShown, dragOffset)
+        nearby()
     }
 }
 

@@ -27,6 +27,21 @@ import app.theme.ColorTokens as AppColors
 import app.chat.OpenChat as ChatOverlay
 import app.auth.ui.ViewModelFactory
 import ru.valrarel.app.core.network.model.ChatDto
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.runtime.rememberCoroutineScope
+import app.chat2.OpenChat
+import app.nearby.EncounterListContent
+import app.nearby.EncounterRemover
+import app.nearby.EncounterRow
+import app.nearby.EncounterScreen
+import app.nearby.GeoOpenCoroutine
+import app.nearby.NearbyCheckAction
+import app.nearby.StateUpdater
+import app.ui.components.MatchNotice
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import ru.valrarel.app.core.network.model.UserMatchInfoDto
 
 /**
  * Each pair is a reason code and its label. A null code ends the chat without a specific reason.
@@ -74,6 +89,25 @@ fun ChatContent(container: AppContainer, modifier: Modifier, onOpenChat: (Boolea
         }
     }
 
+    // The nearby section «Случайные встречи» under the chats (app.nearby): its states, the location
+    // permission request (a grant starts the check), the encounter opened, a match and its chat.
+    val scope = rememberCoroutineScope()
+    val nearbyBusy = remember { mutableStateOf(false) }
+    val nearbyError = remember { mutableStateOf<String?>(null) }
+    val nearbyNotice = remember { mutableStateOf<String?>(null) }
+    val nearbyChecked = remember { mutableStateOf<String?>(null) }
+    val encountersLoading = remember { mutableStateOf(false) }
+    val encounters = remember { mutableStateOf(emptyList<EncounterRow>()) }
+    val encounter = remember { mutableStateOf<EncounterRow?>(null) }
+    val nearbyMatch = remember { mutableStateOf<Any?>(null) }
+    val nearbyChat = remember { mutableStateOf<Any?>(null) }
+    val locationRequest = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+        if (granted) scope.launch { NearbyCheckAction(context, container, nearbyBusy, nearbyError, nearbyNotice, nearbyChecked, scope, encountersLoading, encounters)() }
+    }
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(Unit, block = GeoOpenCoroutine(container, scope, encountersLoading, nearbyError, encounters, null) as suspend CoroutineScope.() -> Unit)
+    val nearbyOpen = nearbyChat.value != null || nearbyMatch.value != null || encounter.value != null
+
     val listState = rememberLazyListState()
     // LaunchedEffect also runs on first composition. Comparing with the last value means the list
     // jumps to the top only on a real change.
@@ -86,8 +120,8 @@ fun ChatContent(container: AppContainer, modifier: Modifier, onOpenChat: (Boolea
     }
 
     // Only full-screen views are reported to the parent. The action sheets do not count.
-    LaunchedEffect(overlay != null, showComplaint) {
-        onOpenChat(overlay != null || showComplaint)
+    LaunchedEffect(overlay != null, showComplaint, nearbyOpen) {
+        onOpenChat(overlay != null || showComplaint || nearbyOpen)
     }
 
     overlay?.let { current ->
@@ -105,11 +139,29 @@ fun ChatContent(container: AppContainer, modifier: Modifier, onOpenChat: (Boolea
         return
     }
 
+    (nearbyChat.value as OpenChat?)?.let { chat ->
+        ChatScreen(container, chat.chatId, chat.name, null, null, 0) { nearbyChat.value = null }
+        return
+    }
+    (nearbyMatch.value as UserMatchInfoDto?)?.let { match ->
+        val row = encounter.value
+        MatchNotice(match, "nearby", onOpenChat = {
+            MultiActionTask(container, row?.dto?.otherUserId.orEmpty(), match, StateUpdater(nearbyMatch, nearbyChat, 0))()
+            row?.let { EncounterRemover(it, encounters, encounter, 0)() }
+        }, onClose = { nearbyMatch.value = null })
+        return
+    }
+    encounter.value?.let { row ->
+        EncounterScreen(container, scope, row, encounters, encounter, nearbyMatch)
+        return
+    }
+
     Box(modifier = modifier.fillMaxSize().background(AppColors.Background)) {
         ChatList(chatState, ChatListCallbacks(onChat = { overlay = it }, onPair = { overlay = it }, onRules = { showComplaint = true }, onChatLong = { moreOptionsChat = it }, onBannerClose = {
             prefs.edit().putBoolean("rules_banner_closed", true).apply()
             rulesBannerVisible = false
-        }, onFeed = onBack), rulesBannerVisible && chatState.chats.isNotEmpty(), 0, 0.dp)
+        }, onFeed = onBack), rulesBannerVisible && chatState.chats.isNotEmpty(), 0, 0.dp,
+            EncounterListContent(context, scope, container, locationRequest, nearbyBusy, nearbyError, nearbyNotice, nearbyChecked, encountersLoading, encounters, encounter))
 
         moreOptionsChat?.let { chat ->
             SystemSheet(SheetSpec(y = 526.dp, height = 284.dp, title = chat.user.firstName.ifBlank { "Чат" }, titleHeight = 24.dp, text = "Действия с перепиской", textHeight = 20.dp, buttons = listOf(

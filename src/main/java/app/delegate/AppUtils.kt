@@ -34,6 +34,23 @@ import androidx.media3.ui.PlayerView
 import app.render.PlayerViewFactory
 import app.render.VolumeFadeEffect
 import kotlinx.coroutines.CoroutineScope
+import android.annotation.SuppressLint
+import android.location.Location
+import android.location.LocationManager
+import android.os.Handler
+import android.os.Looper
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.MutableState
+import app.animation.DateFormatter
+import app.di.AppContainer
+import app.nearby.EncounterRow
+import app.nearby.LocationListenerRemover
+import app.nearby.NearbyLocationListener
+import app.nearby.UserCardsLoader
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
+import kotlin.math.roundToInt
 import app.theme.ColorTokens
 import app.theme.Typography
 import app.ui.kit.AppTopBar
@@ -84,5 +101,67 @@ fun videoPlayerView(url: String, modifier: Modifier = Modifier, autoPlay: Boolea
                 .semantics { contentDescription = if (soundOff) "Включить звук" else "Выключить звук" },
             style = Typography.caption,
         )
+    }
+}
+
+/**
+ * Loads the people the user met nearby into [rows], each with its user's card (fetched in
+ * parallel); [loading] while it runs, the failure's message in [error].
+ */
+fun launchLoad(
+    scope: CoroutineScope,
+    container: AppContainer,
+    loading: MutableState<Boolean>,
+    error: MutableState<String?>,
+    rows: MutableState<List<EncounterRow>>,
+) {
+    scope.launch {
+        loading.value = true
+        try {
+            val encounters = container.apiService.geoEncounters().encounters
+            val cards = UserCardsLoader(encounters.mapNotNull { it.otherUserId }, container)()
+            rows.value = encounters.map { EncounterRow(it, it.otherUserId?.let(cards::get)) }
+        } catch (e: Exception) {
+            error.value = e.message ?: "Не удалось загрузить"
+        } finally {
+            loading.value = false
+        }
+    }
+}
+
+/**
+ * The device's location: the GPS provider's last fix, else the next one (null after 10 s without).
+ * Its listener and timeout go once it is known or the wait is cancelled ([LocationListenerRemover]).
+ */
+@SuppressLint("MissingPermission")
+suspend fun LocationManager.awaitLocation(): Location? {
+    getLastKnownLocation(LocationManager.GPS_PROVIDER)?.let { return it }
+    val handler = Handler(Looper.getMainLooper())
+    lateinit var remover: LocationListenerRemover
+    val location = suspendCancellableCoroutine { continuation ->
+        val listener = NearbyLocationListener(continuation)
+        val timeout = Runnable { if (continuation.isActive) continuation.resume(null) }
+        remover = LocationListenerRemover(handler, timeout, this, listener)
+        continuation.invokeOnCancellation(remover)
+        requestLocationUpdates(LocationManager.GPS_PROVIDER, 0L, 0f, listener, Looper.getMainLooper())
+        handler.postDelayed(timeout, 10_000L)
+    }
+    remover.invoke(null)
+    return location
+}
+
+/** A row of the people met nearby: name and age, how near and when; a tap opens their card. */
+@Composable
+fun matchCard(row: EncounterRow, onClick: () -> Unit) {
+    val card = row.card
+    Column(
+        Modifier.fillMaxWidth().padding(vertical = 6.dp)
+            .background(ColorTokens.card, RoundedCornerShape(16.dp))
+            .clickable(onClick = onClick).padding(16.dp),
+    ) {
+        Text(listOfNotNull(card?.displayName ?: "Анкета", card?.age?.toString()).joinToString(", "), color = ColorTokens.textPrimary, style = Typography.title)
+        val proximity = row.dto.proximityM?.let { "~${it.roundToInt()} м" }
+        val seen = row.dto.lastSeenAt?.let(DateFormatter::formatDateTime)
+        Text(listOfNotNull(proximity, seen).joinToString(" · "), color = ColorTokens.textSecondary, style = Typography.caption)
     }
 }

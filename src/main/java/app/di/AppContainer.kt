@@ -98,4 +98,8 @@ class AppContainer(val app: ValraRelApp) {
 
     // The voice interview's server sessions.
     val voiceApi = VoiceApi(apiClient)
+
+    // Nearby encounters: the events service and the analytics queue under the names its screens use.
+    val apiService get() = api
+    val eventLogger get() = analyticsTracker
 }

@@ -10,4 +10,9 @@ object q0_2 {
         composer.updateRememberedValue(hash)
         composer.apply(value, block as Any?.(Int) -> Unit)
     }
+
+    /** Ends a replace group or node for each flag (true: a node), in order. */
+    fun z(composer: Composer, first: Boolean, second: Boolean, third: Boolean) {
+        for (isNode in listOf(first, second, third)) if (isNode) composer.endNode() else composer.endReplaceGroup()
+    }
 }

@@ -1,8 +1,15 @@
 package androidx.compose.foundation.layout
 
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 
 object c_2 {
     /** Modifier.fillMaxSize(). */
     val c: Modifier = Modifier.fillMaxSize()
+
+    // The size modifiers, with the dp as a number.
+    fun c(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxWidth(fraction)
+    fun e(modifier: Modifier, height: Float): Modifier = modifier.height(height.dp)
+    fun m(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
+    fun p(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)
 }

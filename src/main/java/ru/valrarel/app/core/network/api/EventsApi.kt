@@ -18,4 +18,12 @@ class EventsApi(val client: ApiClient) {
     suspend fun reactToEvent(eventId: String, reaction: String): EventReactionResponseDto =
         client.requestAndDecode("POST", "/events/$eventId/reaction", EventReactionResponseDto.serializer(),
             Json.encodeToString(EventReactionBody(reaction)))
+
+    /** Sends the user's positions; the answer counts the people newly met by them. */
+    suspend fun geoPing(body: GeoPingBody): GeoPingResponseDto =
+        client.requestAndDecode("POST", "/geo/ping", GeoPingResponseDto.serializer(), Json.encodeToString(body))
+
+    /** The people whose pings came near the user's. */
+    suspend fun geoEncounters(): GeoEncountersResponseDto =
+        client.requestAndDecode("GET", "/geo/encounters", GeoEncountersResponseDto.serializer())
 }
