@@ -252,6 +252,7 @@ class StubBackend {
         put("profile_info", buildJsonObject {
             put("phone", user.phone)
             put("survey_percentage", user.surveyPercentage)
+            put("is_verified", isVerified(user))
         })
         putProfileData(user)
     }
@@ -345,6 +346,7 @@ class StubBackend {
             put("is_visible", data.isVisible)
             put("marketing_is_on", data.marketingIsOn)
             put("survey_percentage", user.surveyPercentage)
+            put("is_verified", isVerified(user))
         })
         data.additionalInfo?.let { put("additional_info", it) }
         put("media", buildJsonObject {
@@ -1132,6 +1134,151 @@ class StubBackend {
                 put("status", "applied")
                 put("applied", buildJsonObject { put("survey_draft", draft); put("hint", "Записали в bio") })
             })
+        }
+    }
+
+    // Selfie verification and trust scoring. A sent photo waits for its review, which the server
+    // makes when the status is asked again after it said "pending": a photo that is an image
+    // verifies the user. Started checks advance a stage (pending, in_progress, completed) each time
+    // the scoring profile is read; the score is the sum of the completed checks' weights, and the
+    // tier follows from the score.
+    class Verification(val photo: Media) {
+        @Volatile var status = "pending"
+        @Volatile var asked = false
+    }
+
+    val verifications = ConcurrentHashMap<String, Verification>()
+    val scoringWeights = linkedMapOf("esia" to 30, "fssp_alimony" to 20, "criminal_record" to 20, "children" to 10, "social_signals" to 10)
+    val scoringChecks = ConcurrentHashMap<String, ConcurrentHashMap<String, String>>() // user id -> check -> status
+
+    fun isVerified(user: User) = verifications[user.id]?.status == "verified"
+
+    private fun isImage(bytes: ByteArray) = runCatching { javax.imageio.ImageIO.read(bytes.inputStream()) != null }.getOrDefault(false)
+
+    private fun scoringProfile(user: User): JsonObject {
+        val checks = scoringChecks[user.id].orEmpty()
+        val done = checks.filterValues { it == "completed" }.keys
+        val score = done.sumOf { scoringWeights.getValue(it) }
+        return buildJsonObject {
+            put("trust_tier", when {
+                done.isEmpty() -> "unverified"
+                score < 40 -> "basic"
+                score < 70 -> "elevated"
+                else -> "high"
+            })
+            if (done.isNotEmpty()) put("overall_score", score)
+            put("checks", JsonArray(checks.map { (key, status) ->
+                buildJsonObject {
+                    put("key", key)
+                    put("status", status)
+                    if (status == "completed") put("score", scoringWeights.getValue(key))
+                }
+            }))
+            put("badges", JsonArray(listOfNotNull(
+                "identity".takeIf { "esia" in done }, "clean_fssp".takeIf { "fssp_alimony" in done }, "no_criminal".takeIf { "criminal_record" in done },
+            ).map(::JsonPrimitive)))
+        }
+    }
+
+    init {
+        route("POST", "/users/profile/verify/photo") { call ->
+            val photo = filePart(call, "photo") ?: return@route error(400, "Нужно фото")
+            verifications[call.user!!.id] = Verification(photo)
+            json(buildJsonObject { put("status", "pending") })
+        }
+        route("GET", "/users/profile/verify/status") { call ->
+            val verification = verifications[call.user!!.id] ?: return@route json(buildJsonObject { put("status", "not_started") })
+            if (verification.status == "pending") {
+                if (verification.asked) verification.status = if (isImage(verification.photo.bytes)) "verified" else "rejected"
+                verification.asked = true
+            }
+            json(buildJsonObject { put("status", verification.status) })
+        }
+        route("GET", "/scoring/available") {
+            json(buildJsonObject { put("checks", JsonArray(scoringWeights.keys.map { buildJsonObject { put("code", it) } })) })
+        }
+        route("POST", "/scoring/checks") { call ->
+            if (call.body["consent"]?.jsonPrimitive?.contentOrNull != "true") return@route error(400, "Нужно согласие на проверки")
+            val asked = (call.body["checks"] as? JsonArray).orEmpty().map { it.jsonPrimitive.content }.filter { it in scoringWeights }
+            if (asked.isEmpty()) return@route error(400, "Выбери проверки")
+            val checks = scoringChecks.getOrPut(call.user!!.id) { ConcurrentHashMap() }
+            asked.forEach { checks[it] = "pending" }
+            json(scoringProfile(call.user))
+        }
+        route("GET", "/scoring/profile") { call ->
+            val checks = scoringChecks[call.user!!.id].orEmpty()
+            checks.forEach { (key, status) ->
+                when (status) {
+                    "pending" -> scoringChecks.getValue(call.user.id)[key] = "in_progress"
+                    "in_progress" -> scoringChecks.getValue(call.user.id)[key] = "completed"
+                }
+            }
+            json(scoringProfile(call.user))
+        }
+    }
+
+    // Events «По душе» and company invites (issue 8): the events list with each user's reaction and
+    // one event's card; invites to go to an event together, sent to people from the sender's chats
+    // and likes, each invitee's answer, and the inbox of sent and received invites.
+    class CompanyInvite(val id: String, val eventId: String, val fromId: String, val toIds: List<String>, val message: String?, val createdAt: Instant) {
+        /** Invitee id -> "accepted" or "declined". */
+        val responses = ConcurrentHashMap<String, String>()
+    }
+
+    val companyInvites = CopyOnWriteArrayList<CompanyInvite>()
+
+    /** Whom [user] may invite: their chat and pair partners and those who liked them. */
+    fun inviteCandidates(user: User): Set<String> =
+        chats.filter { user.id in it.members }.map { it.peerOf(user.id) }.toSet() + likes.filter { it.to == user.id }.map { it.from }
+
+    private fun companyInviteJson(invite: CompanyInvite, user: User) = buildJsonObject {
+        put("invite_id", invite.id)
+        events.firstOrNull { it.id == invite.eventId }?.let { put("event", eventJson(it, user)) }
+        invite.message?.let { put("message", it) }
+        put("invited_count", invite.toIds.size)
+        put("accepted_count", invite.responses.values.count { it == "accepted" })
+        put("declined_count", invite.responses.values.count { it == "declined" })
+        invite.responses[user.id]?.let { put("my_response", it) }
+        put("created_at", invite.createdAt.toString())
+        put("from_user_id", invite.fromId)
+        put("from_name", firstName(users.getValue(invite.fromId)))
+    }
+
+    init {
+        route("GET", "/events") { call ->
+            val limit = call.request.requestUrl?.queryParameter("limit")?.toIntOrNull() ?: 30
+            json(buildJsonObject { put("results", JsonArray(events.take(limit).map { eventJson(it, call.user!!) })) })
+        }
+        route("GET", "/events/{id}") { call ->
+            val event = events.firstOrNull { it.id == call.params[0] } ?: return@route error(404, "Событие не найдено")
+            json(eventJson(event, call.user!!))
+        }
+        route("GET", "/company-invites") { call ->
+            val me = call.user!!
+            json(buildJsonObject {
+                put("sent", JsonArray(companyInvites.filter { it.fromId == me.id }.map { companyInviteJson(it, me) }))
+                put("received", JsonArray(companyInvites.filter { me.id in it.toIds }.map { companyInviteJson(it, me) }))
+            })
+        }
+        route("POST", "/company-invites") { call ->
+            val me = call.user!!
+            val event = events.firstOrNull { it.id == call.string("event_id") } ?: return@route error(404, "Событие не найдено")
+            val ids = (call.body["user_ids"] as? JsonArray)?.mapNotNull { (it as? JsonPrimitive)?.contentOrNull }?.distinct().orEmpty()
+            // A company is at least the event's group size with the sender (two at least).
+            val needed = event.minGroupSize.coerceAtLeast(2) - 1
+            if (ids.size < needed) return@route error(400, "Выбери минимум $needed")
+            if (!inviteCandidates(me).containsAll(ids)) return@route error(400, "Позвать можно только людей из чатов и симпатий")
+            companyInvites += CompanyInvite(UUID.randomUUID().toString(), event.id, me.id, ids, call.string("message")?.takeIf { it.isNotBlank() }, Instant.now())
+            json(buildJsonObject { put("count", ids.size) })
+        }
+        route("POST", "/company-invites/{id}/response") { call ->
+            val me = call.user!!
+            val invite = companyInvites.firstOrNull { it.id == call.params[0] && me.id in it.toIds } ?: return@route error(404, "Приглашение не найдено")
+            val response = call.string("response")?.takeIf { it == "accepted" || it == "declined" } ?: return@route error(400, "Нужен ответ")
+            invite.responses[me.id] = response
+            // Accepting is going to the event.
+            if (response == "accepted") eventReactions.getOrPut(me.id) { ConcurrentHashMap() }[invite.eventId] = "would_go"
+            json(JsonObject(emptyMap()))
         }
     }
 

@@ -1,12 +1,18 @@
 package A
 
-import C0.call
 import androidx.compose.runtime.Composer
+import C0.call
 import app.nearby.NearbyTrigger
+import screens.ScaleAnswers
+import screens.ScaleRow
 
-// The nearby section's own composable that its compiled-form Kotlin (app/nearby/NearbyScreenContent.kt) calls.
+// The scale answer (MatchingScreenLambda) and the nearby section's check under an empty list
+// (app/nearby/NearbyScreenContent.kt) that the app's compiled-form Kotlin calls by R8 names.
 
 object e_2 {
+    @Suppress("UNUSED_PARAMETER")
+    fun m(scale: ScaleAnswers, onValueChange: ((Any?) -> Unit)?, composer: Composer, changed: Int) = composer.call { ScaleRow(scale, onValueChange) }
+
     /** The check under an empty list ([NearbyTrigger]). */
     fun c(onCheck: () -> Unit, busy: Boolean, composer: Composer, changed: Int) = composer.call(changed) { NearbyTrigger(onCheck, busy) }
 }

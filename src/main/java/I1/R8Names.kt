@@ -12,6 +12,10 @@ typealias e_2 = Dp
 typealias b_2 = Density
 typealias g_2 = DpSize
 
+/** The size itself (the compiled form reads its packed value), and its height in dp as a number. */
+val DpSize.a: DpSize get() = this
+fun DpSize.Companion.a(size: DpSize): Float = size.height.value
+
 val Dp.P: Float get() = value
 
 /** Pixels to dp. */
@@ -29,8 +33,7 @@ fun Density.y(dp: Int): Float = dp.dp.toPx()
 /** Dp to pixels. */
 fun Density.y(dp: Dp): Float = dp.toPx()
 
-/** The size itself (its packed value in compiled code) and its width. */
-val DpSize.a: DpSize get() = this
+/** A size's width. */
 fun DpSize.Companion.b(size: DpSize): Dp = size.width
 
 object a_2 {

@@ -14,9 +14,12 @@ object l_2 {
 
 object b_2 {
     val P: Alignment = Alignment.TopStart
-    val Q: Alignment = Alignment.TopCenter
     val S: Alignment = Alignment.CenterStart
     val T: Alignment = Alignment.Center
+    val U: Alignment = Alignment.CenterEnd
+    val c0: Alignment.Horizontal = Alignment.CenterHorizontally
+    val Y: Alignment.Vertical = Alignment.Top
+    val Q: Alignment = Alignment.TopCenter
     val Z: Alignment.Vertical = Alignment.CenterVertically
     val b0: Alignment.Horizontal = Alignment.Start
 }

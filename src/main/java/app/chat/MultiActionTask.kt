@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.runtime.MutableState
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewModelScope
-// NEARBY-TODO-CAMERA import app.camera.ui.MediaUtils
+import app.camera.ui.MediaUtils
 import app.di.AppContainer
 import app.profile2.ProfileField as EditField
 import app.profile2.ProfileEditViewModel
@@ -158,7 +158,7 @@ class MultiActionTask : () -> Unit {
                 // already granted; otherwise only the permission request is launched.
                 val context = values as Context
                 if (ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") == 0) {
-                    TODO("NEARBY-TODO-CAMERA") // MediaUtils.launchCameraCapture(context, state as ActivityResultLauncher<Uri>, flag as MutableState<Uri?>)
+                    MediaUtils.launchCameraCapture(context, state as ActivityResultLauncher<Uri>, flag as MutableState<File?>)
                 } else {
                     (ref as ActivityResultLauncher<String>).launch("android.permission.CAMERA")
                 }

@@ -1,6 +1,7 @@
 package app.di
 
 import analytics.AnalyticsQueue
+import androidx.compose.runtime.mutableStateOf
 import app.api.AuthApi
 import app.api.CatalogApi
 import app.api.ChatApi
@@ -23,6 +24,7 @@ import app.network.ChatSocketClient
 import app.network.NetworkBuilder
 import app.profile.ProfileRepository
 import app.push.MessagingService
+import app.scoring.submitScoringChecks
 import app.storage.AppPreferences
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -99,7 +101,20 @@ class AppContainer(val app: ValraRelApp) {
     // The voice interview's server sessions.
     val voiceApi = VoiceApi(apiClient)
 
-    // Nearby encounters: the events service and the analytics queue under the names its screens use.
+    // Events «По душе» and company invites, and trust scoring.
+    /** The events and scoring service, under the name the events, invites and scoring screens use. */
     val apiService get() = api
+    /** The analytics queue, under the name the events, invites and scoring screens use. */
     val eventLogger get() = analyticsTracker
+
+    suspend fun scoringProfile() = apiService.getScoringProfile()
+
+    /** Starts the chosen checks ([submitScoringChecks]): the notice to show, or the failure thrown. */
+    suspend fun scoringStart(selectedSources: List<String>): String? {
+        val error = mutableStateOf<String?>(null)
+        val notice = mutableStateOf<String?>(null)
+        submitScoringChecks(this, mutableStateOf(false), error, notice, mutableStateOf(selectedSources.toSet()), mutableStateOf(null))
+        error.value?.let { throw IllegalStateException(it) }
+        return notice.value
+    }
 }

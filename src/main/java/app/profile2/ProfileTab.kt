@@ -19,13 +19,22 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.auth.ui.ViewModelFactory
+import app.camera.ui.MediaUtils
+import app.actions.Action
 import app.di.AppContainer
+import app.events.screen.CardComposables.EventsScreen
 import app.input.FaqScreen
+import app.input.ReferralScreen
 import app.input.SubscriptionScreen
+import app.ui.components.InviteContent
+import kotlinx.coroutines.CoroutineScope
+import ru.valrarel.app.core.network.api.EventCardDto
 import app.media.DeferredProvider
 import app.render.PlSheetButton
 import app.render.PlSystemSheet
 import app.render.PlText
+import app.scoring.scoringContent
+import app.scoring.tierLabel
 import app.theme.ColorTokens
 import app.theme.Typography
 import app.voice.VoiceInterviewScreen
@@ -35,15 +44,51 @@ import java.time.Period
 
 /**
  * The profile tab and the pages it opens (settings with the subscription, the editor, media,
- * communities). Back from a page returns to the tab and reloads the profile.
+ * communities, the selfie verification, the trust checks, the events with their company invites).
+ * Back from a page returns to the tab and reloads the profile. [trustTier] and [trustScore] are the
+ * trust level loaded at the start, if any. A deep [link] (its action and the page word it names)
+ * opens its page; [onLinkDone] is called once it is taken.
  */
+@Suppress("UNCHECKED_CAST")
 @Composable
-fun ProfileTabScreen(container: AppContainer) {
+fun ProfileTabScreen(
+    container: AppContainer, trustTier: Any? = null, trustScore: Any? = null,
+    link: Pair<Action, String>? = null, onLinkDone: () -> Unit = {},
+) {
     val vm: ProfileViewModel = viewModel(factory = ViewModelFactory(container.profileApi, container.sessionManager))
     val screen = rememberSaveable { mutableStateOf(Screen.Home) }
     val back = remember(vm) { NavigationToggle(vm, screen, 1) }
+    // A link's event and flags wait here until the events page has handled them.
+    val linkEventId = remember { mutableStateOf<String?>(null) }
+    val linkInvited = remember { mutableStateOf(false) }
+    val linkInbox = remember { mutableStateOf(false) }
+    val inviteEvent = remember { mutableStateOf<EventCardDto?>(null) }
+    val action = link?.first
+    LaunchedEffect(link, ProfileTabSetter(action?.eventId, action?.acceptInvite == true, action?.invited == true, linkEventId, linkInvited, linkInbox, screen, null) as suspend CoroutineScope.() -> Unit)
+    LaunchedEffect(link) {
+        val page = link?.second ?: return@LaunchedEffect
+        when {
+            "event" in page || "invite" in page -> screen.value = Screen.Events
+            page == "subscription" -> screen.value = Screen.Subscription
+            page == "profile-edit" -> screen.value = Screen.Edit
+            page == "community" -> screen.value = Screen.Communities
+            page == "referral" -> screen.value = Screen.Referral
+            page == "verify" -> screen.value = Screen.Verification
+            page == "scoring" -> screen.value = Screen.Scoring
+            page == "voice" -> screen.value = Screen.Voice
+        }
+        onLinkDone()
+    }
     if (screen.value != Screen.Home) BackHandler(onBack = back)
     when (screen.value) {
+        Screen.Events -> EventsScreen(container, back, { inviteEvent.value = it as EventCardDto; screen.value = Screen.CompanyInvite },
+            linkEventId.value, linkInbox.value, linkInvited.value) {
+            linkEventId.value = null
+            linkInbox.value = false
+            linkInvited.value = false
+        }
+        Screen.CompanyInvite -> inviteEvent.value?.let { InviteContent(container, it, onClose = back) }
+        Screen.Referral -> ReferralScreen(container.feedApi, back, null)
         Screen.Settings -> NotificationSettings(
             container.profileApi, container.mediaApi, container.sessionManager,
             onBack = back, onOpenSubscription = { screen.value = Screen.Subscription },
@@ -55,13 +100,17 @@ fun ProfileTabScreen(container: AppContainer) {
         Screen.Faq -> FaqScreen(container.notificationApi, onBack = back)
         Screen.Rules -> PromptList(CommunityRules.rules, onNext = back, bottomText = "Правила сообщества")
         Screen.Voice -> VoiceInterviewScreen(container, onClose = back)
-        else -> ProfileHome(vm, screen)
+        Screen.Verification -> MediaUtils.CameraCaptureScreen(container, onDone = back, enabled = true)
+        Screen.Scoring -> scoringContent(container, onClose = back)
+        else -> ProfileHome(vm, screen, (trustTier as String?)?.let { tier ->
+            "Доверие: ${tierLabel(tier)}" + ((trustScore as Int?)?.let { ", $it из 100" } ?: "")
+        })
     }
 }
 
 /** The tab itself, with its overlays: delete reasons, the confirm dialog, the countdown and the forms. */
 @Composable
-private fun ProfileHome(vm: ProfileViewModel, screen: MutableState<Screen>) {
+private fun ProfileHome(vm: ProfileViewModel, screen: MutableState<Screen>, trust: String?) {
     val context = LocalContext.current
     val ui = vm.stateFlow.collectAsState()
     val reason = remember { mutableStateOf<String?>(null) }
@@ -110,12 +159,13 @@ private fun ProfileHome(vm: ProfileViewModel, screen: MutableState<Screen>) {
         onEdit = { screen.value = Screen.Edit },
         onPhoto = { screen.value = Screen.Media },
         onVisibility = vm::toggleVisibility,
-        onVerify = null,
+        onVerify = { screen.value = Screen.Verification },
         onPremium = { screen.value = Screen.Subscription },
         onEmail = openEmail,
         onCell = { cell ->
             when ((cell as PlProfileCell).icon) {
                 ICON_FAQ -> screen.value = Screen.Faq
+                ICON_TRUST -> screen.value = Screen.Scoring
                 ICON_RULES -> screen.value = Screen.Rules
                 ICON_SUPPORT -> {
                     reportText.value = ""
@@ -129,7 +179,7 @@ private fun ProfileHome(vm: ProfileViewModel, screen: MutableState<Screen>) {
         onButton = if (counting) ({ countdown.value = null }) else vm::logout,
         onBottomButton = { countdown.value = null },
     )
-    ProfileTabContent(buildProfileTab(state, event), taps)
+    ProfileTabContent(buildProfileTab(state, event, trust), taps)
     if (dialog.value) DeleteProfileDialog(dialog, countdown, reason)
 }
 
@@ -160,6 +210,7 @@ private const val ICON_COMMUNITIES = 2131230943
 private const val ICON_RULES = 2131231025
 private const val ICON_PRIVACY = 2131230992
 private const val ICON_DELETE = 2131231039
+private const val ICON_TRUST = 2131230945
 
 private val DELETE_COLOR = Color(4294598461L)
 
@@ -181,9 +232,10 @@ private fun ageText(birthday: String?): String? {
 /**
  * Lays the tab out from the loaded profile on the 390-wide canvas, as in its design: header,
  * name, visibility switch, the verify card (until verified), the offer card, the e-mail card or
- * row, the menu and «Выйти», each below the last; [event] adds what stands over the screen.
+ * row, the menu (led by the [trust] level when it is known) and «Выйти», each below the last;
+ * [event] adds what stands over the screen.
  */
-internal fun buildProfileTab(state: ProfileUiState, event: DialogEvent?): PlProfileTab {
+internal fun buildProfileTab(state: ProfileUiState, event: DialogEvent?, trust: String? = null): PlProfileTab {
     val profile: UserProfileDto? = state.profile
     val info = profile?.profileInfo
     val personal = profile?.personalInfo
@@ -274,7 +326,8 @@ internal fun buildProfileTab(state: ProfileUiState, event: DialogEvent?): PlProf
     }
     // The first menu row starts 32 below the card above it; rows are 60 high with no gap.
     y += 32
-    val menu = listOf(
+    val menu = listOfNotNull(
+        trust?.let { Triple(ICON_TRUST, it, ColorTokens.black) },
         Triple(ICON_FAQ, "Часто спрашивают", ColorTokens.black),
         Triple(ICON_SUPPORT, "Связаться с\u00a0нами", ColorTokens.black),
         Triple(ICON_COMMUNITIES, "Твои сообщества", ColorTokens.black),

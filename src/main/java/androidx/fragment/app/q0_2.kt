@@ -11,8 +11,8 @@ object q0_2 {
         composer.apply(value, block as Any?.(Int) -> Unit)
     }
 
-    /** Ends a replace group or node for each flag (true: a node), in order. */
+    /** Ends three groups or nodes in turn (true ends a node, false a replace group). */
     fun z(composer: Composer, first: Boolean, second: Boolean, third: Boolean) {
-        for (isNode in listOf(first, second, third)) if (isNode) composer.endNode() else composer.endReplaceGroup()
+        for (isNode in booleanArrayOf(first, second, third)) if (isNode) composer.endNode() else composer.endReplaceGroup()
     }
 }
