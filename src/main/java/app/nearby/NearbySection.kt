@@ -26,6 +26,8 @@ import androidx.compose.ui.unit.dp
 import app.chat.ActionTask
 import app.di.AppContainer
 import kotlinx.coroutines.launch
+import app.profile.UserDetailsSheet
+import app.profile.hasMoreDetails
 import app.render.ButtonState
 import app.render.ButtonStyle
 import app.theme.ColorTokens
@@ -77,10 +79,11 @@ fun NearbyTrigger(onCheck: () -> Unit, busy: Boolean) {
 }
 
 /**
- * The encounter opened from its row: the person's card ([UserCardLoader]), «Пропустить» (the row
+ * The encounter opened from its row: the person's card ([UserCardLoader], «Узнать больше» opens the rest), «Пропустить» (the row
  * goes) and «Лайк» ([LikeAction]: the row goes, or a like back makes the pair in [match]); back
  * closes it.
  */
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun EncounterScreen(
     container: AppContainer, scope: CoroutineScope, row: EncounterRow,
@@ -92,19 +95,22 @@ fun EncounterScreen(
     val error = remember { mutableStateOf<String?>(null) }
     LaunchedEffect(row) { UserCardLoader(userId, card, loading, container, error) }
     val remover = remember(row) { EncounterRemover(row, encounters, selected, 0) }
+    val details = remember(row) { mutableStateOf(false) }
     BackHandler { selected.value = null }
     Column(Modifier.fillMaxSize().background(ColorTokens.white).systemBarsPadding()) {
         AppTopBar(null, title = "Случайная встреча", navigationIcon = 2131230926, onNavigationClick = { selected.value = null })
         Column(Modifier.weight(1f).fillMaxWidth().verticalScroll(rememberScrollState()).padding(20.dp)) {
             val user = card.value
             Text(listOfNotNull(user?.displayName ?: "Анкета", user?.age?.toString()).joinToString(", "), color = ColorTokens.textPrimary, style = Typography.titleLarge)
-            user?.additionalInfo?.bio?.let { Text(it, Modifier.padding(top = 12.dp), color = ColorTokens.textBody, style = Typography.body) }
+            // «Узнать больше»: the rest of the card, as the section's intro tells.
+            if (user != null && hasMoreDetails(user)) AppButton("Узнать больше", Modifier.padding(top = 12.dp), style = ButtonStyle.Text) { details.value = true }
         }
         error.value?.let { Text(it, Modifier.padding(horizontal = 20.dp), color = ColorTokens.accent, style = Typography.notice) }
+        card.value?.takeIf { details.value }?.let { UserDetailsSheet(it) { details.value = false } }
         Row(Modifier.fillMaxWidth().padding(20.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
             AppButton("Пропустить", Modifier.weight(1f), style = ButtonStyle.Secondary, onClick = ActionTask(container, userId, remover, 4))
             AppButton("Лайк", Modifier.weight(1f), isLoading = loading.value,
-                onClick = { scope.launch { LikeAction(container, userId, remover, loading, error, match as MutableState<UserMatchInfoDto?>)() } }) // NEARBY-TODO-MSA
+                onClick = { scope.launch { LikeAction(container, userId, remover, loading, error, match as MutableState<UserMatchInfoDto?>)() } })
         }
     }
 }

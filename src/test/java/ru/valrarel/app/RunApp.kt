@@ -7,12 +7,19 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.provider.MediaStore
 import android.graphics.Canvas
+import android.location.Location
+import android.location.LocationManager
+import backend.StubBackend
+import java.time.Instant
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ActivityScenario
@@ -31,13 +38,15 @@ import javax.imageio.ImageIO
  * Not a test: starts the app for a person, against the stub backend.
  *   mvn -q test -Dtest=RunApp [-Dapp.steps="click:Войти,type:9991234567,click:Далее"]
  *     [-Dapp.session=signed-in|onboarding] [-Dapp.flags=scoring] [-Dapp.link=valrarel://open?deep_link_value=events]
- *     [-Dapp.out=target/screenshots]
+ *     [-Dapp.nearby=55.7558,37.6173] [-Dapp.out=target/screenshots]
  * Prints the visible texts and the semantics tree and writes a screenshot at the start and after
  * each step. A step is `click:<text>` (a node whose text or content description contains it), `type:<text>` (into the text field) or
  * `code` (types the login code that the stub backend sent) or `pick:<file>` (the system picker
  * that the app opened last answers with that file). `app.flags` turns on the stub backend's
  * feature flags it names. The camera may be used, and it answers with a small picture. A link
- * starts the app as a tap on it would.
+ * starts the app as a tap on it would. `app.nearby` puts the device at that latitude and longitude
+ * with the location permission granted, and a user (Мария, who likes the signed-in user) who
+ * pinged 30 m away five minutes ago.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,17 +60,29 @@ class RunApp : AppTest() {
 
     @Test
     fun run() {
+        var me: StubBackend.User? = null
         when (System.getProperty("app.session", "")) {
             "signed-in" -> {
                 // Every survey question answered, so the stub's own rule gives the 100 % claimed.
                 val (user, tokens) = backend.signUp("+79990000001", "Анна", "1995-05-05", 100)
                 backend.profileData(user).answers = backend.survey.flatMap { it.questions }.associate { it.id to listOf(it.options.first().first) }
                 storeSession(tokens)
+                me = user
             }
             "onboarding" -> storeSession(backend.signUp("+79990000002").second)
         }
         System.getProperty("app.flags", "").split(',').filter { it.isNotBlank() }.forEach { backend.featureFlags[it.trim()] = true }
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        System.getProperty("app.nearby")?.let { at ->
+            val (lat, lon) = at.split(',').map { it.trim().toDouble() }
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+            shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(
+                Location(LocationManager.GPS_PROVIDER).apply { latitude = lat; longitude = lon; accuracy = 10f; time = System.currentTimeMillis() },
+            )
+            val near = backend.signUp("+79990000003", "Мария", "1996-03-03", 100).first
+            backend.geoPing(near, listOf(StubBackend.GeoPoint(lat + 0.0003, lon, Instant.now().minusSeconds(300))))
+            me?.let { backend.like(near, it) }
+        }
         val link = System.getProperty("app.link")
         scenario = if (link == null) ActivityScenario.launch(MainActivity::class.java)
         else ActivityScenario.launch(Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClassName(app, MainActivity::class.java.name))
@@ -71,10 +92,15 @@ class RunApp : AppTest() {
                 println("=== step '$step'")
                 val arg = step.substringAfter(':')
                 when (step.substringBefore(':')) {
-                    "click" -> rule.onNode(hasText(arg, substring = true) or hasContentDescription(arg, substring = true)).run {
-                        // A node on a scrolled page is brought into view first.
-                        runCatching { performScrollTo() }
-                        performClick()
+                    "click" -> {
+                        val node = hasText(arg, substring = true) or hasContentDescription(arg, substring = true)
+                        // A row of a list that is not drawn yet is scrolled to first.
+                        if (rule.onAllNodes(node).fetchSemanticsNodes().isEmpty()) runCatching { rule.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(node) }
+                        rule.onNode(node).run {
+                            // A node on a scrolled page is brought into view first.
+                            runCatching { performScrollTo() }
+                            performClick()
+                        }
                     }
                     "type" -> rule.onNode(androidx.compose.ui.test.hasSetTextAction()).performTextInput(arg)
                     "code" -> rule.onNode(androidx.compose.ui.test.hasSetTextAction())

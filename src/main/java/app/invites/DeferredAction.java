@@ -9,6 +9,8 @@ import app.di.AppContainer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
+import kotlinx.coroutines.CoroutineScope;
+
 /** Runs one of two launchers with the same scope, container and states. */
 public final class DeferredAction implements Function0 {
     /**
@@ -18,14 +20,14 @@ public final class DeferredAction implements Function0 {
     public final MutableState callback;
     public final MutableState item;
     public final AppContainer service;
-    public final J4.c_2 scope;
+    public final CoroutineScope scope;
     public final MutableState index;
 
     /**
      * Both launchers get item, callback and index in this same order, so swapping arguments here
      * changes both paths.
      */
-    public DeferredAction(J4.c_2 scope, AppContainer service, MutableState item,
+    public DeferredAction(CoroutineScope scope, AppContainer service, MutableState item,
                                         MutableState callback, MutableState index, int switching_param) {
         this.switching_param = switching_param;
 
