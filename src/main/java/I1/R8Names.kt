@@ -24,14 +24,14 @@ fun Density.m0(px: Float): Dp = px.toDp()
 /** Dp (as a number) to pixels. */
 fun Density.y(dp: Float): Float = dp.dp.toPx()
 
+/** Dp to pixels. */
+fun Density.y(dp: Dp): Float = dp.toPx()
+
 /** Dp (as a number) to whole pixels. */
 fun Density.J(dp: Float): Int = dp.dp.roundToPx()
 
 /** Dp (as a whole number) to pixels. */
 fun Density.y(dp: Int): Float = dp.dp.toPx()
-
-/** Dp to pixels. */
-fun Density.y(dp: Dp): Float = dp.toPx()
 
 /** A size's width. */
 fun DpSize.Companion.b(size: DpSize): Dp = size.width

@@ -2,7 +2,7 @@ package app.feed
 
 import android.content.Intent
 import android.net.Uri
-import android.provider.Settings
+import app.chat.NotificationSettingsLambda
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
@@ -81,7 +81,6 @@ import ru.valrarel.app.core.network.api.EventCardDto
 import app.di.AppContainer
 import app.feed.filters.FeedFiltersSheet
 import app.media.UrlNormalizer.normalizeUrl as normalizeImageUrl
-import app.images.prefetchCardImages
 import app.match.MatchDialog
 import app.theme.ColorTokens
 import app.theme.Typography
@@ -332,7 +331,8 @@ fun MatchScreen(
             container.deviceRegistrar,
         )
     )
-    val state by viewModel.state.collectAsState()
+    val stateHolder = viewModel.state.collectAsState()
+    val state by stateHolder
     val profile by container.profileRepository.profile.collectAsState()
     val scope = rememberCoroutineScope()
     val density = LocalDensity.current
@@ -354,7 +354,8 @@ fun MatchScreen(
     // refresh it.
     val notificationsEnabled = remember { NotificationManagerCompat.from(context).areNotificationsEnabled() }
     var notificationPromptShown by rememberSaveable { mutableStateOf(false) }
-    var notificationPrompt by remember { mutableStateOf<String?>(null) }
+    val notificationPromptState = remember { mutableStateOf<String?>(null) }
+    var notificationPrompt by notificationPromptState
 
     // Reset the drag position whenever a new card comes to the top
     val topKey = state.deck.firstOrNull()?.title
@@ -368,11 +369,10 @@ fun MatchScreen(
     // The joined keys are the effect key, so prefetching reruns only when the set or order of
     // items changes, not on every state emission.
     val itemKeys = state.deck.joinToString(",") { it.title }
-    LaunchedEffect(itemKeys) {
-        prefetchCardImages(context, state.deck)
-    }
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(itemKeys, block = ShareDataCollector(context, stateHolder, null) as suspend CoroutineScope.() -> Unit)
 
-    ErrorResetEffect(viewModel, viewModel.state.collectAsState())
+    ErrorResetEffect(viewModel, stateHolder)
 
     val overlayVisible = matchDialog != null || showFilters || state.showSuperLike || showNoteComposer
     // Runs after every successful composition, including ones that end in the early returns below,
@@ -571,13 +571,7 @@ fun MatchScreen(
                     scrollTrainingVisible = false
                 }
             },
-            {
-                notificationPrompt = null
-                context.startActivity(
-                    Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
-                        .putExtra(Settings.EXTRA_APP_PACKAGE, context.packageName)
-                )
-            },
+            NotificationSettingsLambda(context, notificationPromptState, 1),
             { notificationPrompt = null },
         )
         // Dragging is disabled while any hint, prompt, dialog or composer is up, so a swipe cannot

@@ -25,7 +25,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.chat.ActionTask
 import app.di.AppContainer
-import kotlinx.coroutines.launch
+import app.invites.MultiStateAction
 import app.profile.UserDetailsSheet
 import app.profile.hasMoreDetails
 import app.render.ButtonState
@@ -35,7 +35,6 @@ import app.theme.Typography
 import app.ui.components.AppButton
 import app.ui.kit.AppTopBar
 import kotlinx.coroutines.CoroutineScope
-import ru.valrarel.app.core.network.model.UserMatchInfoDto
 
 // The section's parts that EncounterListContent places in the list: the intro card with the check
 // (NearbyScreenContent 0), the trigger under an empty list (NearbyScreenContent 1) and the header;
@@ -83,7 +82,6 @@ fun NearbyTrigger(onCheck: () -> Unit, busy: Boolean) {
  * goes) and «Лайк» ([LikeAction]: the row goes, or a like back makes the pair in [match]); back
  * closes it.
  */
-@Suppress("UNCHECKED_CAST")
 @Composable
 fun EncounterScreen(
     container: AppContainer, scope: CoroutineScope, row: EncounterRow,
@@ -110,7 +108,7 @@ fun EncounterScreen(
         Row(Modifier.fillMaxWidth().padding(20.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
             AppButton("Пропустить", Modifier.weight(1f), style = ButtonStyle.Secondary, onClick = ActionTask(container, userId, remover, 4))
             AppButton("Лайк", Modifier.weight(1f), isLoading = loading.value,
-                onClick = { scope.launch { LikeAction(container, userId, remover, loading, error, match as MutableState<UserMatchInfoDto?>)() } })
+                onClick = MultiStateAction(scope, container, userId, remover, loading, error, match))
         }
     }
 }
