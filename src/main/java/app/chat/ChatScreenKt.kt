@@ -30,7 +30,7 @@ import ru.valrarel.app.core.network.model.ChatDto
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.rememberCoroutineScope
-import app.chat2.OpenChat
+import app.nearby.OpenChat
 import app.nearby.EncounterListContent
 import app.nearby.EncounterRemover
 import app.nearby.EncounterRow
@@ -145,10 +145,15 @@ fun ChatContent(container: AppContainer, modifier: Modifier, onOpenChat: (Boolea
     }
     (nearbyMatch.value as UserMatchInfoDto?)?.let { match ->
         val row = encounter.value
+        // The pair is made: the encounter's row goes, whether its chat opens or the notice closes.
+        val done = { row?.let { EncounterRemover(it, encounters, encounter, 0)() } }
         MatchNotice(match, "nearby", onOpenChat = {
             MultiActionTask(container, row?.dto?.otherUserId.orEmpty(), match, StateUpdater(nearbyMatch, nearbyChat, 0))()
-            row?.let { EncounterRemover(it, encounters, encounter, 0)() }
-        }, onClose = { nearbyMatch.value = null })
+            done()
+        }, onClose = {
+            nearbyMatch.value = null
+            done()
+        })
         return
     }
     encounter.value?.let { row ->
