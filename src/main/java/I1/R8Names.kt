@@ -1,6 +1,7 @@
 package I1
 
 import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
@@ -28,3 +29,16 @@ fun Density.y(dp: Dp): Float = dp.toPx()
 
 /** Dp (as a number) to whole pixels. */
 fun Density.J(dp: Float): Int = dp.dp.roundToPx()
+
+/** Dp (as a whole number) to pixels. */
+fun Density.y(dp: Int): Float = dp.dp.toPx()
+
+/** A size's width. */
+fun DpSize.Companion.b(size: DpSize): Dp = size.width
+
+object a_2 {
+    /** hasBoundedWidth. */
+    fun d(constraints: Constraints): Boolean = constraints.hasBoundedWidth
+    /** maxWidth. */
+    fun h(constraints: Constraints): Int = constraints.maxWidth
+}

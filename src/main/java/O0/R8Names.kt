@@ -19,6 +19,7 @@ object b_2 {
     val U: Alignment = Alignment.CenterEnd
     val c0: Alignment.Horizontal = Alignment.CenterHorizontally
     val Y: Alignment.Vertical = Alignment.Top
+    val Q: Alignment = Alignment.TopCenter
     val Z: Alignment.Vertical = Alignment.CenterVertically
     val b0: Alignment.Horizontal = Alignment.Start
 }

@@ -10,8 +10,12 @@ import androidx.compose.ui.graphics.asImageBitmap
 import app.graphics.BlendFilterApi29
 import app.graphics.BrushStyle
 import app.graphics.ColorFilterModifier
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.asAndroidPath
 
 typealias x_2 = Color
+typealias V = GraphicsLayerScope
 
 fun x_2(color: Color): Color = color
 
@@ -28,10 +32,24 @@ object S_2 {
     val a_3: Shape = RectangleShape
     fun G(color: Color): Int = BrushStyle.toArgb(color)
     fun J(mode: Int): PorterDuff.Mode = BrushStyle.toPorterDuffMode(mode)
+    fun d(argb: Long): Color = Color(argb)
+    fun h(): Path = Path()
 }
 
 object o_2 {
     object a {
         fun a(color: Color, mode: Int): android.graphics.ColorFilter = BlendFilterApi29.create(color, mode)
     }
+}
+
+/** Color.Black. */
+val Color.Companion.b: Color get() = Black
+
+/** The platform path under a Path, and lineTo. */
+val Path.a: android.graphics.Path get() = asAndroidPath()
+fun Path.d(x: Float, y: Float) = lineTo(x, y)
+
+/** The layer's rotation about the z axis, in degrees. */
+fun GraphicsLayerScope.h(degrees: Float) {
+    rotationZ = degrees
 }

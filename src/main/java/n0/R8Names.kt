@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
@@ -21,15 +22,22 @@ typealias v_2 = BoxWithConstraintsScope
 /** The maximum height in dp, as a number. */
 fun BoxWithConstraintsScope.a(): Float = maxHeight.value
 
+/** The constraints; [a] with [k0] gives the bounded maximum width in dp, as a number. */
+val BoxWithConstraintsScope.b: Constraints get() = constraints
+val BoxWithConstraintsScope.a: BoxWithConstraintsScope get() = this
+@Suppress("UNUSED_PARAMETER")
+fun BoxWithConstraintsScope.k0(maxWidthPx: Int): Float = maxWidth.value
+
 typealias s_2 = BoxScope
 
 /** Modifier.align and matchParentSize of a BoxScope, which the compiled form calls with the modifier as an argument. */
 fun BoxScope.align(modifier: Modifier, alignment: Alignment): Modifier = with(this) { modifier.align(alignment) }
 fun BoxScope.matchParentSize(modifier: Modifier): Modifier = with(this) { modifier.matchParentSize() }
 
+/** Arrangement: a Row's default (Start), c a Column's (Top). */
 object k_2 {
-    val a: Arrangement.Vertical = Arrangement.Top
-    val c: Arrangement.HorizontalOrVertical = Arrangement.Center
+    val a: Arrangement.Horizontal = Arrangement.Start
+    val c: Arrangement.Vertical = Arrangement.Top
     fun g(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
     fun h(space: Float, alignment: Alignment.Horizontal): Arrangement.Horizontal = Arrangement.spacedBy(space.dp, alignment)
 }

@@ -7,7 +7,7 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function3;
 
-/** BoxWithConstraints of compose-foundation-layout, for the app's compiled-form Kotlin. */
+/** BoxWithConstraints and Spacer of compose-foundation-layout, for the app's compiled-form Kotlin. */
 public final class c_2 {
     private c_2() {
     }

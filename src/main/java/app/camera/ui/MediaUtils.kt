@@ -1,8 +1,6 @@
 package app.camera.ui
 
-import android.Manifest
 import android.content.Context
-import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -17,11 +15,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import app.feed.ProfileStateUpdate as ClearCaptureAction
 import app.di.AppContainer
 import app.di.CallbackAction
+import app.chat.MultiActionTask
 import app.invites.PhotoPickerActions
 import app.media.DeferredProvider
 import app.profile2.ScreenStateReset
@@ -95,15 +93,7 @@ object MediaUtils {
                     if (isIndoor.value) ButtonState.Disabled else ButtonState.Default,
                 )
                 val onCapture = remember(context, cameraLauncher, photoLauncher) {
-                    // The camera kind of app.chat.MultiActionTask, which comes into the build with
-                    // the nearby screens: capture when the camera may be used, else ask for it.
-                    {
-                        if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
-                            launchCameraCapture(context, cameraLauncher, tempUri)
-                        } else {
-                            photoLauncher.launch(Manifest.permission.CAMERA)
-                        }
-                    }
+                    MultiActionTask(photoLauncher, context, cameraLauncher, tempUri, 6)
                 }
                 val onClose = remember(onDone) { CallbackAction(5, onDone) }
                 val onOpen = remember(context) { DeferredProvider(context, 8) }

@@ -4,13 +4,16 @@ import androidx.compose.foundation.Image
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.layout.ContentScale
 import C0.call
 
-// Not the support library's media session: the R8 facade of the Image composables that the app's
+// Not the support library's media session: the R8 facade of the Image composables (and a circle draw) that the app's
 // compiled-form Kotlin calls with an explicit composer.
 
 object b_2 {
@@ -27,4 +30,7 @@ object b_2 {
     @Suppress("UNUSED_PARAMETER")
     fun j(bitmap: ImageBitmap, modifier: Modifier, contentScale: ContentScale, composer: Composer, changed: Int, defaults: Int) =
         composer.call { Image(bitmap, null, modifier, contentScale = contentScale) }
+
+    /** A filled circle of [radius] around ([x], [y]). */
+    fun Z(scope: DrawScope, x: Float, y: Float, radius: Float, color: Color) = scope.drawCircle(color, radius, Offset(x, y))
 }

@@ -46,4 +46,11 @@ class EventsApi(val client: ApiClient) {
             "POST", "/scoring/checks", ScoringProfileDto.serializer(),
             Json.encodeToString(ScoringCheckRequest.serializer(), ScoringCheckRequest(checks)),
         )
+    /** Sends the user's positions; the answer counts the people newly met by them. */
+    suspend fun geoPing(body: GeoPingBody): GeoPingResponseDto =
+        client.requestAndDecode("POST", "/geo/ping", GeoPingResponseDto.serializer(), Json.encodeToString(body))
+
+    /** The people whose pings came near the user's. */
+    suspend fun geoEncounters(): GeoEncountersResponseDto =
+        client.requestAndDecode("GET", "/geo/encounters", GeoEncountersResponseDto.serializer())
 }
