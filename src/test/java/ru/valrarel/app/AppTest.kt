@@ -1,5 +1,6 @@
 package ru.valrarel.app
 
+import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Handler
@@ -74,6 +75,13 @@ abstract class AppTest {
     fun stopApplyingGlobalWrites() {
         applier?.dispose()
     }
+
+    /**
+     * The host's user has allowed notifications, so the feed asks for nothing: an unanswered
+     * request would keep the activity from asking for any other permission (camera, location).
+     */
+    @Before
+    fun allowNotifications() = shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
 
     val app: ValraRelApp get() = ApplicationProvider.getApplicationContext()
 

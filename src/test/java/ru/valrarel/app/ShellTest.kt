@@ -54,6 +54,7 @@ class ShellTest : AppTest() {
 
     @Test
     fun theFeedAsksForTheNotificationPermission() {
+        shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS)
         storeSession(backend.signUp("+79990001009", "Анна", "1995-05-05", 100).second)
         val scenario = ActivityScenario.launch(MainActivity::class.java)
         rule.settle()
