@@ -11,7 +11,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.junit4.ComposeTestRule
-import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.isRoot
 import androidx.test.core.app.ApplicationProvider
 import backend.StubBackend
 import host.HostKeyStore
@@ -40,7 +40,7 @@ abstract class AppTest {
             System.setProperty("valrarel.api.url", url!!)
         }
 
-        /** Visible texts and content descriptions, in tree order. */
+        /** Visible texts and content descriptions, in tree order, of every window. */
         fun ComposeTestRule.texts(): List<String> {
             val texts = mutableListOf<String>()
             fun walk(n: SemanticsNode) {
@@ -48,7 +48,7 @@ abstract class AppTest {
                 n.config.getOrNull(SemanticsProperties.ContentDescription)?.forEach { texts += "[image: $it]" }
                 n.children.forEach(::walk)
             }
-            walk(onRoot(useUnmergedTree = true).fetchSemanticsNode())
+            onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().forEach(::walk)
             return texts
         }
 

@@ -9,12 +9,17 @@ import android.provider.MediaStore
 import android.graphics.Canvas
 import android.location.Location
 import android.location.LocationManager
+import android.os.Looper
+import java.time.Duration
 import backend.StubBackend
 import java.time.Instant
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isFocused
+import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.hasScrollToNodeAction
@@ -36,13 +41,13 @@ import javax.imageio.ImageIO
 
 /**
  * Not a test: starts the app for a person, against the stub backend.
- *   mvn -q test -Dtest=RunApp [-Dapp.steps="click:Войти,type:9991234567,click:Далее"]
+ *   mvn -q test -Dtest=RunApp [-Dapp.steps="click:Войти,type:9991234567,click:Далее,wait:3"]
  *     [-Dapp.session=signed-in|onboarding] [-Dapp.flags=scoring] [-Dapp.link=valrarel://open?deep_link_value=events]
  *     [-Dapp.nearby=55.7558,37.6173] [-Dapp.out=target/screenshots]
  * Prints the visible texts and the semantics tree and writes a screenshot at the start and after
- * each step. A step is `click:<text>` (a node whose text or content description contains it), `type:<text>` (into the text field) or
- * `code` (types the login code that the stub backend sent) or `pick:<file>` (the system picker
- * that the app opened last answers with that file). `app.flags` turns on the stub backend's
+ * each step, of every window. A step is `click:<text>` (a node whose text or content description contains it), `type:<text>` (into the
+ * focused text field, else the first), `code` (types the login code that the stub backend sent), `pick:<file>` (the system picker
+ * that the app opened last answers with that file) or `wait:<seconds>` (time passes for the app). `app.flags` turns on the stub backend's
  * feature flags it names. The camera may be used, and it answers with a small picture. A link
  * starts the app as a tap on it would. `app.nearby` puts the device at that latitude and longitude
  * with the location permission granted, and a user (Мария, who likes the signed-in user) who
@@ -96,15 +101,26 @@ class RunApp : AppTest() {
                         val node = hasText(arg, substring = true) or hasContentDescription(arg, substring = true)
                         // A row of a list that is not drawn yet is scrolled to first.
                         if (rule.onAllNodes(node).fetchSemanticsNodes().isEmpty()) runCatching { rule.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(node) }
-                        rule.onNode(node).run {
+                        // Of several matches: one that can be clicked, then one that says exactly that, then the first.
+                        val exact = hasText(arg) or hasContentDescription(arg)
+                        val matches = rule.onAllNodes(node).fetchSemanticsNodes()
+                        val best = matches.indices.maxByOrNull { i ->
+                            (if (hasClickAction().matches(matches[i])) 2 else 0) + if (exact.matches(matches[i])) 1 else 0
+                        } ?: 0
+                        rule.onAllNodes(node)[best].run {
                             // A node on a scrolled page is brought into view first.
                             runCatching { performScrollTo() }
                             performClick()
                         }
                     }
-                    "type" -> rule.onNode(androidx.compose.ui.test.hasSetTextAction()).performTextInput(arg)
-                    "code" -> rule.onNode(androidx.compose.ui.test.hasSetTextAction())
-                        .performTextInput(backend.latestCode.orEmpty())
+                    "type" -> textField().performTextInput(arg)
+                    "code" -> textField().performTextInput(backend.latestCode.orEmpty())
+                    "wait" -> repeat((arg.toDouble() * 2).toInt()) {
+                        // Half a second at a time, for Compose's clock and the main looper alike.
+                        rule.mainClock.advanceTimeBy(500)
+                        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+                        rule.settle(2)
+                    }
                     "pick" -> scenario.onActivity { activity ->
                         val shadow = org.robolectric.Shadows.shadowOf(activity)
                         val request = shadow.nextStartedActivityForResult
@@ -120,8 +136,9 @@ class RunApp : AppTest() {
         takePicture()
         println("=== [$step] visible texts ===")
         rule.texts().forEach { println("  $it") }
+        // Every window: a dialog has its own root.
         println("=== [$step] semantics tree ===")
-        println(rule.onRoot(useUnmergedTree = true).printToString(maxDepth = Int.MAX_VALUE))
+        println(rule.onAllNodes(isRoot(), useUnmergedTree = true).printToString(maxDepth = Int.MAX_VALUE))
         scenario.onActivity { activity ->
             val view = activity.window.decorView.rootView
             val bmp = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
@@ -131,6 +148,11 @@ class RunApp : AppTest() {
             out.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
             println("=== [$step] screenshot ${bmp.width}x${bmp.height} -> ${out.absolutePath}")
         }
+    }
+
+    /** The focused text field, else the first one. */
+    private fun textField() = (hasSetTextAction() and isFocused()).let { focused ->
+        rule.onAllNodes(if (rule.onAllNodes(focused).fetchSemanticsNodes().isEmpty()) hasSetTextAction() else focused).onFirst()
     }
 
     /** Plays the camera app: a picture asked for (TakePicture) is written where it should go. */
