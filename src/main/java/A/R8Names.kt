@@ -14,5 +14,6 @@ object e_2 {
     fun m(scale: ScaleAnswers, onValueChange: ((Any?) -> Unit)?, composer: Composer, changed: Int) = composer.call { ScaleRow(scale, onValueChange) }
 
     /** The check under an empty list ([NearbyTrigger]). */
-    fun c(onCheck: () -> Unit, busy: Boolean, composer: Composer, changed: Int) = composer.call(changed) { NearbyTrigger(onCheck, busy) }
+    @Suppress("UNUSED_PARAMETER")
+    fun c(onCheck: () -> Unit, busy: Boolean, composer: Composer, changed: Int) = composer.call { NearbyTrigger(onCheck, busy) }
 }
