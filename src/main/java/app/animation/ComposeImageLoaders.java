@@ -32,9 +32,9 @@ public abstract class ComposeImageLoaders {
         if ((changed & 6) == 0) {
             dirty = changed | (impl.changed(iconName) ? 4 : 2);
         }
-        // 48 marks the modifier slot without inspecting it. After a full composition the drawn and
-        // captured modifier is Modifier.Companion; the caller's modifier survives only on the skip
-        // path.
+        // 48 marks the modifier slot without inspecting it. The caller's modifier, or
+        // Modifier.Companion for null, is drawn and captured on both the full composition and the
+        // skip path.
         int flags = dirty | 48;
         if ((changed & 384) == 0) {
             flags |= impl.changed(size) ? 256 : 128;
@@ -49,7 +49,7 @@ public abstract class ComposeImageLoaders {
             impl.skipToGroupEnd();
             modifier2 = modifier;
         } else {
-            modifier2 = Modifier.Companion;
+            modifier2 = modifier != null ? modifier : Modifier.Companion;
             Context context = (Context) impl.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             ImageRequest request = new ImageRequest.Builder(context)
                     .data("file:///android_asset/icons/".concat(iconName))
@@ -85,7 +85,7 @@ public abstract class ComposeImageLoaders {
             impl.skipToGroupEnd();
             modifier2 = modifier;
         } else {
-            modifier2 = Modifier.Companion;
+            modifier2 = modifier != null ? modifier : Modifier.Companion;
             Context context = (Context) impl.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             ImageRequest request = new ImageRequest.Builder(context)
                     .data("file:///android_asset/icons/".concat(iconName))
