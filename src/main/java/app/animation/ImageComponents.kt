@@ -69,7 +69,7 @@ fun showImage(
         contentScale = ContentScale.Crop,
         isCircle = false,
         sizeDp = 28f,
-        modifier = modifier.clip(CircleShape),
+        modifier = modifier.clip(RectangleShape),
     )
 }
 
@@ -223,6 +223,8 @@ fun showTextField(
             enabled = enabled,
             textStyle = Typography.variable.copy(color = ColorTokens.black),
             placeholder = if (placeholderText != null) { { Text(placeholderText) } } else null,
+            isError = error != null,
+            supportingText = if (error != null) { { Text(error) } } else null,
             visualTransformation = visualTransformation,
             keyboardOptions = KeyboardOptions(keyboardType = keyboardType, imeAction = imeAction),
             keyboardActions = KeyboardActions(
