@@ -19,7 +19,8 @@ import app.theme.Typography
 
 /**
  * A page's header: the back arrow (to [onBack]), the [title] with an optional [subtitle] under it,
- * an optional [body] line (in the accent colour when [highlight]) and [trailingText] at the end.
+ * an optional [body] line (in the brand colour when [highlight], else in the body text's) and
+ * [trailingText] at the end.
  */
 @Composable
 fun infoCard(
