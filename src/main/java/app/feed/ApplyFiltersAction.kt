@@ -1,5 +1,6 @@
 package app.feed
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import ru.valrarel.app.core.network.model.AgeFilterDto
@@ -69,6 +70,7 @@ internal class ApplyFiltersAction(
                 )
             }
         }catch (error: Exception) {
+            if (error is CancellationException) throw error
             // Any exception, including one from analytics, lands here; dirty and original stay
             // unchanged, and a null message falls back to fixed text.
             viewModel.mutableState.update {
