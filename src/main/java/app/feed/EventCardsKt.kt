@@ -399,8 +399,8 @@ fun MatchScreen(
 
     val dialog = matchDialog
     if (dialog != null) {
-        BackHandler { matchDialog = null; viewModel.dismissMatch() }
-        MatchDialog(container, dialog.first, dialog.second, onDismiss = { matchDialog = null; viewModel.dismissMatch() }, onOpenChat)
+        BackHandler { matchDialog = null; viewModel.dismissMatch(); onBottomBarVisibilityChange(true) }
+        MatchDialog(container, dialog.first, dialog.second, onDismiss = { matchDialog = null; viewModel.dismissMatch(); onBottomBarVisibilityChange(true) }, onOpenChat)
         return
     }
 
