@@ -325,8 +325,8 @@ fun SubscriptionScreen(subscriptionApi: MediaApi, paymentApi: DataApi?, onClose:
     val foundIndex = tariffs.value.indexOfFirst { it.id == selectedTariffId.value }
     // A null or unknown selected id falls back to index 0, so the first tariff is highlighted.
     val selectedIndex = if (foundIndex < 0) 0 else foundIndex
-    // The status message is only shown while a payment is still being verified.
-    val statusMessage = message.value?.takeIf { verifyPending.value }
+    // The status message is shown until it is dismissed.
+    val statusMessage = message.value
     // The inline error is shown only when tariffs are already listed. With an empty list,
     // errorText alone carries the failure.
     val inlineError = error.value?.takeIf { tariffs.value.isNotEmpty() }

@@ -118,6 +118,22 @@ class SubscriptionScreenTest : AppTest() {
         assertNull(runCatching { runBlocking { app.container.mediaApi.getSubscription() } }.getOrNull())
     }
 
+    @Test
+    fun aPaidWebPaymentShowsPremiumOnTheScreenOnResume() {
+        val user = signIn("+79990005009")
+        showScreen()
+        rule.onNodeWithText("Купить за ${backend.tariffs[0].price} ₽").performClick()
+        rule.settle()
+        // Only test code marks a payment paid.
+        val paidAt = Instant.now()
+        backend.payments.single { it.userId == user.id }.paidAt = paidAt
+        rule.activityRule.scenario.moveToState(Lifecycle.State.STARTED)
+        rule.activityRule.scenario.moveToState(Lifecycle.State.RESUMED)
+        rule.settle()
+        val until = paidAt.atZone(ZoneOffset.UTC).plusMonths(backend.tariffs[0].months.toLong()).toLocalDate()
+        assertTrue(rule.texts().toString(), "Premium активен до $until" in rule.texts())
+    }
+
     /** The states loadSubscriptionState fills, as SubscriptionScreen holds them, after one payment check. */
     private class Check(verifying: Boolean) {
         val loading = mutableStateOf(true)
