@@ -40,7 +40,7 @@ suspend fun loadEventInvites(
         onDone()
         return
     }
-    val eventId = linkEventId ?: return
+    val eventId = linkEventId ?: return onDone()
     tabState.value = InviteTab.Catalog
     try {
         val api = context.apiService
@@ -49,6 +49,7 @@ suspend fun loadEventInvites(
         setFlagState(inviteFlagState, isInviteFlow)
         if (isInviteFlow) {
             // A failed invites request is ignored; the event card is still shown.
+            selectedInviteIdState.value = null
             runCatching { api.fetchCompanyInvites() }.getOrNull()?.let { page ->
                 invitesState.value = page.received
                 headerState.value = page.sent
