@@ -3,6 +3,7 @@ package app.invites
 import androidx.compose.runtime.MutableState
 import app.di.AppContainer
 import ru.valrarel.app.core.network.api.EventCardDto
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Sends company invites for an event: flips sending on, calls
@@ -33,6 +34,8 @@ class SendCompanyInviteAction(
             // size.
             container.eventLogger.track("company_invite", mapOf("event_id" to eventId, "count" to invitedUsers.value.size.toString()))
             container.eventLogger.flush()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // A failure without a message gets the generic text. The earlier reset keeps a
             // previous error from lingering.
