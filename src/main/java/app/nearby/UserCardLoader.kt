@@ -3,6 +3,7 @@ package app.nearby
 import androidx.compose.runtime.MutableState
 import app.di.AppContainer
 import ru.valrarel.app.core.network.model.UserCardDto
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun UserCardLoader(
     userId: String,
@@ -18,7 +19,8 @@ suspend fun UserCardLoader(
     val result = kotlin.runCatching {
         repository.userService.fetchCard(userId)
     }
-    // Any failure is stored as null. The check below then sets the error message.
+    result.exceptionOrNull()?.let { if (it is CancellationException) throw it }
+    // Any other failure is stored as null. The check below then sets the error message.
     userCardState.value = result.getOrNull()
     loadingState.value = false
     if (userCardState.value == null) errorState.value = "Не удалось открыть анкету"
