@@ -1,6 +1,7 @@
 package app.nearby
 
 import app.di.AppContainer
+import kotlin.coroutines.cancellation.CancellationException
 import ru.valrarel.app.core.network.model.UserCardDto
 
 /** Загружает карточку пользователя; при ошибке карточка равна null. */
@@ -9,10 +10,11 @@ internal class UserCardLoader2(
     private val container: AppContainer,
 ) {
     suspend operator fun invoke(): Pair<String, UserCardDto?> {
-        // runCatching catches every exception, so the label is always returned, with null on
-        // failure.
+        // runCatching catches every exception except cancellation, which is rethrown; otherwise
+        // the label is always returned, with null on failure.
         val card =
             runCatching { container.userService.fetchCard(label) }
+                .onFailure { if (it is CancellationException) throw it }
                 .getOrNull()
         return label to card
     }
