@@ -106,7 +106,7 @@ class ApiClient(private val baseUrl: String) {
         if (latest != null && latest != requestToken) return latest
         val refresher = tokenRefresher
             ?: throw WebSocketException("Сессия истекла", 12, actionable = false)
-        refresher()
+        refresher().also { accessToken = it }
     }
 
     suspend fun <T> requestAndDecode(
@@ -244,7 +244,7 @@ class ApiClient(private val baseUrl: String) {
                     val element = json.parseToJsonElement(raw)
                     val obj = element as? kotlinx.serialization.json.JsonObject
                     val errField = obj?.get("error")?.let { el ->
-                        runCatching { (el as? kotlinx.serialization.json.JsonPrimitive)?.jsonPrimitive?.content }
+                        runCatching { (el as? kotlinx.serialization.json.JsonPrimitive)?.jsonPrimitive?.contentOrNull }
                             .getOrNull()
                     }
                     errField?.takeIf { it.isNotBlank() }
