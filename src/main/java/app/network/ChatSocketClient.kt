@@ -64,6 +64,7 @@ class ChatSocketClient(
      * Returns true only when the queue is drained while connected. A message leaves the queue only
      * after send accepts it.
      */
+    @Synchronized
     fun flushQueue(): Boolean {
         while (connectionState.value == SocketState.Connected) {
             val ws = socket ?: return false
