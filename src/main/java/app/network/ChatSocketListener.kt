@@ -1,6 +1,6 @@
 package app.network
 
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
@@ -19,7 +19,7 @@ class ChatSocketListener(
     override fun onMessage(webSocket: WebSocket, text: String) {
         // Text that is not a valid JSON object is silently dropped.
         Result.runCatching { JSONObject(text) }.getOrNull()?.let { json ->
-            client.scope.launch {
+            runBlocking {
                 client.events.emit(json)
             }
         }
@@ -32,24 +32,24 @@ class ChatSocketListener(
         // a newer connection.
         if (client.socket == webSocket) {
             client.socket = null
+            client.connectionState.value = SocketState.Disconnected
+            client.scheduleReconnect()
         }
-        client.connectionState.value = SocketState.Disconnected
-        client.scheduleReconnect()
     }
 
     override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
         if (client.socket == webSocket) {
             client.socket = null
+            client.connectionState.value = SocketState.Disconnected
+            client.scheduleReconnect()
         }
-        client.connectionState.value = SocketState.Disconnected
-        client.scheduleReconnect()
     }
 
     override fun onFailure(webSocket: WebSocket, throwable: Throwable, response: Response?) {
         if (client.socket == webSocket) {
             client.socket = null
+            client.connectionState.value = SocketState.Disconnected
+            client.scheduleReconnect()
         }
-        client.connectionState.value = SocketState.Disconnected
-        client.scheduleReconnect()
     }
 }
