@@ -4,6 +4,7 @@ import android.util.Log
 import app.animation.BirthdayParser
 import app.auth.session.AuthState
 import app.media.ImageFiles
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import ru.valrarel.app.core.network.model.AdditionalInfoPatch
@@ -113,11 +114,13 @@ internal class OnboardingSubmitJob(
                             serializer = UserPhotoUploadDto.serializer(),
                         )
                     }.onFailure { throwable ->
+                        if (throwable is CancellationException) throw throwable
                         Log.w("OnboardingVM", "photo upload failed, continuing", throwable)
                     }
                 }
                 // Refresh the profile after uploads; failures are ignored
                 runCatching { vm.session.updateProfile(vm.profileApi.getProfile()) }
+                    .onFailure { if (it is CancellationException) throw it }
             }
             if (!state.videoPath.isNullOrBlank()) {
                 val video = File(state.videoPath!!)
@@ -127,6 +130,7 @@ internal class OnboardingSubmitJob(
                         vm.session.updateProfile(vm.profileApi.getProfile())
                     }
                         .onFailure { throwable ->
+                            if (throwable is CancellationException) throw throwable
                             Log.w("OnboardingVM", "video upload failed, continuing without video", throwable)
                         }
                 }
@@ -136,12 +140,13 @@ internal class OnboardingSubmitJob(
             vm.session._state.value = AuthState.Authenticated
             vm.state.update { it.copy(phase = OnboardingStep.Done, photosUploading = false) }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Log.e("OnboardingVM", "onboarding submit failed", e)
             val phase = when {
-                // Routing depends on substrings of the exception message: any message containing
-                // "18" goes to the birthday step, survey keywords go to the question step, and
+                // Routing depends on substrings of the exception message: "18 лет" and birthday
+                // keywords go to the birthday step, survey keywords go to the question step, and
                 // everything else lands on the video step.
-                e.message?.contains("18") == true || e.message?.contains("Birthday", true) == true ||
+                e.message?.contains("18 лет") == true || e.message?.contains("Birthday", true) == true ||
                     e.message?.contains("дат", true) == true -> OnboardingStep.Birthday
                 e.message?.contains("анкет", true) == true || e.message?.contains("survey", true) == true ||
                     e.message?.contains("вопрос", true) == true || e.message?.contains("Неверный запрос", false) == true ->
