@@ -25,9 +25,9 @@ internal class SurveyContentBuilder(
         if (query.length < 3) {
             // Cancel any running search so a late result cannot overwrite the state set below.
             searchJob.value?.cancel()
-            // With no saved selection, this shows Loading, not Empty.
+            // With no saved selection, this shows Empty.
             resultsState.value = when {
-                selectionState.value.isEmpty() -> Loading
+                selectionState.value.isEmpty() -> Empty
                 else -> Loaded(rows = selectionState.value)
             }
         } else {
