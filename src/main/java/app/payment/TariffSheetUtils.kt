@@ -102,7 +102,7 @@ object TariffSheetUtils {
                 PeriodInfo(
                     units = num.toFloat(),
                     label = if (num == 1) "1 месяц" else if (num in 2..4) "${num} месяца" else "${num} месяцев",
-                    perUnit = if (num <= 1) "раз в месяц" else "раз в $num месяца",
+                    perUnit = if (num <= 1) "раз в месяц" else if (num in 2..4) "раз в $num месяца" else "раз в $num месяцев",
                 )
             }
         }
