@@ -2,6 +2,7 @@ package app.profile2
 
 import androidx.compose.runtime.MutableState
 import app.api.MediaApi
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import ru.valrarel.app.core.network.model.UserSubscriptionDto
 
@@ -29,6 +30,8 @@ suspend fun CoroutineScope.prolongSubscription(
         // The error state also carries the success notice, set only when the reloaded status reads
         // active.
         error.value = if (active.value) "Включили продление подписки" else null
+    } catch (exception: CancellationException) {
+        throw exception
     } catch (exception: Exception) {
         error.value = if (prolong) enableFailure else disableFailure
     } finally {
