@@ -96,7 +96,7 @@ fun scoringContent(container: AppContainer, onClose: () -> Unit) {
             try {
                 profile = container.scoringProfile()
             } catch (e: Exception) {
-                error = e.message
+                error = e.message ?: "Не удалось загрузить профиль"
             } finally {
                 loading = false
             }
