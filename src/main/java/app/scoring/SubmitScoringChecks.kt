@@ -2,6 +2,7 @@ package app.scoring
 
 import app.di.AppContainer
 import androidx.compose.runtime.MutableState
+import kotlin.coroutines.cancellation.CancellationException
 import ru.valrarel.app.core.network.api.ScoringProfileDto
 
 // Отправляет на бэкенд выбранные проверки. При успехе сохраняем профиль,
@@ -21,12 +22,15 @@ internal suspend fun submitScoringChecks(
   checksMessageState.value = null
 
   try {
-    val response = container.apiService.submitChecks(selectedChecksState.value.toList())
+    val submittedChecks = selectedChecksState.value.toList()
+    val response = container.apiService.submitChecks(submittedChecks)
     profileState.value = response
     checksMessageState.value = "Проверки запущены — статус обновится сам"
-    // Size is read after the request returns, so it is the selection at that moment.
-    eventLogger.track("scoring_checks", mapOf("count" to selectedChecksState.value.size.toString()))
+    // Size is taken from the list that was submitted.
+    eventLogger.track("scoring_checks", mapOf("count" to submittedChecks.size.toString()))
     eventLogger.flush()
+  } catch (cancellation: CancellationException) {
+    throw cancellation
   } catch (throwable: Exception) {
     // Uses a fixed text when the exception has no message.
     checksErrorState.value = throwable.message ?: "Не удалось запустить проверки"
