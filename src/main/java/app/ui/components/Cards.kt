@@ -389,10 +389,10 @@ fun parseDeepLink(uri: Uri?): Action? {
         ?: ""
     val deepValue = deepValueRaw.lowercase(Locale.ROOT)
     val combined = "$host $path $deepValue"
-    // The nested URI is parsed from the lowercased value, so any ids it carries (event_id,
-    // chat_id) reach the recursive call already lowercased.
-    val nestedUri = deepValue
-        .takeIf { it.startsWith("exampleapp://") || it.startsWith("https://") }
+    // The scheme is matched on the lowercased value, but the nested URI is parsed from the raw
+    // value, so any ids it carries (event_id, chat_id) keep their case.
+    val nestedUri = deepValueRaw
+        .takeIf { deepValue.startsWith("exampleapp://") || deepValue.startsWith("https://") }
         ?.let { Uri.parse(it) }
     // A nested link's result wins whenever it is non-null; otherwise the outer link's own host,
     // path and query are matched below. The inequality check stops a link whose value parses back
@@ -945,20 +945,20 @@ fun drawCodeField(
             horizontalArrangement = Arrangement.spacedBy(FieldKey.spacing),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            // The row always holds six boxes. Digits past index 5 are never shown.
-            for (index in 0 until 6) {
+            // The row holds codeLength boxes. Digits past the last box are never shown.
+            for (index in 0 until codeLength) {
                 val filled = index < code.length
                 var digitState = FieldState.Blocked
                 if (state != FieldState.Blocked) {
                     digitState = FieldState.ErrorInactive
                     // For ErrorInactive, boxes before the last typed digit stay ErrorInactive and the
-                    // rest become ErrorFocused. With "1234", boxes 0–2 are ErrorInactive and 3–5
-                    // ErrorFocused. With "", code.length - 1 is -1, so all six are ErrorFocused.
+                    // rest become ErrorFocused. With "1234", boxes 0–2 are ErrorInactive and 3 onward
+                    // ErrorFocused. With "", code.length - 1 is -1, so all boxes are ErrorFocused.
                     if (state != FieldState.ErrorInactive || index >= code.length - 1) {
                         // Outside Blocked and ErrorInactive, including a null state, typed boxes are
                         // Filled, the box at code.length is Focus and later ones Default. With "12",
-                        // boxes 0–1 are Filled, 2 is Focus and 3–5 Default. A code of six or more
-                        // digits has no Focus box.
+                        // boxes 0–1 are Filled, 2 is Focus and the rest Default. A code of codeLength
+                        // or more digits has no Focus box.
                         digitState = if (state == FieldState.ErrorInactive) {
                             FieldState.ErrorFocused
                         } else if (filled) {
@@ -978,9 +978,9 @@ fun drawCodeField(
             // Remembered once, so the same requester survives recompositions and the effect always
             // targets the field on screen.
             val focusRequester = remember { FocusRequester() }
-            // Rebuilt on first composition or when onCodeChange is a different instance, so input
+            // Rebuilt on first composition or when onCodeChange or codeLength changes, so input
             // never goes to a stale callback.
-            val onChange = remember(onCodeChange) { ValueChangeWrapper(onCodeChange, 6) }
+            val onChange = remember(onCodeChange, codeLength) { ValueChangeWrapper(onCodeChange, codeLength) }
             // matchParentSize stretches the field over the whole box, so a tap anywhere on the
             // digits reaches it. Transparent text and cursor keep the real field invisible, and
             // only the digit boxes show the code.
