@@ -157,7 +157,7 @@ fun Chip(
         else -> null
     }
 
-    val sizeModifier = (if (width != null) Modifier.width(width) else Modifier).height(height)
+    val sizeModifier = (if (width != null) modifier.width(width) else modifier).height(height)
     val clickModifier = if (onClick != null) Modifier.clickable(onClick = onClick) else Modifier
     val shape = ComponentShapes.chip
     val chipModifier = sizeModifier.then(clickModifier)
@@ -195,7 +195,8 @@ fun Chip(
             Image(
                 painter = painterResource(2131230948),
                 contentDescription = null,
-                modifier = Modifier.size(16.dp),
+                modifier = Modifier.size(16.dp)
+                    .then(if (onSecondaryClick != null) Modifier.clickable(onClick = onSecondaryClick) else Modifier),
                 colorFilter = ColorFilter.tint(content)
             )
         }
