@@ -2,6 +2,7 @@ package app.voice
 
 import androidx.compose.runtime.MutableState
 import app.di.AppContainer as AppServices
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import app.profile.ProfilePatchMapper.toPatchRequest
 import ru.valrarel.app.core.network.api.VoiceAppliedDto
@@ -39,7 +40,7 @@ class ApplyVoiceDraftCoroutine(
                         VoiceApplyResponseDto.serializer(),
                         "{}",
                     )
-                }.getOrNull()
+                }.onFailure { if (it is CancellationException) throw it }.getOrNull()
                 val applied: VoiceAppliedDto? = dto?.applied
                 // A survey from the server replaces the draft; otherwise the existing draft is
                 // kept.
@@ -98,6 +99,8 @@ class ApplyVoiceDraftCoroutine(
                 mapOf("session_id" to sessionId, "mode" to mode, "keys" to keys),
             )
             analytics.flush()
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Exception) {
             // The exception message is shown when present, else a generic message.
             val errorMessage = ex.message ?: "Не удалось записать в анкету"
