@@ -783,8 +783,8 @@ private fun launchSpeechRecognizer(
 ) {
     val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
     intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
-    // Locale("ru", "RU").toString() gives "ru_RU", which is passed as the language tag string.
-    intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale("ru", "RU").toString())
+    // Locale("ru", "RU").toLanguageTag() gives "ru-RU", which is passed as the language tag string.
+    intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale("ru", "RU").toLanguageTag())
     intent.putExtra(RecognizerIntent.EXTRA_PROMPT, "Говори…")
     intent.putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 1)
     // No activity handles ACTION_RECOGNIZE_SPEECH, so the user gets the hint below and can type
