@@ -11,8 +11,8 @@ data class EventLocationDto(
     val address: String? = null,
 ) {
     /**
-     * Nulls are skipped, so only a city gives "Moscow"; null when both are blank.
+     * Nulls and blanks are skipped, so only a city gives "Moscow"; null when both are blank.
      */
     fun formatLocation(): String? =
-        listOfNotNull(cityName, address).joinToString(", ").ifBlank { null }
+        listOfNotNull(cityName, address).filter { it.isNotBlank() }.joinToString(", ").ifBlank { null }
 }
