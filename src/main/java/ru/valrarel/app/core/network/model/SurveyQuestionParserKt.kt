@@ -39,8 +39,8 @@ internal fun SurveyQuestionDto.extractOptions(): List<SurveyOption> {
     return when (component.componentType) {
         "single_choice" -> parseOptions(component.singleChoice?.get("options"))
         "multiple_choice" -> parseOptions(component.multipleChoice?.get("options"))
-        "slider" -> component.slider?.get("options")?.jsonArray?.mapNotNull { el ->
-            val obj = el.jsonObject
+        "slider" -> (component.slider?.get("options") as? JsonArray)?.mapNotNull { el ->
+            val obj = el as? JsonObject ?: return@mapNotNull null
             // Slider entries without an "id" are dropped rather than given a made-up key.
             val id = obj["id"]?.jsonPrimitive?.content ?: return@mapNotNull null
             // Sliders prefer "hint" over "value", the reverse of choice options.
@@ -69,7 +69,7 @@ internal fun parseQuestions(obj: JsonObject): List<SurveyQuestionDto> {
  * `{id, hint}` objects; entries that are neither arrays nor objects are skipped.
  */
 internal fun parseOptions(element: JsonElement?): List<SurveyOption> {
-    if (element == null) return emptyList()
+    if (element == null || element is JsonNull) return emptyList()
     val arr = element.jsonArray
     val result = mutableListOf<SurveyOption>()
     for (entry in arr) when (entry) {
@@ -94,9 +94,9 @@ internal fun parseOptions(element: JsonElement?): List<SurveyOption> {
 private fun option(obj: JsonObject, id: String, valueKey: String, altKey: String): SurveyOption =
     SurveyOption(
         id = id,
-        name = obj[valueKey]?.jsonPrimitive?.content
-            ?: obj[altKey]?.jsonPrimitive?.content
-            ?: obj["text"]?.jsonPrimitive?.content
+        name = obj[valueKey]?.jsonPrimitive?.contentOrNull
+            ?: obj[altKey]?.jsonPrimitive?.contentOrNull
+            ?: obj["text"]?.jsonPrimitive?.contentOrNull
             ?: id,
         questions = parseQuestions(obj),
     )
