@@ -1,5 +1,7 @@
 package app.animation;
 
+import number.F_2;
+
 /** Restart callback that re-invokes the image row composable with the captured arguments. */
 public final class ComposeFloatWrapper implements t4.e_2 {
     public final String text;
@@ -36,6 +38,6 @@ public final class ComposeFloatWrapper implements t4.e_2 {
         // only null-checked.
         int flags = C0.d_2.Y(changed | 1);
         AnimationComposables.showImageRow(text, modifier, scale, desc, showCTA, height, number, composer, flags, defaults);
-        return number.F_2.a;
+        return F_2.a;
     }
 }
