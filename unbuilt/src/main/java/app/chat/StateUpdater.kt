@@ -72,7 +72,7 @@ class StateUpdater(
             16 -> target.value = (value as String).take(256)
             17 -> target.value = (value as Boolean)
             18 -> target.value = LikeItem((value as LikeDetailsDto))
-            19 -> target.value = (value as SuperLikeDetailsDto) != null
+            19 -> target.value = (value as SuperLikeDetailsDto?) != null
             else -> target.value = (value as String).take(4_000)
         }
     }
