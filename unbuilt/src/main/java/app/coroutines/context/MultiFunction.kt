@@ -110,6 +110,7 @@ class MultiFunction : o_2, (Any?) -> Any? {
             }
             result
         }
+        6 -> { (receiver as MatchingFeedViewModel).onSuperLikeMessage(p1 as String); Unit }
         // The callback is added only if it is not already pending, so a repeat is ignored.
         16 -> { val callback = p1 as t4.a_2; val pending = (receiver as o1.t_2).f1_3; if (!pending.h(callback)) { pending.b(callback) }; Unit }
         17 -> {
