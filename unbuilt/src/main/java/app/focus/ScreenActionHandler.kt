@@ -81,6 +81,17 @@ class ScreenActionHandler : FunctionReferenceImpl, () -> Unit {
      * ClassCastException here.
      */
     override fun invoke() {
+        val viewModel = receiver
+        if (viewModel is MatchingFeedViewModel) {
+            when (id) {
+                10 -> viewModel.openSuperLike()
+                11 -> viewModel.sendSuperLike()
+                12 -> viewModel.dismissSuperLike()
+                13 -> viewModel.load()
+                else -> viewModel.undoPass()
+            }
+            return
+        }
         when (id) {
             0 -> {
                 // Properties are handled before events and targets, because they add the targets
