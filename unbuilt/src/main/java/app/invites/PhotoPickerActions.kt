@@ -67,7 +67,7 @@ class PhotoPickerActions private constructor(
                     count = invites.size,
                     key = { index -> keySelector.invoke(invites[index]) },
                     contentType = IndexedKeyFunction(invites, 0),
-                    itemContent = { InviteRowContent(invites, selectedState, 0) },
+                    itemContent = { index -> InviteRowContent(invites, selectedState, index) },
                 )
                 val errorMessageState = extra as MutableState<Any?>
                 scope.item { VideoScreenLambda(itemsState, pickState, errorMessageState, 0) }
