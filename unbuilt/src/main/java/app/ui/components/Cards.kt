@@ -174,7 +174,6 @@ import layout.RowLayoutFactory
 import layout.RowSpacing
 import node.ComposeUiNode
 import node.ComposeUiNodeCompanion
-import ru.valrarel.app.R
 import ru.valrarel.app.core.network.model.LikeDetailsDto
 import ru.valrarel.app.core.network.model.SuperLikeDetailsDto
 import ru.valrarel.app.core.network.model.UserCardDto
@@ -198,11 +197,11 @@ internal fun UserCardItem(
     onTap: ((Offset) -> Unit)? = null,
     onSafetyTap: (() -> Unit)? = null,
 ) {
-    // The tap detector restarts only when pagerCount changes, so a new onTap passed with the same
-    // count keeps running the earlier lambda.
+    // The tap detector restarts when pagerCount or onTap changes, so taps always run the current
+    // lambda.
     val tapModifier =
         if (onTap == null) Modifier
-        else Modifier.pointerInput(state.pagerCount) { detectTapGestures(onTap = onTap) }
+        else Modifier.pointerInput(state.pagerCount, onTap) { detectTapGestures(onTap = onTap) }
 
     Box(
         modifier = tapModifier
