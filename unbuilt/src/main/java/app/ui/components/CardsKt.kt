@@ -348,7 +348,7 @@ public fun BorderedSurface(enabled: Boolean, color: Long, shape: t4.a_2, width: 
     var w = width
     // Mask 9362 is bit 1 of each of the five slots. Skipping needs all of them set, plus the
     // composer's permission.
-    if ((9362 and dirty) == 9362 && composerImpl.C()) {
+    if ((9363 and dirty) == 9362 && composerImpl.C()) {
         composerImpl.Q()
     } else {
         if (defaultWidth != 0) {
@@ -502,7 +502,7 @@ fun CitySelectionScreen(
                                                 // The list is non-empty here, so this message is
                                                 // shown by the caption below the list rather than by
                                                 // the retry view.
-                                                message.value = e.message
+                                                message.value = e.message ?: e.toString()
                                             }
                                         }
                                     },
