@@ -77,7 +77,7 @@ fun getVisibilityCode(view: View): Int {
     }
 }
 
-@Volatile var sharedInstance: CodeInputHandler? = null
+@Volatile var secondarySharedInstance: CodeInputHandler? = null
 
 /** Throws unless [radix] lies in 2..36. */
 fun checkRadix(radix: Int) {
