@@ -89,21 +89,21 @@ public final class ToolbarWrapper implements DecorToolbar {
     }
 
     /**
-     * Bit 2 clear clears the logo. With bits 1 and 2, icon wins and logo is the fallback. Example:
-     * options 3 with a null icon shows logo.
+     * Bit 2 clear clears the logo. With bits 1 and 2, logo wins and icon is the fallback. Example:
+     * options 3 with a null logo shows icon.
      */
     public final void updateLogo() {
         Drawable drawable;
         int options = this.displayOptions;
         if((options & 2) != 0) {
             if((options & 1) != 0) {
-                drawable = this.icon;
+                drawable = this.logo;
                 if(drawable == null) {
-                    drawable = this.logo;
+                    drawable = this.icon;
                 }
             }
             else {
-                drawable = this.logo;
+                drawable = this.icon;
             }
         }
         else {
