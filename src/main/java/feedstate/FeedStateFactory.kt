@@ -54,7 +54,7 @@ private fun cardState(card: UserCardDto, photoIndex: Int, video: PlVideoLive?): 
         videoAvatar = null, videoAvatarCrop = null, videoAvatarLoading = false, videoSound = video?.muted == false,
         videoRing = null, videoPlay = video?.playing == true, videoDim = false, videoStroke = 0.dp, videoStrokeColor = null,
         videoStrokeInside = false, videoError = false, commonTagFill = ColorTokens.highlight, communityLogo = null, communityLetter = null,
-        photoUrl = photos.getOrNull(photoIndex)?.full ?: card.firstPhotoId, videoUrl = null,
+        photoUrl = photos.getOrNull(photoIndex)?.full ?: card.firstPhotoFullUrl, videoUrl = null,
         videoMuted = video?.muted != false, videoPlaying = video?.playing == true,
         onVideoTap = video?.onOpen, onVideoClose = video?.onClose, onVideoSound = video?.onSound,
     )

@@ -43,7 +43,7 @@ class UserCardLoadCoroutine(
                 }
                 "$years $word"
             },
-            photoUrl = card.firstPhotoUrl ?: card.firstPhotoId,
+            photoUrl = card.firstPhotoUrl ?: card.firstPhotoFullUrl,
             online = card.activity?.isOnline == true,
             lastSeen = "Не в сети",
             verified = card.isVerified == true,

@@ -661,7 +661,7 @@ fun CardBackground(item: FeedItem, blurRadius: Float, dimAmount: Float) {
         is ShareItem -> {
             // The first gallery photo wins over the single profile photo URL.
             val photo = item.card.photoPairs.firstOrNull()
-            if (photo != null) photo.full else item.card.firstPhotoId
+            if (photo != null) photo.full else item.card.firstPhotoFullUrl
         }
         is EventItem -> item.event.imageUrl
     }

@@ -1228,7 +1228,7 @@ fun LikeDetailsScreen(
     val photos = (userCard?.photoPairs ?: emptyList()).ifEmpty {
         // The card's main photo wins over the list entry's; with neither, the list stays empty and
         // the image below falls back to user.photoUrl.
-        val url = userCard?.firstPhotoId ?: user.photoPreviewUrl
+        val url = userCard?.firstPhotoFullUrl ?: user.photoPreviewUrl
         if (url != null) listOf(Photo(url, userCard?.firstPhotoUrl ?: user.photoPreviewUrl)) else emptyList()
     }
     // The upper bound is raised to at least 0 because coerceIn throws when max is below min. With

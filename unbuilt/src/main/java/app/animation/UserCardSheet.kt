@@ -138,7 +138,7 @@ class UserCardSheet(
             }
             C0.d_2.U(composerImpl, headerRowModifier, setModifier)
             val rowScope = n0.q0_2.a
-            val photo = userCard.firstPhotoId
+            val photo = userCard.firstPhotoFullUrl
             val avatarRow = androidx.compose.foundation.layout.c_2.m(modifierCompanion, 72f)
             val borderColor = ColorTokens.neutral200
             ImageLoader.load(

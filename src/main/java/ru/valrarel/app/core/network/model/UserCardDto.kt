@@ -57,6 +57,6 @@ data class UserCardDto(
     val firstPhotoUrl: String?
         get() = media?.photos?.minByOrNull { it.order }?.getPreviewUrl()
 
-    val firstPhotoId: String?
+    val firstPhotoFullUrl: String?
         get() = media?.photos?.minByOrNull { it.order }?.getPhotoUrlWithFallback()
 }
