@@ -108,14 +108,14 @@ class AuthViewModel(
         }
     }
 
-    suspend fun verifyOtp(phone: String, uiState: AuthUiState, code: String) {
+    suspend fun verifyOtp(phone: String, uiState: AuthUiState, otpToken: String) {
         var prev = _state.value
         while (!_state.compareAndSet(prev, prev.copy(isLoading = true, error = null))) {
             prev = _state.value
         }
 
         try {
-            val result = authApi.verifyOtp(phone, uiState.code, code)
+            val result = authApi.verifyOtp(phone, uiState.code, otpToken)
             jobRef?.cancel()
             val sess = session
             val tokens = result.tokens
