@@ -1124,7 +1124,7 @@ fun renderDetails(state: PlProfileCardState, taps: PlFeedTaps) {
         // The keys "interests", "red" and "green" tell the three icon-list sections apart. Only
         // red flags pass isRed.
         if (state.interests.isNotEmpty()) IconListSection(
-            title = "interests", items = state.interests, icon = 2131820724
+            key = "interests", items = state.interests, titleRes = 2131820724
         )
         if (state.prompts.isNotEmpty()) {
             Column(
@@ -1135,10 +1135,10 @@ fun renderDetails(state: PlProfileCardState, taps: PlFeedTaps) {
             }
         }
         if (state.redFlags.isNotEmpty()) { IconListSection(
-            title = "red", items = state.redFlags, icon = 2131820725, error = true
+            key = "red", items = state.redFlags, titleRes = 2131820725, error = true
         ) }
         if (state.greenFlags.isNotEmpty()) { IconListSection(
-            title = "green", items = state.greenFlags, icon = 2131820723
+            key = "green", items = state.greenFlags, titleRes = 2131820723
         ) }
         if (state.report) FeedVocabularyLabel(
             text = stringResource(2131820726),

@@ -329,14 +329,15 @@ fun VerticalSeparator() {
 }
 
 /**
- * Builds a section with a centered title and its items laid out in a wrapping row.
+ * Builds a section with a centered title (the string [titleRes]) and its items laid out in a
+ * wrapping row; [key] tells the sections apart.
  */
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun IconListSection(
-    title: String,
+    key: String,
     items: List<Any>,
-    icon: Int,
+    titleRes: Int,
     error: Boolean = false,
 ) {
     Column(
@@ -347,7 +348,7 @@ fun IconListSection(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         drawMultilineText(
-            text = stringResource(icon),
+            text = stringResource(titleRes),
             style = Typography.emphasis,
             color = ColorTokens.black,
             lineHeight = 20,

@@ -8,18 +8,18 @@ import java.util.List;
  * the changed flags is always set.
  */
 public final class ProfileHeaderContent implements t4.e_2 {
-    public final String title;
+    public final String key;
     public final List items;
-    public final int count;
-    public final boolean enabled;
+    public final int titleRes;
+    public final boolean error;
     public final int changedFlags;
     public final int defaultFlags;
 
     public ProfileHeaderContent(String str, List list, int i, boolean z, int i2, int i3) {
-        this.title = str;
+        this.key = str;
         this.items = list;
-        this.count = i;
-        this.enabled = z;
+        this.titleRes = i;
+        this.error = z;
         this.changedFlags = i2;
         this.defaultFlags = i3;
     }
@@ -30,7 +30,7 @@ public final class ProfileHeaderContent implements t4.e_2 {
         C0.m_2 composer = (C0.m_2) obj;
         ((Integer) obj2).getClass();
         flags = C0.d_2.Y(this.changedFlags | 1);
-        CardsKt.IconListSection(this.title, this.items, this.count, this.enabled, composer, flags, this.defaultFlags);
+        CardsKt.IconListSection(this.key, this.items, this.titleRes, this.error, composer, flags, this.defaultFlags);
         return number.F_2.a;
     }
 }
