@@ -358,7 +358,7 @@ fun MatchScreen(
     var notificationPrompt by notificationPromptState
 
     // Reset the drag position whenever a new card comes to the top
-    val topKey = state.deck.firstOrNull()?.title
+    val topKey = state.deck.firstOrNull()?.key
     // A finished fly-out leaves offset at ±366 dp in pixels. Without this reset the next top card
     // would appear already pushed off-screen.
     LaunchedEffect(topKey) {
@@ -368,7 +368,7 @@ fun MatchScreen(
 
     // The joined keys are the effect key, so prefetching reruns only when the set or order of
     // items changes, not on every state emission.
-    val itemKeys = state.deck.joinToString(",") { it.title }
+    val itemKeys = state.deck.joinToString(",") { it.key }
     @Suppress("UNCHECKED_CAST")
     LaunchedEffect(itemKeys, block = ShareDataCollector(context, stateHolder, null) as suspend CoroutineScope.() -> Unit)
     // The feed asks for the notification permission (MainActivity.maybeRequestNotificationPermission).

@@ -3,7 +3,7 @@ package app.feed
 /** An entry of the feed deck: a person ([PersonItem]) or an event card ([EventItem]). */
 sealed class FeedItem {
     /** Key of the entry in the deck, unique across persons and events. */
-    abstract val title: String
+    abstract val key: String
 
     /** Holds the mapper from the server's feed item ([toFeedCard]). */
     companion object

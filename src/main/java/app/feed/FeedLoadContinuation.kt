@@ -21,11 +21,11 @@ internal suspend fun FeedLoadContinuation(viewModel: MatchingFeedViewModel) {
     try {
         val api = viewModel.datingTzApi
         val currentFeed = api.client.requestAndDecode("GET", "/feed?limit=" + 20, FeedResponseDto.serializer())
-        // Dedup keys on the prefixed title, so a person and an event sharing an id both stay.
+        // Dedup is on the prefixed key, so a person and an event sharing an id both stay.
         val items = currentFeed.items.mapNotNull { FeedItem.toFeedCard(it) }
             .filterNot(viewModel::isHidden)
             .filterNot { item -> item is PersonItem && item.card.userId.isBlank() }
-            .distinctBy { item -> item.title }
+            .distinctBy { item -> item.key }
         // If filtering leaves nothing, the user list is shown instead.
         if (items.isEmpty()) {
             viewModel.loadUsers()

@@ -270,7 +270,7 @@ class MatchingFeedViewModel(
                 if (userId.isNotBlank()) hiddenUserIds += userId
             }
         }
-        // Removes the handled item, anything hidden, then items with an equal title, keeping the
+        // Removes the handled item, anything hidden, then items with an equal key, keeping the
         // first.
         return _state.value.deck.filterNot { item ->
             when {
@@ -282,7 +282,7 @@ class MatchingFeedViewModel(
             }
         }
             .filterNot(::isHidden)
-            .distinctBy { it.title }
+            .distinctBy { it.key }
     }
 
     internal fun isHidden(item: FeedItem): Boolean {

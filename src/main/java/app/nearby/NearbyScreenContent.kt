@@ -552,7 +552,7 @@ class NearbyScreenContent : t4.f_2<Any?, Any?, Any?, Any?> {
                     C0.d_2.U(composerImpl, frontBoxModifier, setModifier)
                     // The card content is grouped under the card id, so its remembered state
                     // belongs to that card and is dropped when another card comes on top.
-                    composerImpl.U(1142866137, topCard.title)
+                    composerImpl.U(1142866137, topCard.key)
                     SwipeCards.cardContent(topCard, fillMaxSize, false, composerImpl, 432)
                     composerImpl.q(false)
                     val likeModifier = androidx.compose.foundation.layout.b_2.l(boxScope.align(modifierCompanion, boxAlignment), 48f, 24f, 0.0f, 0.0f, 12)

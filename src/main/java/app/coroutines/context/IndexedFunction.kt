@@ -164,7 +164,7 @@ class IndexedFunction(val index:Int) : (Any?) -> Any? {
       }
       15 -> {
         value as ShareItem
-        return value.title
+        return value.key
       }
       16 -> {
         value as X0.c_2

@@ -10,5 +10,5 @@ public abstract class ShareItem {
         Companion = new ShareItemCompanion();
     }
 
-    public abstract String getTitle();
+    public abstract String getKey();
 }
