@@ -1217,7 +1217,7 @@ class StubBackend {
         }
     }
 
-    // Events «По душе» and company invites (issue 8): the events list with each user's reaction and
+    // Events «По душе» and company invites: the events list with each user's reaction and
     // one event's card; invites to go to an event together, sent to people from the sender's chats
     // and likes, each invitee's answer, and the inbox of sent and received invites.
     class CompanyInvite(val id: String, val eventId: String, val fromId: String, val toIds: List<String>, val message: String?, val createdAt: Instant) {
