@@ -419,34 +419,21 @@ fun updateBoolState(state: MutableState<Boolean>, flag: Boolean) {
 
 /**
  * Loads the tariffs and the features, asks for the payment's status while one waits to be
- * verified, and loads the current subscription. The parameters keep the names the payment code
- * passes them by (PaymentLauncher, StatusCollector); they hold: [repository] the subscription
- * service, [api] the payment service, [loadingState] loading, [errorState] the error text,
- * [paymentState] the tariffs, [pendingState] the feature texts, [resultState] the selected tariff
- * id, [messageState] verifyPending, [confirmState] the status message, [finishState] the current
- * subscription; [userInitiated] is a refresh.
+ * verified, and loads the current subscription; [userInitiated] is a refresh.
  */
 suspend fun loadSubscriptionState(
-    repository: MediaApi,
-    api: DataApi?,
-    loadingState: MutableState<Boolean>,
-    errorState: MutableState<String?>,
-    paymentState: MutableState<List<TariffDto>>,
-    pendingState: MutableState<List<String>>,
-    resultState: MutableState<String?>,
-    messageState: MutableState<Boolean>,
-    confirmState: MutableState<String?>,
-    finishState: MutableState<UserSubscriptionDto?>,
+    subscriptionApi: MediaApi,
+    paymentApi: DataApi?,
+    loading: MutableState<Boolean>,
+    error: MutableState<String?>,
+    tariffs: MutableState<List<TariffDto>>,
+    features: MutableState<List<String>>,
+    selectedTariffId: MutableState<String?>,
+    verifyPending: MutableState<Boolean>,
+    message: MutableState<String?>,
+    subscription: MutableState<UserSubscriptionDto?>,
     userInitiated: Boolean,
 ) {
-    val loading = loadingState
-    val error = errorState
-    val tariffs = paymentState
-    val features = pendingState
-    val selectedTariffId = resultState
-    val verifyPending = messageState
-    val message = confirmState
-    val subscription = finishState
     // A refresh shows the loading state again. On the first load, loading is already true from its
     // initial value.
     if (userInitiated) {
@@ -456,7 +443,7 @@ suspend fun loadSubscriptionState(
     // message.
     error.value = null
     try {
-        val response = repository.client.requestAndDecode("GET", "/subscriptions/tariffs", TariffsResponseDto.serializer(), null)
+        val response = subscriptionApi.client.requestAndDecode("GET", "/subscriptions/tariffs", TariffsResponseDto.serializer(), null)
         // A null tariff list from the server becomes an empty list. Blank feature names are
         // dropped on the next line.
         tariffs.value = response.tariffs ?: emptyList()
@@ -468,11 +455,11 @@ suspend fun loadSubscriptionState(
             selectedTariffId.value = tariffs.value.firstOrNull()?.id
         }
         // After returning from a payment, ask the backend for its result
-        if (verifyPending.value && api != null) {
+        if (verifyPending.value && paymentApi != null) {
             // Any failure of the status request is ignored, and the statuses are matched in lower
             // case. An unknown status changes neither the message nor the error.
             runCatching {
-                api.client.requestAndDecode("POST", "/payments/android/status", PaymentStatusResponseDto.serializer(), "{}")
+                paymentApi.client.requestAndDecode("POST", "/payments/android/status", PaymentStatusResponseDto.serializer(), "{}")
             }.onSuccess { status ->
                 when (status.paymentStatus?.lowercase(Locale.ROOT)) {
                     "success", "paid", "succeeded" -> message.value = "Оплата прошла. Обновляем подписку…"
@@ -483,7 +470,7 @@ suspend fun loadSubscriptionState(
         }
         // A failed subscription request sets subscription to null instead of failing the whole
         // load.
-        val current = runCatching { repository.getSubscription() }.getOrNull()
+        val current = runCatching { subscriptionApi.getSubscription() }.getOrNull()
         subscription.value = current
         // verifyPending is cleared only once an active subscription comes back. Until then, the
         // next load asks for the payment status again. Example: a date of "2025-01-31" gives the

@@ -18,11 +18,11 @@ import ru.valrarel.app.core.network.model.UserSubscriptionDto
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun paymentLauncher(showPlayPayment: Boolean, activity: Activity?, billingProductId: String?, billingManager: BillingManager, api: DataApi?, orderId: String, context: Context, loadingState: MutableState<Boolean>, errorState: MutableState<String?>, messageState: MutableState<String?>, resultState: MutableState<Boolean>, repository: MediaApi, paymentState: MutableState<Boolean>, pendingState: MutableState<List<TariffDto>>, resultFlagState: MutableState<List<String>>, confirmState: MutableState<String?>, finishState: MutableState<UserSubscriptionDto?>) {
+internal suspend fun paymentLauncher(showPlayPayment: Boolean, activity: Activity?, billingProductId: String?, billingManager: BillingManager, paymentApi: DataApi?, orderId: String, context: Context, purchasing: MutableState<Boolean>, error: MutableState<String?>, message: MutableState<String?>, verifyPending: MutableState<Boolean>, subscriptionApi: MediaApi, loading: MutableState<Boolean>, tariffs: MutableState<List<TariffDto>>, features: MutableState<List<String>>, selectedTariffId: MutableState<String?>, subscription: MutableState<UserSubscriptionDto?>) {
     try {
-        updateBoolState(loadingState, flag = true)
-        errorState.value = null
-        messageState.value = null
+        updateBoolState(purchasing, flag = true)
+        error.value = null
+        message.value = null
         data class Branch(val result: PurchaseResult?)
 
         // Play billing runs only when it is enabled, an activity exists and the product id is
@@ -35,43 +35,41 @@ internal suspend fun paymentLauncher(showPlayPayment: Boolean, activity: Activit
         }
         when (val result = branch.result) {
             is PurchaseResult.Success -> {
-                resultState.value = true
-                messageState.value = "Подписка активируется в течение часа, либо мы вернём деньги"
-                // These states go to parameters with different names: paymentState as
-                // loadingState, resultState as messageState, messageState as confirmState.
+                verifyPending.value = true
+                message.value = "Подписка активируется в течение часа, либо мы вернём деньги"
                 loadSubscriptionState(
-                    repository = repository,
-                    api = api,
-                    loadingState = paymentState,
-                    errorState = errorState,
-                    paymentState = pendingState,
-                    pendingState = resultFlagState,
-                    resultState = confirmState,
-                    messageState = resultState,
-                    confirmState = messageState,
-                    finishState = finishState,
+                    subscriptionApi = subscriptionApi,
+                    paymentApi = paymentApi,
+                    loading = loading,
+                    error = error,
+                    tariffs = tariffs,
+                    features = features,
+                    selectedTariffId = selectedTariffId,
+                    verifyPending = verifyPending,
+                    message = message,
+                    subscription = subscription,
                     userInitiated = false
                 )
             }
-            is PurchaseResult.Cancelled -> messageState.value = null
+            is PurchaseResult.Cancelled -> message.value = null
             // Without Play billing, or when it is unavailable or fails, pay through the web checkout.
             is PurchaseResult.Unavailable, is PurchaseResult.Error, null -> {
-                val dataApi = api ?: run {
-                    errorState.value = "Оплата сейчас недоступна"
+                val dataApi = paymentApi ?: run {
+                    error.value = "Оплата сейчас недоступна"
                     // Returning here still runs finally, so loading is cleared.
                     return
                 }
                 val response = dataApi.createPayment(orderId)
                 val paymentUrl = response.paymentUrl?.takeIf { it.isNotBlank() }
                 if (paymentUrl == null) {
-                    errorState.value = "Сервер не вернул ссылку на оплату"
+                    error.value = "Сервер не вернул ссылку на оплату"
                 } else {
                     val uri = Uri.parse(paymentUrl)
                     val scheme = uri.scheme
                     // Only https links are opened. The check ignores case, and a link without a
                     // scheme is rejected.
                     if (scheme == null || !scheme.equals("https", ignoreCase = true)) {
-                        errorState.value = "Некорректная ссылка на оплату"
+                        error.value = "Некорректная ссылка на оплату"
                     } else {
                         runCatching {
                             CustomTabsIntent.Builder()
@@ -83,16 +81,16 @@ internal suspend fun paymentLauncher(showPlayPayment: Boolean, activity: Activit
                             // tried; if that also throws, the catch below reports the error.
                             context.startActivity(Intent(Intent.ACTION_VIEW, uri))
                         }
-                        resultState.value = true
-                        messageState.value = "Подписка активируется в течение часа, либо мы вернём деньги"
+                        verifyPending.value = true
+                        message.value = "Подписка активируется в течение часа, либо мы вернём деньги"
                     }
                 }
             }
         }
-    } catch (error: Exception) {
-        errorState.value = error.message ?: "Не удалось создать платёж"
+    } catch (e: Exception) {
+        error.value = e.message ?: "Не удалось создать платёж"
     } finally {
         // Runs on every path, including early return and exceptions.
-        updateBoolState(loadingState, flag = false)
+        updateBoolState(purchasing, flag = false)
     }
 }

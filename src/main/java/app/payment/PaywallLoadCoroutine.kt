@@ -8,23 +8,23 @@ import ru.valrarel.app.core.network.model.UserSubscriptionDto
 import app.input.loadSubscriptionState
 
 suspend fun loadPaywallCoroutine(
-    offers: MediaApi,
-    tags: DataApi?,
-    terms: MutableState<Boolean>,
-    buy: MutableState<String?>,
-    loader: MutableState<List<TariffDto>>,
-    empty: MutableState<List<String>>,
-    sheet: MutableState<String?>,
-    flag: MutableState<Boolean>,
-    flagB: MutableState<String?>,
-    navigator: MutableState<UserSubscriptionDto?>,
+    subscriptionApi: MediaApi,
+    paymentApi: DataApi?,
+    loading: MutableState<Boolean>,
+    error: MutableState<String?>,
+    tariffs: MutableState<List<TariffDto>>,
+    features: MutableState<List<String>>,
+    selectedTariffId: MutableState<String?>,
+    verifyPending: MutableState<Boolean>,
+    message: MutableState<String?>,
+    subscription: MutableState<UserSubscriptionDto?>,
 ) {
     // Passes every state holder through unchanged, in order. The only fixed argument is
     // userInitiated = true.
     loadSubscriptionState(
-        offers, tags, terms, buy,
-        loader, empty, sheet,
-        flag, flagB, navigator,
+        subscriptionApi, paymentApi, loading, error,
+        tariffs, features, selectedTariffId,
+        verifyPending, message, subscription,
         userInitiated = true,
     )
 }

@@ -8,38 +8,38 @@ import kotlinx.coroutines.CoroutineScope
 import ru.valrarel.app.core.network.model.TariffDto
 import ru.valrarel.app.core.network.model.UserSubscriptionDto
 
-internal suspend fun statusCollector(repository: MediaApi, api: DataApi?, loadingState: MutableState<Boolean>, errorState: MutableState<String?>, paymentState: MutableState<List<TariffDto>>, pendingState: MutableState<List<String>>, resultState: MutableState<String?>, messageState: MutableState<Boolean>, confirmState: MutableState<String?>, finishState: MutableState<UserSubscriptionDto?>) {
+internal suspend fun statusCollector(subscriptionApi: MediaApi, paymentApi: DataApi?, loading: MutableState<Boolean>, error: MutableState<String?>, tariffs: MutableState<List<TariffDto>>, features: MutableState<List<String>>, selectedTariffId: MutableState<String?>, verifyPending: MutableState<Boolean>, message: MutableState<String?>, subscription: MutableState<UserSubscriptionDto?>) {
     // Each state goes to the parameter of the same name, and userInitiated is false, so this load
     // is marked as not started by the user.
     loadSubscriptionState(
-        repository = repository,
-        api = api,
-        loadingState = loadingState,
-        errorState = errorState,
-        paymentState = paymentState,
-        pendingState = pendingState,
-        resultState = resultState,
-        messageState = messageState,
-        confirmState = confirmState,
-        finishState = finishState,
+        subscriptionApi = subscriptionApi,
+        paymentApi = paymentApi,
+        loading = loading,
+        error = error,
+        tariffs = tariffs,
+        features = features,
+        selectedTariffId = selectedTariffId,
+        verifyPending = verifyPending,
+        message = message,
+        subscription = subscription,
         userInitiated = false
     )
 }
 
 /** The coroutine that ResumeLaunchObserver launches on a resume: one [statusCollector] run. */
 class StatusCollector(
-    private val repository: MediaApi,
-    private val api: DataApi?,
-    private val loadingState: MutableState<Boolean>,
-    private val errorState: MutableState<String?>,
-    private val paymentState: MutableState<List<TariffDto>>,
-    private val pendingState: MutableState<List<String>>,
-    private val resultState: MutableState<String?>,
-    private val messageState: MutableState<Boolean>,
-    private val confirmState: MutableState<String?>,
-    private val finishState: MutableState<UserSubscriptionDto?>,
+    private val subscriptionApi: MediaApi,
+    private val paymentApi: DataApi?,
+    private val loading: MutableState<Boolean>,
+    private val error: MutableState<String?>,
+    private val tariffs: MutableState<List<TariffDto>>,
+    private val features: MutableState<List<String>>,
+    private val selectedTariffId: MutableState<String?>,
+    private val verifyPending: MutableState<Boolean>,
+    private val message: MutableState<String?>,
+    private val subscription: MutableState<UserSubscriptionDto?>,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = statusCollector(
-        repository, api, loadingState, errorState, paymentState, pendingState, resultState, messageState, confirmState, finishState,
+        subscriptionApi, paymentApi, loading, error, tariffs, features, selectedTariffId, verifyPending, message, subscription,
     )
 }
