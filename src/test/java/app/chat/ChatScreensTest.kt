@@ -227,6 +227,8 @@ class ChatScreensTest : AppTest() {
         rule.onNodeWithText("Правила сообщества").performClick()
         rule.settle()
         assertTrue(rule.texts().toString(), shows("Зачем эти правила?"))
+        // The privacy rule's body stands once: the content rule has its own.
+        assertEquals(1, rule.texts().count { it.startsWith("Уважайте частную жизнь") })
         // Back leaves the rules for the list; the banner's cross closes it for good.
         scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         rule.settle()
