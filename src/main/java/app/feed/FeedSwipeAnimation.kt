@@ -14,8 +14,8 @@ internal suspend fun FeedSwipeAnimation(
     // Backward swipes move by the negated distance.
     val target = if (forward) distance else -distance
     animateSwipe(animatable, offset, target, false)
-    // The card returns to zero before the view model records the choice.
-    animatable.animateTo(targetValue = 0f)
+    // The card is reset to zero at once, before the view model records the choice.
+    animatable.snapTo(0f)
     offset.setOffset(0f)
     when (item) {
         is PersonItem -> if (forward) viewModel.like() else viewModel.pass()
