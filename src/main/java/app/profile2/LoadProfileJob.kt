@@ -16,7 +16,7 @@ internal suspend fun loadProfileJob(
     subscriptionApi: MediaApi,
     hasSubscription: MutableState<Boolean>,
     isActive: MutableState<Boolean>,
-    planName: MutableState<String?>,
+    expiresAt: MutableState<String?>,
     loading: MutableState<Boolean>
 ) {
 
@@ -38,12 +38,12 @@ internal suspend fun loadProfileJob(
         marketingEnabled.value = it.showTrainingVideo ?: true
     }
 
-    // On failure subscription is null, so hasSubscription and isActive become false and planName
+    // On failure subscription is null, so hasSubscription and isActive become false and expiresAt
     // becomes null.
     val subscription = runCatching { subscriptionApi.getSubscription() }.getOrNull()
     hasSubscription.value = subscription?.isActive == true || subscription?.status != null
     isActive.value = subscription?.status == "active"
-    planName.value = subscription?.expiresAt
+    expiresAt.value = subscription?.expiresAt
     // Loading ends whether or not either request succeeded.
     loading.value = false
 
