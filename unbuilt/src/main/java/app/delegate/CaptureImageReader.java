@@ -281,7 +281,7 @@ public final class CaptureImageReader implements core.ImageReaderProxy {
      */
     public void applyParameters(core.Config parameters) {
         for (core.ConfigOption key : (Set<core.ConfigOption>) parameters.listOptions()) {
-            core.TagBundle bundle = (core.OnboardingViewModel) delegate;
+            core.Options bundle = (core.Options) options;
             try {
                 bundle.retrieveOption(key);
             } catch (IllegalArgumentException e) {
@@ -289,7 +289,7 @@ public final class CaptureImageReader implements core.ImageReaderProxy {
             }
             // Each value keeps the priority it has in parameters.
             Object value = parameters.retrieveOption(key);
-            ((core.OnboardingViewModel) delegate).put(key, parameters.getOptionPriority(key), value);
+            ((core.Options) options).put(key, parameters.getOptionPriority(key), value);
         }
     }
 
