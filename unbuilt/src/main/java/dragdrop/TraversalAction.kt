@@ -11,10 +11,15 @@ import kotlin.jvm.internal.Ref
 // Tree traversal callback; switchingField selects which check runs on each visited node.
 class TraversalAction(val skipped: Ref.BooleanRef, val switchingField: Int) : Lambda<Any?>(1), (Any?) -> Any? {
 
+    // The drag start that mode 0 offers to each attached target.
+    private var event: TaggedDelegate? = null
+
     /**
-     * This constructor ignores event and target and always selects mode 0.
+     * This constructor keeps event, ignores target and always selects mode 0.
      */
-    constructor(event: TaggedDelegate, target: DragTargetNode, skipped: Ref.BooleanRef) : this(skipped, 0)
+    constructor(event: TaggedDelegate, target: DragTargetNode, skipped: Ref.BooleanRef) : this(skipped, 0) {
+        this.event = event
+    }
 
     override fun invoke(obj: Any?): Any? {
         when (switchingField) {
@@ -24,7 +29,8 @@ class TraversalAction(val skipped: Ref.BooleanRef, val switchingField: Int) : La
                 if (!node.isAttached) {
                     return TraversalControl.SkipSubtreeAndContinueTraversal
                 }
-                skipped.element = skipped.element
+                // Every attached target is asked, and the flag records whether any accepted.
+                skipped.element = node.onDragStarted(event!!) || skipped.element
                 return TraversalControl.ContinueTraversal
             }
             1 -> {
