@@ -19,9 +19,9 @@ public final class ComposableActionLambda implements Function2 {
     public final int $$changed;
 
     public ComposableActionLambda(final int flags, final PlImageCrop crop, final O0.o_2 modifier, final int $$changed, int kind) {
+        super();
         this.kind = kind;
         this.flags = flags;
-        super();
         this.crop = crop;
         this.modifier = modifier;
         this.$$changed = $$changed;

@@ -27,9 +27,9 @@ public final class ComposableFunctionLambda implements Function2 {
      * must pair each one with the matching kind.
      */
     public ComposableFunctionLambda(final Object content, final O0.o_2 modifier, final boolean enabled, final int $$changed, int kind) {
+        super();
         this.kind = kind;
         this.content = content;
-        super();
         this.extra = modifier;
         this.enabled = enabled;
         this.$$changed = $$changed;

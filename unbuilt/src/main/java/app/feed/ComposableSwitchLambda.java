@@ -15,8 +15,8 @@ public final class ComposableSwitchLambda implements Function2 {
     public final PlProfileCardState params;
 
     public ComposableSwitchLambda(final PlProfileCardState params, final int n) {
-        this.kind = n;
         super();
+        this.kind = n;
         this.params = params;
     }
 
