@@ -873,7 +873,7 @@ fun ComposeDialogHost(
         if (viewChanged || dialogHolder === empty) {
             val wrapper = M1.B_2(onDismissRequest, properties, view, layoutDirection, density, dialogId)
             val wrappedContent = K0.b_2(488261145, M1.e_2(currentContent, 1), true)
-            val dialogLayout = app.chat.V
+            val dialogLayout: app.chat.V = wrapper.dialogLayout
             dialogLayout.setParentCompositionContext(parentComposition)
             dialogLayout.b0.value = wrappedContent
             dialogLayout.d0 = true
