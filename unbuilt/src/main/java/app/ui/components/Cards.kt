@@ -151,7 +151,7 @@ import app.ui.photos.PhotoPlaceholder
 import app.ui.progress.LoadingSpinner
 import app.ui.text.RichTextEditor
 import app.ui.text.StyledText
-import app.ui.text.Text
+import app.ui.text.Text as AppText
 import app.ui.theme.BadgeTextStyle
 import app.ui.theme.ContentColor
 import app.ui.theme.MutedColor
@@ -182,11 +182,11 @@ import runtime.ComposeUpdater
 import runtime.Composer
 import runtime.ComposerCompanion
 import runtime.ComposerImpl
-import text.TextStyle
+import text.TextStyle as UiTextStyle
 import textfield.TextFieldLayoutFactory
 import textfield.TextFieldStyle
-import ui.Alignment
-import ui.Modifier
+import ui.Alignment as UiAlignment
+import ui.Modifier as UiModifier
 import ui.ModifierCompanion
 import ui.ModifierComposer
 
@@ -624,7 +624,7 @@ internal fun ItemCard(
         }
     }
 }
-fun drawDigitBox(text: String, state: FieldState, modifier: Modifier, composer: Composer?, changed: Int) {
+fun drawDigitBox(text: String, state: FieldState, modifier: UiModifier, composer: Composer?, changed: Int) {
     val composerImpl = composer as ComposerImpl
     composerImpl.startRestartGroup(-1692704690)
     // Collect which inputs changed since the last composition
@@ -665,7 +665,7 @@ fun drawDigitBox(text: String, state: FieldState, modifier: Modifier, composer: 
                     56
                 )
             )
-        val measurePolicy = BoxLayoutFactory.measurePolicy(Alignment.innerBox, false)
+        val measurePolicy = BoxLayoutFactory.measurePolicy(UiAlignment.innerBox, false)
         val keyHash = composerImpl.compoundKeyHash
         val localMap = composerImpl.currentLocalMap()
         val materialized = ModifierComposer.materialize(composerImpl, boxModifier)
@@ -745,7 +745,7 @@ fun drawDigitBox(text: String, state: FieldState, modifier: Modifier, composer: 
 
 fun drawCodeField(
     code: String,
-    modifier: Modifier,
+    modifier: UiModifier,
     codeLength: Int,
     state: FieldState?,
     onCodeChange: ((String) -> Unit)?,
@@ -782,7 +782,7 @@ fun drawCodeField(
         composerImpl.skipToGroupEnd()
     } else {
         val outerModifier = androidx.compose.foundation.layout.c_2.c(modifier, 1f)
-        val boxPolicy = BoxLayoutFactory.measurePolicy(Alignment.outerBox, false)
+        val boxPolicy = BoxLayoutFactory.measurePolicy(UiAlignment.outerBox, false)
         val boxKeyHash = composerImpl.compoundKeyHash
         val boxLocalMap = composerImpl.currentLocalMap()
         val boxModifier = ModifierComposer.materialize(composerImpl, outerModifier)
@@ -810,7 +810,7 @@ fun drawCodeField(
         val defaultArrangement = RowSpacing.defaultArrangement
         val rowPolicy = RowLayoutFactory.measurePolicy(
             RowSpacing.spacedBy(FieldKey.spacing),
-            Alignment.rowVertical,
+            UiAlignment.rowVertical,
             composerImpl,
             0
         )
@@ -882,11 +882,11 @@ fun drawCodeField(
             // matchParentSize stretches the field over the whole box, so a tap anywhere on the
             // digits reaches it.
             val fieldModifier = androidx.compose.ui.focus.a_2.a(boxScope.matchParentSize(emptyModifier), focusRequester)
-            val defaultStyle = TextStyle.defaultStyle
+            val defaultStyle = UiTextStyle.defaultStyle
             val transparent = ColorValue.transparent
             // Transparent text and cursor keep the real field invisible, and only the digit boxes
             // show the code.
-            val hiddenStyle = TextStyle(transparent, 0L, null, 0L, 0, 0L, null, null, 16777214)
+            val hiddenStyle = UiTextStyle(transparent, 0L, null, 0L, 0, 0L, null, null, 16777214)
             val cursorBrush = ColorValueHolder(transparent)
             val keyboardStyle = TextFieldStyle(0, 8, 0, 123)
             composerImpl.startReplaceGroup(-276833400)
